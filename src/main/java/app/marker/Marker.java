@@ -1,0 +1,7 @@
+package app.marker;
+
+/**
+ * Interface with no methods; implementing it only tags a type.
+ */
+public interface Marker {
+}

@@ -1,0 +1,30 @@
+package cn.callalin.android.comment.fetchMore.impl;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.comment.PullToRefreshBase;
+
+/**
+ * Sends pull-to-refresh gestures from the list display on to the display's listener.
+ */
+class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    final FetchMoreListViewDisplayImpl display;
+
+    PullToRefreshListener(FetchMoreListViewDisplayImpl display) {
+        this.display = display;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        if (display.listener != null) {
+            display.listener.onPullToRefresh();
+        }
+    }
+
+    /**
+     * c does nothing.
+     */
+    @Override
+    public void c(PullToRefreshBase<ListView> refreshView) {
+    }
+}

@@ -1,0 +1,7 @@
+package cn.callalin.android.moon.widget;
+
+import androidx.core.content.FileProvider;
+
+public class MoonFileProvider extends FileProvider {
+
+}

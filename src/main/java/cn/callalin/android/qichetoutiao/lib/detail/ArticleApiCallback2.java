@@ -1,0 +1,40 @@
+package cn.callalin.android.qichetoutiao.lib.detail;
+
+import cn.callalin.android.qichetoutiao.lib.entity.ArticleEntity;
+
+/**
+ * Maps request events onto NewsDetailsActivity: loading on start, error on failure, nothing on
+ * finish. isDestroyed mirrors the activity's destroyed flag.
+ */
+class ArticleApiCallback2 implements ApiCallback<ArticleEntity> {
+
+    final NewsDetailsActivity activity;
+
+    ArticleApiCallback2(NewsDetailsActivity newsDetailsActivity) {
+        this.activity = newsDetailsActivity;
+    }
+
+    @Override
+    public void onApiFailure(Exception exc) {
+        activity.showLoadError();
+    }
+
+    @Override
+    public void onApiFinished() {
+    }
+
+    @Override
+    public void onApiStarted() {
+        activity.showLoading();
+    }
+
+    @Override
+    public void onApiSuccess(ArticleEntity articleEntity) {
+        activity.onArticleLoaded(articleEntity);
+    }
+
+    @Override
+    public boolean isDestroyed() {
+        return activity.destroyed;
+    }
+}

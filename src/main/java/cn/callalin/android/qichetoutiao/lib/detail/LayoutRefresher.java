@@ -1,0 +1,15 @@
+package cn.callalin.android.qichetoutiao.lib.detail;
+
+class LayoutRefresher implements Runnable {
+    final PendingTaskScheduler parent;
+
+    LayoutRefresher(PendingTaskScheduler parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        // Runs only the detail view's relayout, as a task of the scheduler.
+        parent.detailView.refreshLayout();
+    }
+}

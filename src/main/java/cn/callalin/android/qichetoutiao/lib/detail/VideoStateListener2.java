@@ -1,0 +1,18 @@
+package cn.callalin.android.qichetoutiao.lib.detail;
+
+/**
+ * Lets a caller query the current index, full-screen and play state, and be told when the video
+ * stops.
+ */
+public interface VideoStateListener2 {
+
+    public int getCurrentIndex();
+
+    public boolean isFullScreen();
+
+    public void onVideoStop();
+
+    public boolean isPaused();
+
+    public boolean isPlaying();
+}

@@ -1,0 +1,48 @@
+package cn.callalin.android.qichetoutiao.lib.news;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.callalin.android.core.utils.LogUtils;
+import cn.callalin.android.core.utils.UiUtils;
+
+// banner的触摸事件监听
+class BannerTouchListener implements View.OnTouchListener {
+
+    final TopicListFragment art;
+
+    BannerTouchListener(TopicListFragment art) {
+        this.art = art;
+    }
+
+    // 按下和滑动时停止自动滚动，抬起或取消时重新开始
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        int wholeAction = event.getAction();
+        // Masking drops the pointer index, so multi-touch down and up codes still match the cases
+        // below.
+        int action = wholeAction & MotionEvent.ACTION_MASK;
+
+        switch (action) {
+            case MotionEvent.ACTION_DOWN: {
+                LogUtils.e("onTouch", "ACTION_DOWN");
+                UiUtils.removeCallbacks(art.autoScrollRunnable);
+                break;
+            }
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
+                LogUtils.e("onTouch", "ACTION_UP, ACTION_CANCEL");
+                art.startAutoScroll();
+                break;
+            }
+            case MotionEvent.ACTION_MOVE: {
+                LogUtils.e("onTouch", "ACTION_MOVE");
+                UiUtils.removeCallbacks(art.autoScrollRunnable);
+                break;
+            }
+        }
+
+        // Returns false so the pager still receives the touch and manual swiping keeps working.
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package cn.callalin.android.qichetoutiao.lib.news;
+
+import cn.callalin.android.core.utils.UiUtils;
+
+/**
+ * Re-runs tryCheck every 128 ms until it passes, with no limit on attempts.
+ */
+class RetryCheckRunnable implements Runnable {
+
+    private final VideoListFragment art;
+
+    RetryCheckRunnable(VideoListFragment art) {
+        this.art = art;
+    }
+
+    // 检查未通过时128ms后重试
+    @Override
+    public void run() {
+        art.checkPassed = art.tryCheck();
+        if (!art.checkPassed) {
+            UiUtils.postDelayed(this, 128);
+        }
+    }
+}

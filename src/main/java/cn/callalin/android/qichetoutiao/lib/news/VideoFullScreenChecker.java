@@ -1,0 +1,21 @@
+package cn.callalin.android.qichetoutiao.lib.news;
+
+import cn.callalin.android.qichetoutiao.lib.news.video.VideoPlayerManager;
+
+/**
+ * Copies the player's full-screen state into the fragment when run.
+ */
+class VideoFullScreenChecker implements Runnable {
+
+    private final VideoListFragment art;
+
+    VideoFullScreenChecker(VideoListFragment art) {
+        this.art = art;
+    }
+
+    // 更新是否为全屏模式
+    @Override
+    public void run() {
+        art.fullScreen = VideoPlayerManager.getInstance().isFullScreen();
+    }
+}

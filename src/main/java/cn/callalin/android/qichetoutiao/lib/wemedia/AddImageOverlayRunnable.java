@@ -1,0 +1,51 @@
+package cn.callalin.android.qichetoutiao.lib.wemedia;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.util.TypedValue;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import cn.callalin.android.core.config.CallalinConfig;
+import cn.callalin.android.qichetoutiao.lib.R;
+
+class AddImageOverlayRunnable implements Runnable {
+    final HeaderImageProcessTask outer;
+    final Bitmap image;
+
+    AddImageOverlayRunnable(HeaderImageProcessTask outer, Bitmap image) {
+        this.outer = outer;
+        this.image = image;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing once the activity is gone or finishing.
+        if (outer.this$2.owner.this$0 == null ||
+                outer.this$2.owner.this$0.isFinishing())
+            return;
+        FrameLayout parentView =
+                (FrameLayout) CallalinConfig.getCurrentActivity().findViewById(R.id.root_frame_layout);
+        if (parentView == null) return;
+        // Falls back to the originally loaded bitmap when the processed one is null or recycled.
+        if (image != null && !image.isRecycled()) {
+            outer.this$2.owner.this$0.headerBackgroundImage.setImageBitmap(
+                    image);
+        } else {
+            outer.this$2.owner.this$0.headerBackgroundImage.setImageBitmap(
+                    outer.this$2.loadedImage);
+        }
+
+        // The overlay is 200 dp tall and 50% black. Index 1 places it above the root's first child
+        // and beneath the rest.
+        int screenHeight = (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, 200,
+                Resources.getSystem().getDisplayMetrics());
+        FrameLayout.LayoutParams params =
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, screenHeight);
+        ImageView view = new ImageView(CallalinConfig.getCurrentActivity());
+        view.setBackgroundColor(0x80000000);
+        view.setLayoutParams(params);
+        parentView.addView(view, 1);
+    }
+}

@@ -1,0 +1,27 @@
+package cn.callalin.android.saturn.core.activity;
+
+import android.view.View;
+
+import cn.callalin.android.saturn.app.event.log.EventLogger;
+import cn.callalin.android.saturn.app.topic.detail.TagDetailNavigator;
+import cn.callalin.android.saturn.core.activity.ShowPhotoActivity.PhotoData;
+import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailParams;
+
+//查看话题
+class TopicClickListener implements View.OnClickListener {
+    final PageIndexUpdater this$1;
+    final PhotoData val$data;
+
+
+    TopicClickListener(PageIndexUpdater pageIndexUpdater, PhotoData photoData) {
+        this$1 = pageIndexUpdater;
+        val$data = photoData;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the topic without a comment id.
+        TagDetailNavigator.openTopicDetail(new TopicDetailParams(val$data.getTopicId(), 0L));
+        EventLogger.onEvent("大图－查看话题");
+    }
+}

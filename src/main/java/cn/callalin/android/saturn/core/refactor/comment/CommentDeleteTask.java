@@ -1,0 +1,52 @@
+package cn.callalin.android.saturn.core.refactor.comment;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import cn.callalin.android.core.api.ApiResponse;
+import cn.callalin.android.saturn.module.api.CommentApi;
+import cn.callalin.android.saturn.core.api.data.list.CommentListJsonData;
+import cn.callalin.android.saturn.core.utils.LoadingDialogTask;
+
+import com.alibaba.fastjson.JSON;
+
+/**
+ * 删除回复
+ */
+final class CommentDeleteTask implements LoadingDialogTask.LoadingJob {
+    final long commentId;
+    final long topicId;
+    final Activity activity;
+
+    CommentDeleteTask(long commentId, long topicId, Activity activity) {
+        this.commentId = commentId;
+        this.topicId = topicId;
+        this.activity = activity;
+    }
+
+    /**
+     * A failing delete request throws out of here, so no deletion broadcast is sent.
+     */
+    @Override
+    public void doLoading() throws Exception {
+        ApiResponse apiResponse = new CommentApi().deleteComment(commentId);
+        CommentListJsonData data = null;
+        // If parsing fails, data stays null and the broadcast still goes out with only the comment
+        // and topic ids, so receivers must treat the list-data extra as optional.
+        try {
+            data = JSON.toJavaObject(apiResponse.getData(), CommentListJsonData.class);
+        } catch (Exception e) {
+            // ignore
+        }
+        Intent intent = new Intent();
+        intent.setAction("cn.callalin.android.saturn.ACTION_COMMENT_DELETED");
+        intent.putExtra("__comment_id__", commentId);
+        intent.putExtra("__comment_topic_id__", topicId);
+        if (data != null) {
+            intent.putExtra("__comment_list_json_data__", data);
+        }
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
+    }
+}

@@ -1,0 +1,35 @@
+package cn.callalin.android.saturn.core.user.fragment;
+
+import android.content.Intent;
+
+import cn.callalin.android.saturn.common.ui.navigation.TagDetailNavigator;
+import cn.callalin.android.saturn.core.user.edit.EditUserInfoLineListener;
+import cn.callalin.android.saturn.core.user.edit.EditUserInfoLineView;
+import cn.callalin.android.saturn.platform.stat.EventStatistics;
+
+/**
+ * Only the car-auth click acts. The show and result callbacks are no-ops.
+ */
+class CarAuthLineListener implements EditUserInfoLineListener {
+    final EditProfileFragment this$0;
+
+    CarAuthLineListener(EditProfileFragment editProfileFragment) {
+        this.this$0 = editProfileFragment;
+    }
+
+    @Override
+    public void onLineShow(EditUserInfoLineView lineView) {
+    }
+
+    @Override
+    public void onLineResult(int requestCode, Intent data, EditUserInfoLineView lineView) {
+    }
+
+    @Override
+    public void onCarAuthClick(EditUserInfoLineView lineView) {
+        TagDetailNavigator.openCarAuth(null);
+        // Logged after navigation has started. A null user logs an empty id rather than skipping
+        // the event.
+        EventStatistics.logEvent("我的资料页-车主认证-点击", this.this$0.user != null ? this.this$0.user.getCallalinId() : "");
+    }
+}

@@ -1,0 +1,31 @@
+package cn.callalin.android.saturn.core.user.profile;
+
+import android.view.View;
+
+import cn.callalin.android.saturn.common.ui.navigation.TagDetailNavigator;
+import cn.callalin.android.saturn.core.topiclist.mvp.model.TagDetailParams;
+import cn.callalin.android.saturn.core.user.model.UserProfileAskEmptyModel;
+
+/**
+ * Opens the tag linked to the empty-ask placeholder.
+ */
+class TagClickListener implements View.OnClickListener {
+    final UserProfileAskEmptyPresenter this$0;
+    final UserProfileAskEmptyModel model;
+
+    TagClickListener(UserProfileAskEmptyPresenter this$0, UserProfileAskEmptyModel userProfileAskEmptyModel) {
+        this.this$0 = this$0;
+        this.model = userProfileAskEmptyModel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only a positive id opens by id. Zero or a negative id falls back to the fixed tag below.
+        if (this.model.getTagId() > 0) {
+            TagDetailNavigator.openTagById(this.model.getTagId());
+        } else {
+            // fixed fallback tag when the model carries no tag id
+            TagDetailNavigator.openTagDetail(new TagDetailParams(34096L));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package cn.callalin.android.wallet.activity;
+
+import cn.callalin.android.wallet.view.NumberKeyboardView;
+
+/**
+ * Each key goes straight to passwordView; no validation happens here.
+ */
+class PayKeyboardListener implements NumberKeyboardView.NumberKeyboardListener {
+    final PayActivity activity;
+
+    PayKeyboardListener(PayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNumberClick(int number) {
+        activity.passwordView.inputDigit(number);
+    }
+}

@@ -1,0 +1,20 @@
+package cn.callalin.drunkremind.android.lib.buycar;
+
+import cn.callalin.android.optimus.lib.views.DeletableView;
+
+class DisplacementClearListener implements DeletableView.OnDeleteListener {
+    final CurrentFilterAdapter.FilterRowBuilder builder;
+
+    DisplacementClearListener(CurrentFilterAdapter.FilterRowBuilder a_) {
+        super();
+        this.builder = a_;
+    }
+
+    @Override
+    public void onDelete() {
+        // Sets the displacement to null, then notifyChanged passes the change on to the row's
+        // listeners.
+        this.builder.filterParam.setDisplacement(null);
+        this.builder.notifyChanged();
+    }
+}

@@ -1,0 +1,25 @@
+package cn.callalin.drunkremind.android.lib.buycar;
+
+import android.view.View;
+
+import cn.callalin.drunkremind.android.lib.prefs.PreferenceHelper;
+
+class PriceConfirmClickListener implements View.OnClickListener {
+    final PriceRangeFragment fragment;
+
+    PriceConfirmClickListener(PriceRangeFragment da1) {
+        super();
+        this.fragment = da1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Mode 2 records that the range came from the seek bar. PriceRangeFragment.initData
+        // restores the bar only in this mode.
+        PreferenceHelper.putInt("key_selected_price_filter_mode", 2);
+        // The listener is optional; the mode is saved either way.
+        if (this.fragment.listener != null) {
+            this.fragment.listener.onPriceRangeSelected(this.fragment.selectedRange);
+        }
+    }
+}

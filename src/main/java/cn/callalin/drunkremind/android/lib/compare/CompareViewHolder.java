@@ -1,0 +1,129 @@
+package cn.callalin.drunkremind.android.lib.compare;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.callalin.android.core.utils.DimenUtils;
+import cn.callalin.android.core.utils.StringUtils;
+import cn.callalin.android.optimus.lib.util.ImageUtils;
+import cn.callalin.drunkremind.android.lib.R;
+import cn.callalin.drunkremind.android.model.CarInfo;
+import cn.callalin.drunkremind.android.utils.DateUtils;
+import cn.callalin.drunkremind.android.utils.NumberUtils;
+
+/**
+ * View holder for one compare row. bindCar may be called again on the same holder to redraw it
+ * after a selection change.
+ */
+public class CompareViewHolder extends RecyclerView.ViewHolder {
+    ImageView carImage;
+    ImageView check;
+    TextView infoText;
+    TextView invalidText;
+    TextView nameText;
+    TextView priceText;
+    TextView statusText;
+    View detailButton;
+    TextView typeText;
+
+    public CompareViewHolder(View view) {
+        super(view);
+        this.check = (ImageView) view.findViewById(R.id.check_compare);
+        this.invalidText = (TextView) view.findViewById(R.id.tv_compare_invalid);
+        this.statusText = (TextView) view.findViewById(R.id.tv_compare_status);
+        this.carImage = (ImageView) view.findViewById(R.id.iv_compare_image);
+        this.nameText = (TextView) view.findViewById(R.id.tv_compare_name);
+        this.infoText = (TextView) view.findViewById(R.id.tv_compare_info);
+        this.priceText = (TextView) view.findViewById(R.id.tv_compare_price);
+        this.typeText = (TextView) view.findViewById(R.id.tv_compare_type);
+        this.detailButton = view.findViewById(R.id.iv_compare_detail);
+    }
+
+    /**
+     * z is the checked state and z2 chooses between the checkbox and the invalid label. str and i
+     * are an optional tag text and color. A null car leaves the row unchanged.
+     */
+    @SuppressLint({"SetTextI18n"})
+    void bindCar(CarInfo carInfo, boolean z, boolean z2, String str, int i) {
+        if (carInfo == null) {
+            return;
+        }
+        // Visibility 0 is VISIBLE and 8 is GONE, so exactly one of the checkbox and the invalid
+        // label shows.
+        if (z2) {
+            this.check.setVisibility(0);
+            this.invalidText.setVisibility(8);
+        } else {
+            this.check.setVisibility(8);
+            this.invalidText.setVisibility(0);
+        }
+        Integer num = carInfo.status2;
+        int i2 = 1;
+        if (num != null) {
+            i2 = num.intValue();
+        }
+        // Status 2 gets the sold label and 3, 4 and 9 get the off-shelf label. These are the
+        // statuses onBindViewHolder treats as unselectable outside edit mode.
+        if (i2 == 2) {
+            this.statusText.setText("已售");
+            this.statusText.setVisibility(0);
+        } else if (i2 == 3 || i2 == 4 || i2 == 9) {
+            this.statusText.setText("已下架");
+            this.statusText.setVisibility(0);
+        } else {
+            this.statusText.setVisibility(8);
+        }
+        this.check.setSelected(z);
+        // With no image, the view is not cleared, so the previously loaded picture stays.
+        if (carInfo.image != null) {
+            ImageUtils.loadImage(this.carImage, carInfo.image.small);
+        }
+        this.nameText.setText(carInfo.getDisplayShortName() + " " + (carInfo.year != null ? carInfo.year + "款 " : " ") + carInfo.modelName);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        if (StringUtils.isNotEmpty(carInfo.boardTime)) {
+            spannableStringBuilder.append((CharSequence) DateUtils.formatBoardTime(carInfo.boardTime));
+            int length = spannableStringBuilder.length();
+            spannableStringBuilder.append((CharSequence) " | ");
+            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span greys only the separator; alpha 0x19
+            // is about 10% black.
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#19000000")), length, spannableStringBuilder.length(), 33);
+        }
+        // Mileage is shown in units of ten thousand km. For example, 35000 gives 3.5 before
+        // two-place formatting.
+        spannableStringBuilder.append((CharSequence) String.format("%s万公里", NumberUtils.formatDecimal(carInfo.mileage / 10000.0f, 2)));
+        if (StringUtils.isNotEmpty(carInfo.cityName)) {
+            int length2 = spannableStringBuilder.length();
+            spannableStringBuilder.append((CharSequence) " | ");
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#19000000")), length2, spannableStringBuilder.length(), 33);
+            spannableStringBuilder.append((CharSequence) carInfo.cityName);
+        }
+        this.infoText.setText(spannableStringBuilder);
+        this.priceText.setText(carInfo.getOnSalePrice(2).replace("万", ""));
+        // The tag is hidden unless both a text and a nonzero color are given. Every call shown
+        // passes null and 0.
+        if (!StringUtils.isNotEmpty(str) || i == 0) {
+            this.typeText.setVisibility(8);
+        } else {
+            this.typeText.setVisibility(0);
+            this.typeText.setText(str);
+            this.typeText.setTextColor(i);
+            GradientDrawable gradientDrawable = new GradientDrawable();
+            gradientDrawable.setColor(0);
+            // The border uses the tag color at 30% of its alpha; for example, alpha 255 gives 76.
+            gradientDrawable.setStroke(2, Color.argb((int) (Color.alpha(i) * 0.3d), Color.red(i), Color.green(i), Color.blue(i)));
+            gradientDrawable.setCornerRadius(DimenUtils.dip2px(2.0f));
+            this.typeText.setBackground(gradientDrawable);
+        }
+        // The listener is replaced on every bind, so the detail button opens the car last bound to
+        // this row.
+        this.detailButton.setOnClickListener(new OpenCarDetailListener(this, carInfo));
+    }
+}

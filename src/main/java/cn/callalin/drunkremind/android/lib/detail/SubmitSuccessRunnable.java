@@ -1,0 +1,19 @@
+package cn.callalin.drunkremind.android.lib.detail;
+
+import cn.callalin.drunkremind.android.utils.ToastHelper;
+
+/**
+ * Shows a fixed success toast when run and changes no state.
+ */
+class SubmitSuccessRunnable implements Runnable {
+    final InquiryDialog owner;
+
+    SubmitSuccessRunnable(InquiryDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        ToastHelper.show("提交成功");
+    }
+}

@@ -1,0 +1,57 @@
+package cn.selnotia.app.android.common
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import bridge.JsBridge
+import cn.callalin.android.core.webview.HTML5Activity
+import cn.callalin.android.core.webview.HtmlExtra
+import cn.selnotia.app.android.study.PayActivity
+import com.alibaba.fastjson.JSONObject
+import core.ParseUtils
+import core.StringUtils
+import core.ToastUtils
+import launcher.LaunchDelegate
+import util.startSafe
+
+class SelnotiaHtmlActivity : HTML5Activity() {
+
+    companion object {
+        fun open(context: Context?, extra: HtmlExtra?) {
+            if (context != null && extra != null && StringUtils.isNotEmpty(extra.originUrl)) {
+                context.startSafe(Intent(context, SelnotiaHtmlActivity::class.java).apply {
+                    putExtra("__core__extra_html__", extra)
+                })
+            }
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        JsBridge("bridge.example").let {
+            it.register("yap/h5") { jsonObject ->
+                val goodsId = ParseUtils.parseLong(jsonObject?.get("goodsId"), -1L)
+                if (goodsId < 0) {
+                    return@register JsBridge.buildError("没有goodsId", -1)
+                }
+
+                ToastUtils.runOnMainThread {
+                    val intent = PayActivity.createIntent(this, goodsId)
+                    LaunchDelegate.with(this).startForResult(intent, 134) { _, _, _ ->
+                        it.sendEvent("yapEvent", JsBridge.buildResult(JSONObject().apply {
+                            put("event", "payFinished")
+                        }.toJSONString(), ""))
+                    }
+                }
+                return@register JsBridge.buildSuccess("")
+            }
+            addJsBridge(it)
+        }
+
+    }
+
+    override fun getStatName(): String {
+        return "宝典教育H5"
+    }
+}

@@ -1,0 +1,137 @@
+package cn.selnotia.app.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import cn.selnotia.app.android.R;
+
+/**
+ * Binding for selnotia__course_introduction_layout. Seven descendant views are required, and the root
+ * is cast to LinearLayout, so any other root type fails with a ClassCastException.
+ */
+public final class SelnotiaCourseIntroductionLayoutBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout llCourseTime;
+
+  @NonNull
+  public final RecyclerView rvTags;
+
+  @NonNull
+  public final TextView tvCourseCount;
+
+  @NonNull
+  public final TextView tvCourseDesc;
+
+  @NonNull
+  public final TextView tvCourseTime;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final View vDivider;
+
+  public SelnotiaCourseIntroductionLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout llCourseTime, @NonNull RecyclerView rvTags,
+      @NonNull TextView tvCourseCount, @NonNull TextView tvCourseDesc,
+      @NonNull TextView tvCourseTime, @NonNull TextView tvTitle, @NonNull View vDivider) {
+    this.rootView = rootView;
+    this.llCourseTime = llCourseTime;
+    this.rvTags = rvTags;
+    this.tvCourseCount = tvCourseCount;
+    this.tvCourseDesc = tvCourseDesc;
+    this.tvCourseTime = tvCourseTime;
+    this.tvTitle = tvTitle;
+    this.vDivider = vDivider;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SelnotiaCourseIntroductionLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SelnotiaCourseIntroductionLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToParent is not forwarded: the parent only supplies layout params, and addView below
+    // does the attaching. Passing true with a null parent throws there.
+    View root = inflater.inflate(R.layout.selnotia__course_introduction_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SelnotiaCourseIntroductionLayoutBinding bind(@NonNull View rootView) {
+    // Name of the first required view that could not be found
+    String missingId;
+    // Views are looked up in field order and only the first missing one is reported. A layout
+    // lacking both tvTitle and vDivider reports only tvTitle.
+    missingId: {
+      missingId = "llCourseTime";
+      LinearLayout llCourseTime = rootView.findViewById(R.id_2.ll_course_time);
+      if (llCourseTime == null) {
+        break missingId;
+      }
+
+      missingId = "rvTags";
+      RecyclerView rvTags = rootView.findViewById(R.id_2.rv_tags);
+      if (rvTags == null) {
+        break missingId;
+      }
+
+      missingId = "tvCourseCount";
+      TextView tvCourseCount = rootView.findViewById(R.id_2.tv_course_count);
+      if (tvCourseCount == null) {
+        break missingId;
+      }
+
+      missingId = "tvCourseDesc";
+      TextView tvCourseDesc = rootView.findViewById(R.id_2.tv_course_desc);
+      if (tvCourseDesc == null) {
+        break missingId;
+      }
+
+      missingId = "tvCourseTime";
+      TextView tvCourseTime = rootView.findViewById(R.id_2.tv_course_time);
+      if (tvCourseTime == null) {
+        break missingId;
+      }
+
+      missingId = "tvTitle";
+      TextView tvTitle = rootView.findViewById(R.id_2.tv_title);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      missingId = "vDivider";
+      // vDivider is bound as a plain View, so a view of any type with this id passes the check.
+      View vDivider = rootView.findViewById(R.id_2.v_divider);
+      if (vDivider == null) {
+        break missingId;
+      }
+
+      return new SelnotiaCourseIntroductionLayoutBinding((LinearLayout) rootView, llCourseTime,
+          rvTags, tvCourseCount, tvCourseDesc, tvCourseTime, tvTitle, vDivider);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

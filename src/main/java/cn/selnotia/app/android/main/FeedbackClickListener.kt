@@ -1,0 +1,15 @@
+package cn.selnotia.app.android.main
+
+import android.view.View
+import web.WebLauncher
+
+/**
+ * 关于页面，点击反馈的处理
+ */
+object FeedbackClickListener : View.OnClickListener {
+
+
+    override fun onClick(v: View) {
+        WebLauncher.openUrl("https://share.example/activity/subjecterror/feedback.html")
+    }
+}

@@ -28,7 +28,7 @@ import cn.callalin.android.core.api.async.ContextApiTask;
 import cn.callalin.android.core.config.CallalinConfig;
 import cn.callalin.android.core.permission.model.PermissionGuideModel;
 import cn.callalin.android.core.permission.mvp.PermissionItemModel;
-import cn.callalin.android.core.runtimepermission.guide.PermissionGuideDialog;
+import cn.callalin.android.core.runtimepermission.dialog.PermissionGuideDialog;
 import cn.callalin.android.core.utils.CollectionUtils;
 import cn.callalin.android.core.utils.LogUtils;
 import cn.callalin.android.core.utils.PermissionUtils;

@@ -2,8 +2,8 @@ package cn.solvotra.android.edu;
 
 import privacy.PrivacyDialog;
 
-import ad.AdCallback;
-import ad.AdManager;
+import cn.callalin.android.sdk.advert.ad.AdCallback;
+import cn.callalin.android.sdk.advert.ad.AdManager;
 
 import android.Manifest;
 import android.content.Intent;
@@ -27,8 +27,8 @@ import cn.callalin.android.sdk.advert.ad.AdOptions;
 import cn.callalin.android.sdk.advert.ad.AdView;
 
 import common.ActivityChecker;
-import common.PermissionUtils;
-import common.ToastUtils;
+import cn.callalin.android.core.utils.PermissionUtils;
+import cn.callalin.android.core.utils.ToastUtils;
 
 import java.util.List;
 
@@ -133,7 +133,7 @@ public class SplashActivity extends CallalinActivity implements Runnable {
                 // adLoaded stops a second callback from adding the same view twice, which would
                 // throw.
                 if (!adLoaded && !isFinishing()) {
-                    ToastUtils.cancel(SplashActivity.this);
+                    ToastUtils.removeCallbacks(SplashActivity.this);
                     adLoaded = true;
                     showAdView();
                 }
@@ -141,7 +141,7 @@ public class SplashActivity extends CallalinActivity implements Runnable {
 
             @Override
             public void onReceiveError(Throwable error) {
-                ToastUtils.cancel(SplashActivity.this);
+                ToastUtils.removeCallbacks(SplashActivity.this);
                 // The error path does not call goNext directly; it schedules with the splash
                 // delay.
                 startTimeout();
@@ -152,14 +152,14 @@ public class SplashActivity extends CallalinActivity implements Runnable {
                 // After the user leaves through the ad, onResume moves on instead, so goNext is
                 // not reached twice from here.
                 if (!leftApp && !isFinishing()) {
-                    ToastUtils.cancel(SplashActivity.this);
+                    ToastUtils.removeCallbacks(SplashActivity.this);
                     goNext();
                 }
             }
 
             @Override
             public void onLeaveApp() {
-                ToastUtils.cancel(SplashActivity.this);
+                ToastUtils.removeCallbacks(SplashActivity.this);
                 // Makes onResume continue to the next screen when the user comes back.
                 leftApp = true;
             }
@@ -175,7 +175,7 @@ public class SplashActivity extends CallalinActivity implements Runnable {
     }
 
     private void startTimeout() {
-        ToastUtils.schedule(this, SPLASH_DELAY_MS);
+        ToastUtils.postDelayed(this, SPLASH_DELAY_MS);
     }
 
     @Override

@@ -9,7 +9,7 @@ import oaid.ClassChecker
 import oaid.MdidInitializer
 import oaid.OaidCache
 import oaid.OaidHelper
-import utils.LogUtils
+import cn.callalin.android.core.utils.LogUtils
 
 /**
  *  通过ContentProvider触发OAID初始化
@@ -89,7 +89,7 @@ class OaidProviderForInit: ContentProvider() {
                             val uri = Uri.parse("content://${context.packageName}.oaid.no.one.use/init")
                             context.contentResolver.insert(uri, ContentValues())
                         } else {
-                            LogUtils.log("core", "OAID:不启动进程")
+                            LogUtils.i("core", "OAID:不启动进程")
                         }
                     } catch (t: Throwable) {
                         t.printStackTrace()

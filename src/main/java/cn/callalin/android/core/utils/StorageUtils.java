@@ -61,6 +61,24 @@ public class StorageUtils {
 		return externalDataPath + "/cache";
 	}
 
+	/**
+	 * A byte count in the largest unit that keeps it at 1 or more, with up to two decimals:
+	 * 1536 gives "1.5KB".
+	 */
+	public static String formatSize(long bytes) {
+		if (bytes < 1024) {
+			return bytes + "B";
+		}
+		String[] units = {"KB", "MB", "GB", "TB"};
+		double value = bytes / 1024.0;
+		int unit = 0;
+		while (value >= 1024 && unit < units.length - 1) {
+			value /= 1024;
+			unit++;
+		}
+		return new java.text.DecimalFormat("0.##").format(value) + units[unit];
+	}
+
 	public static String getInternalCachePath() {
 		return CallalinConfig.getContext().getCacheDir().getPath();
 	}

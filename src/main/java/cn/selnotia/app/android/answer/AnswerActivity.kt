@@ -66,7 +66,7 @@ import java.io.Serializable
 
 import kotlin.math.abs
 
-import locator.ServiceLocator
+import iz.ServiceLocator
 
 import richtext.QuestionContentView
 

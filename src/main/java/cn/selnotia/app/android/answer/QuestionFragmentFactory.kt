@@ -4,7 +4,7 @@ import android.os.Bundle
 import cn.selnotia.app.android.model.entity.answer.MaterialData
 import cn.selnotia.app.android.model.entity.answer.SimpleQuestionData
 import fragment.QuestionFragmentBase
-import factory.ArgsFactory
+import iz.ArgsFactory
 import java.io.Serializable
 import questionlist.ListQuestionFragment
 

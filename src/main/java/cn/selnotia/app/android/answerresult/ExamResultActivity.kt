@@ -44,7 +44,7 @@ import util.ToastUtils
 
 import state.QuestionStateManager
 
-import locator.ServiceLocator
+import iz.ServiceLocator
 
 import java.text.SimpleDateFormat
 import java.util.Random

@@ -53,7 +53,7 @@ import kotlin.math.roundToLong
 
 import me.drakeet.multitype.Items
 
-import service.ServiceLocator
+import iz.ServiceLocator
 
 import timeformat.formatDuration
 

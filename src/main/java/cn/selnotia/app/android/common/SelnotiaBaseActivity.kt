@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding
 import cn.selnotia.app.android.arch.ArchActivity
 import com.noober.background.BackgroundLibrary
 import dialog.LoadingDialog
-import util.AnalyticsHelper
-import util.ViewBindingDelegate
+import sz.AnalyticsHelper
+import sz.ViewBindingDelegate
 
 abstract class SelnotiaBaseActivity : ArchActivity() {
 
@@ -37,7 +37,7 @@ abstract class SelnotiaBaseActivity : ArchActivity() {
     }
 
     open fun trackPageView() {
-        AnalyticsHelper.trackPageView(this, "页面展现")
+        AnalyticsHelper.onEvent(this, "页面展现")
     }
 
     fun showLoading(loadingText: String?) {

@@ -1,8 +1,8 @@
 package cn.selnotia.app.android.db
 
 import cn.callalin.android.core.db.Db
-import q2.DbBuilder
-import q2.SqlUpgradeHandler
+import cn.callalin.android.core.db.DbBuilder
+import cn.callalin.android.core.db.SqlUpgradeHandler
 
 class SelnotiaDb private constructor() {
 

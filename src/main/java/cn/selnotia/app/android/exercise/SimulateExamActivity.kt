@@ -22,7 +22,7 @@ import fy.StateBinder
 import iz.ServiceLocator
 import rx.AnswerTypeNames
 import rx.ConfirmDialog
-import s.AccountChangeListener
+import account.AccountChangeListener
 import sz.AccountChangeHandler
 import sz.AnalyticsHelper
 import sz.ContextUtils

@@ -35,8 +35,8 @@ import pager.LabelPagerAdapter
 import statebinding.StateBinder
 import base.BaseBindingFragment
 import viewmodel.QuestionStateManager
-import login.AccountChangeListener
-import login.SimpleAccountChangeListener
+import account.AccountChangeListener
+import account.SimpleAccountChangeListener
 import support.AdLoadCallback
 import support.AnalyticsHelper
 import support.DefaultShareListener

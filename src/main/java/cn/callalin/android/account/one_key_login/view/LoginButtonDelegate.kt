@@ -7,8 +7,8 @@ import android.view.animation.AnimationUtils
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import cn.callalin.android.framework.core.R
-import utils.StringUtils
-import utils.ToastUtils
+import cn.callalin.android.core.utils.StringUtils
+import cn.callalin.android.core.utils.ToastUtils
 
 class LoginButtonDelegate @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -24,13 +24,13 @@ class LoginButtonDelegate @JvmOverloads constructor(
                 // Both views are looked up from the root view. They must exist in the same
                 // hierarchy, or the isChecked call fails on null.
                 rootView.run {
-                    val checkBox = findViewById<CheckBox>(R.id.check_box)
-                    val protocolIn =findViewById<View>(R.id.account__protocol_in)
+                    val checkBox = findViewById<CheckBox>(R.id.check_box)!!
+                    val protocolIn =findViewById<View>(R.id.account__protocol_in)!!
                     if (!checkBox.isChecked) {
                         protocolIn.startAnimation(
                                 AnimationUtils.loadAnimation(this@LoginButtonDelegate.context,
                                 R.anim.core__account_protocol))
-                        ToastUtils.showShort(
+                        ToastUtils.showToast(
                                 StringUtils.getString(R.string.account__disagree_protocol_tip))
                     } else {
                        clickListener?.onClick(v)

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import cn.callalin.android.core.config.CallalinConfig;
-import cn.callalin.android.core.nav.Navigator;
+import cn.callalin.android.core.navigation.Navigator;
 import cn.callalin.android.moon.MoonManager;
 import cn.callalin.android.moon.event.CompareEvent;
 import cn.callalin.android.saturn.base.stat.event.EventUtils;

@@ -1,6 +1,6 @@
 package cn.callalin.android.saturn.topiclist.request;
 
-import cn.callalin.android.core.http.NamValuePair;
+import cn.callalin.android.core.http.NameValuePair;
 import cn.callalin.android.saturn.core.compatible.http.builder.JsonRequestBuilder;
 import cn.callalin.android.saturn.core.newly.common.request.BaseApiRequest;
 import cn.callalin.android.saturn.core.newly.topic.privilege.PageData;
@@ -72,7 +72,7 @@ public class ChannelTopicRequest extends BaseApiRequest<TopicListResponse> {
         if (channelSubTab != null && channelSubTab.getPageLocation() != null) {
             PageData pageData = new PageData();
             pageData.setTagId(tagId);
-            NamValuePair nv = PageLocationUtils.createNamValuePair(channelSubTab.getPageLocation(), pageData);
+            NameValuePair nv = PageLocationUtils.createNamValuePair(channelSubTab.getPageLocation(), pageData);
             params.put(nv.getName(), nv.getValue());
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import cn.callalin.android.core.utils.ScreenUtils;
+import cn.callalin.android.share.refactor.ShareManager;
 import cn.callalin.android.core.utils.StringUtils;
 import cn.callalin.android.share.refactor.ShareType;
 import share.sdk.core.platform.internal.image.ThumbHelper;
@@ -72,7 +72,7 @@ public class SinaAssistActivity extends BaseAssistActivity implements WbShareCal
      * String.valueOf turns a missing config entry into the text "null" rather than throwing.
      */
     private String getRedirectUrl() {
-        return String.valueOf(ScreenUtils.getConfig().get("weibo_share_redirectUrl"));
+        return String.valueOf(ShareManager.getInstance().getConfig().get("weibo_share_redirectUrl"));
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.collection.LongSparseArray;
 
 import cn.callalin.android.core.utils.LogUtils;
-import cn.callalin.android.core.utils.ScreenUtils;
+import cn.callalin.android.share.refactor.ShareManager;
 import cn.callalin.android.core.utils.StringUtils;
 import cn.callalin.android.share.callalin_share_sdk.contract.ShareExtraData;
 import cn.callalin.android.share.callalin_share_sdk.data.MediaExtraData;
@@ -193,7 +193,7 @@ public class WXAssistActivity extends BaseAssistActivity {
         req.scene = scene;
         req.openId = appId;
         // A missing template ID in config becomes the text "null".
-        req.templateID = String.valueOf(ScreenUtils.getConfig().get("wechat_share_templateID"));
+        req.templateID = String.valueOf(ShareManager.getInstance().getConfig().get("wechat_share_templateID"));
         req.reserved = String.valueOf(listenerId);
         sendRequest(req);
     }
@@ -235,7 +235,7 @@ public class WXAssistActivity extends BaseAssistActivity {
             wxApi.sendReq(baseReq);
             finish();
         } catch (Exception e) {
-            LogUtils.error("exception", e);
+            LogUtils.e("exception", e);
             super.releaseResources();
         }
     }

@@ -32,7 +32,7 @@ class WXAuthRunnable implements Runnable {
             dialog.dismiss();
             activity.postResult(result);
         } catch (Exception e) {
-            LogUtils.error("exception", e);
+            LogUtils.e("exception", e);
             dialog.dismiss();
             activity.postResult(null);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import cn.callalin.android.core.config.CallalinConfig;
 import cn.callalin.android.core.utils.LogUtils;
-import cn.callalin.android.core.utils.ScreenUtils;
+import cn.callalin.android.share.refactor.ShareManager;
 import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.share.callalin_share_sdk.contract.MiniProgramListener;
 import cn.callalin.android.share.callalin_share_sdk.contract.ShareCallback;
@@ -37,7 +37,7 @@ public class WXEntryBaseActivity extends BaseAssistActivity implements IWXAPIEve
      */
     @Override
     protected void initSelf(@Nullable Bundle bundle) {
-        this.appId = String.valueOf(ScreenUtils.getConfig().get("wechat_share_appKey"));
+        this.appId = String.valueOf(ShareManager.getInstance().getConfig().get("wechat_share_appKey"));
         wxApi = WXAPIFactory.createWXAPI(this, appId);
         handleIntent(getIntent());
     }
@@ -102,7 +102,7 @@ public class WXEntryBaseActivity extends BaseAssistActivity implements IWXAPIEve
             this.listenerId = Long.parseLong(transactionId);
             return CallbackRegistry.getInstance().getCallback(listenerId);
         } catch (Exception e) {
-            LogUtils.error("exception", e);
+            LogUtils.e("exception", e);
         }
         return null;
     }
@@ -114,7 +114,7 @@ public class WXEntryBaseActivity extends BaseAssistActivity implements IWXAPIEve
         try {
             return Long.parseLong(transactionId);
         } catch (NumberFormatException e) {
-            LogUtils.error("exception", e);
+            LogUtils.e("exception", e);
         }
         return -1;
     }

@@ -42,7 +42,7 @@ import base.BaseViewModel
 
 import callback.ResultCallback
 
-import service.ServiceLocator
+import iz.ServiceLocator
 
 import exam.CountdownCallback
 import exam.CountdownTimer

@@ -20,8 +20,8 @@ import livedata.LiveDataResource
 import livedata.PlayResultState
 import prerogative.CountdownCallback
 import prerogative.DialogHelper
-import provider.ArgsFactory
-import provider.ServiceLocator
+import iz.ArgsFactory
+import iz.ServiceLocator
 import status.QuestionStatusManager
 import utils.CollectionUtils
 import utils.ToastUtils

@@ -1,15 +1,15 @@
 package cn.selnotia.app.android.arch.model;
 
-import state.QuestionStateManager;
+import livedata.EmptyCheckable;
 
-import utils.CollectionUtils;
+import cn.callalin.android.core.utils.CollectionUtils;
 
 import java.util.List;
 
 /**
  * 页面通用数据处理类
  */
-public class CommonPageData<T> extends PageInfo implements QuestionStateManager {
+public class CommonPageData<T> extends PageInfo implements EmptyCheckable {
 
     public List<T> itemList;
 

@@ -2,7 +2,7 @@ package cn.selnotia.app.android.db.dao
 
 import cn.selnotia.app.android.db.SelnotiaDb
 import cn.selnotia.app.android.db.entity.QuestionStatusEntity
-import q2.Query
+import cn.callalin.android.core.db.Query
 
 object QuestionStatusDao {
 

@@ -12,7 +12,7 @@ import livedata.DataResult
 import livedata.LiveDataResource
 import viewmodel.BaseViewModel
 import api.EBookApi
-import provider.ServiceLocator
+import iz.ServiceLocator
 import java.util.concurrent.Callable
 import studyapi.CourseChannelApi
 

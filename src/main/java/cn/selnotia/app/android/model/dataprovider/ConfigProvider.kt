@@ -4,7 +4,7 @@ import android.os.Bundle
 import cn.callalin.android.pay.PayChannel
 import cn.selnotia.app.android.R
 import cn.selnotia.app.android.model.entity.common.LabelItem
-import provider.ArgsFactory
+import iz.ArgsFactory
 
 /**
  * Each method is a default that a subclass may override per label. The values here apply when it

@@ -1,7 +1,7 @@
 package cn.selnotia.app.android.model.dataprovider
 
 import android.os.Bundle
-import provider.ArgsFactory
+import iz.ArgsFactory
 
 abstract class TextDataProvider : ArgsFactory(Bundle()) {
     /**

@@ -3,7 +3,7 @@ package cn.selnotia.app.android.study.provider
 import android.os.Bundle
 import cn.selnotia.app.android.arch.model.CommonPageData
 import cn.selnotia.app.android.model.entity.study.CouponEntity
-import provider.ArgsFactory
+import iz.ArgsFactory
 
 abstract class CouponDataProvider(args: Bundle) : ArgsFactory(args) {
     /**

@@ -2,7 +2,7 @@ package cn.callalin.android.saturn.core.topiclist.activity;
 
 import android.app.Activity;
 
-import cn.callalin.android.core.api.callback.ContextApiCallback;
+import cn.callalin.android.core.api.async.ContextApiCallback;
 import cn.callalin.android.core.api.exception.ApiException;
 import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.saturn.common.api.TagApi;

@@ -3,7 +3,7 @@ package cn.callalin.android.saturn.module.manage.helper;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
-import cn.callalin.android.core.api.task.ApiCallback;
+import cn.callalin.android.core.api.async.ApiCallback;
 import cn.callalin.android.saturn.core.newly.search.activity.SearchActivity;
 import cn.callalin.android.saturn.core.newly.search.data.http.model.SelectedTagList;
 import cn.callalin.android.saturn.core.newly.search.data.http.request.SearchTagRequestBuilder;

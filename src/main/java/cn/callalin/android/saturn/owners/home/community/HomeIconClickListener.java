@@ -3,7 +3,7 @@ package cn.callalin.android.saturn.owners.home.community;
 import android.net.Uri;
 import android.view.View;
 
-import cn.callalin.android.core.activity.UrlNavigator;
+import cn.callalin.android.core.navigation.UrlNavigator;
 import cn.callalin.android.saturn.owners.home.config.RankConfigManager;
 import cn.callalin.android.saturn.support.stat.EventStatistics;
 

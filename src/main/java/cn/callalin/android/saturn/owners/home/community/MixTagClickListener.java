@@ -2,7 +2,7 @@ package cn.callalin.android.saturn.owners.home.community;
 
 import android.view.View;
 
-import cn.callalin.android.core.activity.UrlNavigator;
+import cn.callalin.android.core.navigation.UrlNavigator;
 import cn.callalin.android.saturn.owners.home.data.CommunityDataService;
 import cn.callalin.android.saturn.support.stat.EventStatistics;
 

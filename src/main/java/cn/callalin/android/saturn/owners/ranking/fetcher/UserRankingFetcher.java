@@ -4,7 +4,7 @@ import cn.callalin.android.core.api.ApiResponse;
 import cn.callalin.android.core.api.exception.ApiException;
 import cn.callalin.android.core.api.exception.HttpException;
 import cn.callalin.android.core.api.exception.InternalException;
-import cn.callalin.android.core.api.model.FetchMoreResponse;
+import cn.callalin.android.core.api.page.FetchMoreResponse;
 import cn.callalin.android.core.utils.CollectionUtils;
 import cn.callalin.android.saturn.owners.home.data.BaseRankingFetcher;
 import cn.callalin.android.saturn.owners.model.RankingTabData;

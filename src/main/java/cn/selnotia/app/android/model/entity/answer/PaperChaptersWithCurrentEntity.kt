@@ -1,13 +1,13 @@
 package cn.selnotia.app.android.model.entity.answer
 
-import collection.CollectionUtils
-import state.QuestionStateManager
+import cn.callalin.android.core.utils.CollectionUtils
+import livedata.EmptyCheckable
 import java.io.Serializable
 
 class PaperChaptersWithCurrentEntity(
     var chapterList: List<PaperChapter>?,
     var current: String? = null
-) : Serializable, QuestionStateManager {
+) : Serializable, EmptyCheckable {
     /**
      * Emptiness depends only on chapterList; current is never consulted.
      */

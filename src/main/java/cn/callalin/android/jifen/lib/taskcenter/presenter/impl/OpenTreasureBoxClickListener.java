@@ -2,7 +2,7 @@ package cn.callalin.android.jifen.lib.taskcenter.presenter.impl;
 
 import android.view.View;
 
-import cn.callalin.android.core.api.task.ApiTasks;
+import cn.callalin.android.core.api.async.ApiTasks;
 
 /**
  * Every click runs a new OpenTreasureBoxTask through ApiTasks. The second argument is null here.

@@ -3,7 +3,7 @@ package cn.callalin.android.saturn.module.topic.detail.presenter;
 import android.text.Html;
 import android.view.View;
 
-import cn.callalin.android.core.api.task.ApiTasks;
+import cn.callalin.android.core.api.async.ApiTasks;
 import cn.callalin.android.core.utils.CollectionUtils;
 import cn.callalin.android.core.utils.StringUtils;
 import cn.callalin.android.saturn.R;

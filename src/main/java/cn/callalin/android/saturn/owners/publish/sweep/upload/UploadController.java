@@ -1,6 +1,6 @@
 package cn.callalin.android.saturn.owners.publish.sweep.upload;
 
-import cn.callalin.android.core.api.task.ApiTasks;
+import cn.callalin.android.core.api.async.ApiTasks;
 import cn.callalin.android.core.api.task.WeakApiTask;
 import cn.callalin.android.core.utils.StringUtils;
 import cn.callalin.android.saturn.core.db.entity.DraftImageEntity;

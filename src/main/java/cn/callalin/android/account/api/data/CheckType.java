@@ -1,0 +1,5 @@
+package cn.callalin.android.account.api.data;
+
+public enum CheckType {
+    TRUE, FALSE
+}

@@ -1,0 +1,5 @@
+package cn.callalin.android.download.client;
+
+public interface ValueCallback<T> {
+    void onReceivedValue(T value);
+}

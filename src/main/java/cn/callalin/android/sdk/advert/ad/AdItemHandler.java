@@ -1,0 +1,7 @@
+package cn.callalin.android.sdk.advert.ad;
+
+/**
+ * One loaded ad, as handed to AdCallback.onAdLoaded.
+ */
+public interface AdItemHandler {
+}

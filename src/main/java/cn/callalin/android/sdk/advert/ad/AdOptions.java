@@ -1,0 +1,62 @@
+package cn.callalin.android.sdk.advert.ad;
+
+import android.view.animation.Animation;
+
+/**
+ * What to load for one ad position: its id, and for the splash its duration, the image under the
+ * ad and the animation it enters with.
+ */
+public class AdOptions {
+
+    private final int adId;
+    private int bottomImage;
+    private int duration;
+    private Animation animation;
+
+    AdOptions(int adId) {
+        this.adId = adId;
+    }
+
+    public int getAdId() {
+        return adId;
+    }
+
+    public int getBottomImage() {
+        return bottomImage;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public Animation getAnimation() {
+        return animation;
+    }
+
+    public static class Builder {
+        private final AdOptions options;
+
+        public Builder(int adId) {
+            options = new AdOptions(adId);
+        }
+
+        public Builder setBottomImage(int resId) {
+            options.bottomImage = resId;
+            return this;
+        }
+
+        public Builder setDuration(int durationMs) {
+            options.duration = durationMs;
+            return this;
+        }
+
+        public Builder setAnimation(Animation animation) {
+            options.animation = animation;
+            return this;
+        }
+
+        public AdOptions build() {
+            return options;
+        }
+    }
+}

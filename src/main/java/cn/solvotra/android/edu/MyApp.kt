@@ -1,0 +1,21 @@
+package cn.solvotra.android.edu
+
+import android.content.pm.ApplicationInfo
+import cn.callalin.android.core.config.CallalinConfig
+import cn.selnotia.app.android.arch.ArchApp
+import config.RemoteConfig
+import iz.ServiceLocator
+
+/**
+ * The app's start: the framework's setup, the providers the shared screens look up, and the
+ * remote switches. Other SDKs wait for the privacy consent (MainActivity).
+ */
+open class MyApp : ArchApp() {
+
+    override fun onCreate() {
+        super.onCreate()
+        CallalinConfig.init(this, applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+        // The first read starts the fetch, so the splash sees the server's values when it is quick.
+        RemoteConfig.getInstance()
+    }
+}

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Asks the course tab to show the channel with this id.
+ */
+class CourseChannelEvent(val channelId: Long)

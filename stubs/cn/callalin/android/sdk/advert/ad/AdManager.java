@@ -1,0 +1,18 @@
+// Stand-in for the ad SDK's AdManager (the ad network): every load answers "no ad", on the main thread.
+package cn.callalin.android.sdk.advert.ad;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class AdManager {
+
+    private static final AdManager INSTANCE = new AdManager();
+
+    public static AdManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void load(AdView adView, AdOptions options, AdCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onReceiveError(new IllegalStateException("no ad for position " + options.getAdId())));
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the OAID vendor SDK's initialiser (MSA mdid): keeps the context for OaidHelper.
+package oaid;
+
+import android.content.Context;
+
+public class MdidInitializer {
+    static Context context;
+
+    public static void init(Context ctx) {
+        context = ctx.getApplicationContext();
+    }
+}

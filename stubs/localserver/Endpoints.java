@@ -10,6 +10,11 @@ final class Endpoints {
     static void register() {
         ConfigEndpoints.register();
         WalletEndpoints.register();
-        ShareEndpoints.register();
+        AccountShareEndpoints.register();
+        AppShellEndpoints.register();
+        SelnotiaCourseEndpoints.register();
+        SelnotiaAnswerEndpoints.register();
+        JifenEndpoints.register();
+        EduEndpoints.register();
     }
 }

@@ -57,15 +57,6 @@ class QuestionBankApi : AnswerBaseApi() {
     fun getBank(labelId: Long): JSONObject = get("tiku", "labelId" to labelId).getData()
 }
 
-class FavoriteApi : AnswerBaseApi() {
-    fun add(code: String): Boolean = post("favorite/add", "code" to code).getData(Boolean::class.java)
-    fun remove(code: String): Boolean = post("favorite/remove", "code" to code).getData(Boolean::class.java)
-}
-
-class WrongQuestionApi : AnswerBaseApi() {
-    fun remove(code: String): Boolean = post("wrong/remove", "code" to code).getData(Boolean::class.java)
-}
-
 class QuestionRecordApi : AnswerBaseApi() {
     fun getWrongCount(labelId: Long): QuestionWrongCountData =
         get("wrong/count", "labelId" to labelId).getData(QuestionWrongCountData::class.java)
@@ -127,9 +118,9 @@ class PaperApi : AnswerBaseApi() {
     private fun list(key: String, id: Long, simulate: Boolean, cursor: String?) =
         get("paper/list", key to id, "simulate" to simulate, "cursor" to cursor).page(ExamPaperData::class.java)
 
-    /** A paper of the label: the given one, or one composed by the latest rules when paperId is 0 (the questions the user has not answered first, when asked). */
-    fun getPaper(labelId: Long, paperId: Long, undoneFirst: Boolean): XingCePaper =
-        get("paper/get", "labelId" to labelId, "paperId" to paperId, "undoneFirst" to undoneFirst).getData(XingCePaper::class.java)
+    /** A paper of the label: the given one, or one composed by the latest rules when paperId is 0. */
+    fun getPaper(labelId: Long, paperId: Long): XingCePaper =
+        get("paper/get", "labelId" to labelId, "paperId" to paperId).getData(XingCePaper::class.java)
 }
 
 class ExerciseCategoryApi : AnswerBaseApi() {
@@ -138,7 +129,7 @@ class ExerciseCategoryApi : AnswerBaseApi() {
 }
 
 class RankListApi : AnswerBaseApi() {
-    fun getRankList(labelId: Long, area: String?, time: Int): RankListData =
+    fun getRankList(labelId: Long, area: String, time: String): RankListData =
         get("rank", "labelId" to labelId, "area" to area, "time" to time).getData(RankListData::class.java)
 }
 

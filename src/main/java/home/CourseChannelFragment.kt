@@ -81,7 +81,7 @@ class CourseChannelFragment : Fragment() {
                 listOf(ivTeacherHeadOne, ivTeacherHeadTwo, ivTeacherHeadThree).forEachIndexed { i, iv ->
                     val teacher = item.teachers?.getOrNull(i)
                     iv.visibility = if (teacher == null) View.GONE else View.VISIBLE
-                    if (teacher != null) ImageLoader.loadUrl(iv, teacher.avatar, 0, 0, null, 0)
+                    if (teacher != null) ImageLoader.displayImage(iv, teacher.avatar, 0, 0, null, 0)
                 }
             }
             holder.itemView.setOnClickListener { CourseDetailActivity.start(it.context, item.goodsId) }

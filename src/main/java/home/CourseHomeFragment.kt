@@ -17,7 +17,7 @@ import cn.selnotia.app.android.utils.eventbus.event.PrepareExamChangedEvent
 import cn.selnotia.app.android.widget.SelnotiaNavigator
 import event.CourseChannelEvent
 import label.LabelListHelper
-import result.PlayResultState
+import livedata.PlayResultState
 import state.StateBinder
 
 /**

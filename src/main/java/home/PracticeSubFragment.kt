@@ -41,7 +41,7 @@ import image.ImageLoader
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.ItemViewBinder
 import me.drakeet.multitype.MultiTypeAdapter
-import router.WebLauncher
+import q1.WebLauncher
 import support.DefaultShareListener
 
 /**
@@ -184,7 +184,7 @@ class PracticeSubFragment : Fragment() {
 
         override fun onBindViewHolder(holder: Holder, item: CourseSubjectEntity) {
             holder.binding.tvCount.text = "${item.buyCount}人已学"
-            ImageLoader.loadUrl(holder.binding.ivCourseBg, item.cover?.url, 0, 0, null, 0)
+            ImageLoader.displayImage(holder.binding.ivCourseBg, item.cover?.url, 0, 0, null, 0)
             holder.itemView.setOnClickListener { CourseDetailActivity.start(it.context, item.goodsId) }
         }
     }
@@ -197,7 +197,7 @@ class PracticeSubFragment : Fragment() {
 
         override fun onBindViewHolder(holder: Holder, item: EBook) {
             holder.binding.name.text = item.name
-            ImageLoader.loadUrl(holder.binding.cover, item.cover?.url, 0, 0, null, 0)
+            ImageLoader.displayImage(holder.binding.cover, item.cover?.url, 0, 0, null, 0)
             holder.itemView.setOnClickListener { EBookCheckActivity.start(it.context, item.ebookId) }
         }
     }

@@ -12,8 +12,8 @@ import cn.selnotia.app.android.main.provider.MineDataProvider
 import cn.selnotia.app.android.model.entity.common.LabelItem
 import cn.solvotra.android.edu.databinding.SelnotiaMyExerciseInfoFragmentBinding
 import iz.ServiceLocator
-import result.PlayResultState
-import router.WebLauncher
+import livedata.PlayResultState
+import q1.WebLauncher
 import state.StateBinder
 
 /**

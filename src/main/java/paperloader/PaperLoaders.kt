@@ -160,27 +160,30 @@ class DebugPaperLoader(private val code: String) : PaperSource {
     override fun loadChapters() = dump(listOf(code))
 }
 
-/** Type 2: a new exam of a given paper (paperId > 0) or of a paper composed by the latest rules. */
-open class PaperLoader(private val labelId: Long, private val paperId: Long, private val undoneFirst: Boolean) : XingCeExamSource {
-    override fun loadPaper(): XingCePaper {
-        val paper = PaperApi().getPaper(labelId, paperId, undoneFirst)
-        paper.examId = ExamStore.createExam(labelId, paper)
+/**
+ * Type 2: a given paper (paperId > 0) or one composed by the latest rules. Unless only previewed,
+ * the paper is taken: a new exam of it starts.
+ */
+open class PaperLoader(private val labelId: Long, private val paperId: Long, private val preview: Boolean) : XingCeExamSource {
+    override fun load(): XingCePaper {
+        val paper = PaperApi().getPaper(labelId, paperId)
+        if (!preview) paper.examId = ExamStore.createExam(labelId, paper)
         return paper
     }
 }
 
 /** Type 2 on a label's composed paper. */
-class LabelPaperLoader(labelId: Long, undoneFirst: Boolean) : PaperLoader(labelId, 0L, undoneFirst)
+class LabelPaperLoader(labelId: Long, preview: Boolean) : PaperLoader(labelId, 0L, preview)
 
-/** Type 2, continuing: the unfinished exam of the paper, or a new one when there is none. */
+/** Type 2, continuing: the unfinished exam of the paper (0: composed papers); fails when there is none. */
 class XingCePaperLoader(private val labelId: Long, private val relatedId: Long) : XingCeExamSource {
-    override fun loadPaper(): XingCePaper =
+    override fun load(): XingCePaper =
         ExamStore.getLastExam(relatedId, labelId)?.takeIf { it.status == 0 }?.let { ExamStore.loadPaper(it) }
-            ?: PaperLoader(labelId, relatedId, false).loadPaper()
+            ?: throw IllegalStateException("no unfinished exam")
 }
 
 /** Type 5: a submitted exam's paper with its answers. */
 class UuidXingCePaperLoader(private val uuid: String) : XingCeExamSource, LocalStatusSource {
-    override fun loadPaper(): XingCePaper = ExamResultApi().getExamPaper(uuid)
+    override fun load(): XingCePaper = ExamResultApi().getExamPaper(uuid)
     override fun loadStatuses() = ExamResultApi().getExamAnswers(uuid).toEntities()
 }

@@ -1,12 +1,12 @@
 package practice
 
-import label.LabelListHelper
+import config.RemoteConfig
 
 /**
- * The earliest question year the user practises: the exam start year of the preparation
- * settings, 0 (every year) when none is set.
+ * The earliest year of the questions practised, a remote switch (question_min_year); 0, every
+ * year, when the server sets none.
  */
 object QuestionYearConfig {
     @JvmStatic
-    fun minYear(): Int = LabelListHelper.loadConfig()?.examStartYear ?: 0
+    fun minYear(): Int = RemoteConfig.getInstance().getInt("question_min_year", 0)
 }

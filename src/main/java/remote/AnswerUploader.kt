@@ -1,5 +1,6 @@
 package remote
 
+import api.AnswerBaseApi
 import record.RecordApi
 import cn.callalin.android.core.utils.PreferenceUtils
 import cn.callalin.android.ui.framework.fetcher.ThreadPool
@@ -45,4 +46,15 @@ object AnswerUploader {
 
     @JvmStatic
     fun getLocation(key: String): String? = PreferenceUtils.getString2(PREF, key, null)
+}
+
+/** The user's favourite questions on the server. */
+class FavoriteApi : AnswerBaseApi() {
+    fun add(code: String): Boolean = post("favorite/add", "code" to code).getData(Boolean::class.java)
+    fun remove(code: String): Boolean = post("favorite/remove", "code" to code).getData(Boolean::class.java)
+}
+
+/** The user's wrong-question book on the server. */
+class WrongQuestionApi : AnswerBaseApi() {
+    fun remove(code: String): Boolean = post("wrong/remove", "code" to code).getData(Boolean::class.java)
 }

@@ -2,7 +2,7 @@ package repository
 
 import cn.selnotia.app.android.db.SelnotiaDb
 import cn.selnotia.app.android.db.entity.DownloadItemEntity
-import q2.Query
+import cn.callalin.android.core.db.Query
 
 object DownloadQueryHelper {
 

@@ -12,9 +12,9 @@ interface PaperSource {
     fun loadChapters(): PaperChaptersWithCurrentEntity?
 }
 
-/** An objective exam paper with its local exam id. */
+/** An objective exam paper; a paper taken for an exam carries its local exam id. */
 interface XingCeExamSource {
-    fun loadPaper(): XingCePaper?
+    fun load(): XingCePaper
 }
 
 /** An essay exam paper with its materials. */

@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import cn.callalin.android.core.config.CallalinConfig
+import cn.callalin.android.core.navigation.UrlNavigator
 import cn.callalin.android.core.utils.DimenUtils
 import cn.callalin.android.core.utils.ToastUtils
 import cn.callalin.android.selectcity.Area
@@ -72,7 +73,7 @@ object ContextUtils {
 
     @JvmStatic
     fun openUrl(url: String) {
-        WebLauncher.open(url)
+        UrlNavigator.navigate(url, true)
     }
 
     /**
@@ -118,3 +119,8 @@ fun Context.startSafe(intent: Intent): Boolean = ContextUtils.startActivity(this
 fun Boolean?.orDefault(default: Boolean = false): Boolean = this ?: default
 
 fun dp(dp: Int): Int = ContextUtils.dp(dp)
+
+/**
+ * A price without a zero fraction: 99.0 gives "99", 99.5 gives "99.5".
+ */
+fun Double.toSimpleString(): String = java.math.BigDecimal.valueOf(this).stripTrailingZeros().toPlainString()

@@ -10,7 +10,7 @@ import cn.selnotia.app.android.arch.utils.SimpleLoader
 import cn.selnotia.app.android.main.model.PrepareExamConfig
 import cn.selnotia.app.android.model.entity.common.LabelItem
 import com.alibaba.fastjson.JSON
-import result.PlayResultState
+import livedata.PlayResultState
 
 /**
  * The exam-target screen: the user's config and the tree of all targets (selected flags set by the

@@ -8,7 +8,7 @@ open class SelnotiaLiveData<T> : MutableLiveData<T>() {
      * registered.
      */
     @JvmField
-    val wrappers = mutableMapOf<Observer<T>, BusWrapper>()
+    val wrappers = mutableMapOf<Observer<in T>, BusWrapper>()
 
     fun observeForeverNotSticky(observer: Observer<T>) {
         val wrapper = DefaultWrapper(observer)
@@ -25,7 +25,7 @@ open class SelnotiaLiveData<T> : MutableLiveData<T>() {
     override fun removeObserver(observer: Observer<in T>) {
         // Callers pass their own observer. This maps it to its wrapper, and falls back to it for
         // observers added with plain observe.
-        val target = wrappers[observer] ?: observer
+        val target: Observer<in T> = wrappers[observer] ?: observer
         super.removeObserver(target)
         wrappers.remove(observer)
     }

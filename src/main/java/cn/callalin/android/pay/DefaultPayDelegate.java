@@ -12,8 +12,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import f4.LogUtils;
-import f4.ToastUtils;
+import cn.callalin.android.core.utils.LogUtils;
+import cn.callalin.android.core.utils.ToastUtils;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public class DefaultPayDelegate implements PayDelegate {
             case ALIPAY_APP:
                 final Activity finalActivity = activity;
                 final PayRequest finalPayRequest = payRequest;
-                CallalinConfig.a(() -> {
+                CallalinConfig.execute(() -> {
                     PayTask alipay = new PayTask(finalActivity);
                     Map<String, String> result = alipay.payV2(finalPayRequest.getContent(), true);
                     handleAlipayResult(result, finalPayRequest);
@@ -46,23 +46,23 @@ public class DefaultPayDelegate implements PayDelegate {
                     throw new RuntimeException("");
                 }
                 if (!iwxapi.isWXAppInstalled()) {
-                    ToastUtils.a("");
+                    ToastUtils.showToast("");
                     PayManager.sendAction(PayManager.ACTION_PAY_FAILURE, String.valueOf(-1), payRequest);
                     return;
                 }
                 if (iwxapi.getWXAppSupportAPI() < 570425345) {
-                    ToastUtils.a("微信版本过低");
+                    ToastUtils.showToast("微信版本过低");
                     PayManager.sendAction(PayManager.ACTION_PAY_FAILURE, String.valueOf(-1), payRequest);
                     return;
                 }
                 final PayRequest finalPayRequest2 = payRequest;
-                ToastUtils.a(() -> {
+                ToastUtils.post(() -> {
                     try {
                         PayReq req = JSON.parseObject(finalPayRequest2.getContent(), WexinPayContent.class).toPayReq();
                         req.extData = JSON.toJSONString(finalPayRequest2);
                         iwxapi.sendReq(req);
                     } catch (Exception e) {
-                        LogUtils.b(PayManager.TAG, "", e);
+                        LogUtils.e(PayManager.TAG, e);
                         PayManager.sendAction(PayManager.ACTION_PAY_FAILURE, String.valueOf(-1), finalPayRequest2);
                     }
                 });
@@ -89,14 +89,14 @@ public class DefaultPayDelegate implements PayDelegate {
             } else if ("6004".equals(resultStatus)) {
                 action = PayManager.ACTION_NETWORK_UNKNOWN;
             } else {
-                if (CallalinConfig.t()) {
-                    ToastUtils.a("未知的支付状态：" + resultStatus + " " + resultInfo);
+                if (CallalinConfig.isDebug()) {
+                    ToastUtils.showToast("未知的支付状态：" + resultStatus + " " + resultInfo);
                 }
                 action = PayManager.ACTION_PAY_FAILURE;
             }
             PayManager.sendAction(action, resultStatus, payRequest);
         } catch (Exception e) {
-            LogUtils.b(PayManager.TAG, "", e);
+            LogUtils.e(PayManager.TAG, e);
         }
     }
 }

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
 import cn.callalin.android.core.config.CallalinConfig;
+import cn.callalin.android.core.navigation.UrlNavigator;
+import cn.callalin.android.core.webview.core.JsBridge;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -23,18 +25,14 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import f2.UrlUtils;
 
-import f4.StringUtils;
-import f4.LogUtils;
-import f4.ToastUtils;
+import cn.callalin.android.core.utils.StringUtils;
+import cn.callalin.android.core.utils.LogUtils;
+import cn.callalin.android.core.utils.ToastUtils;
 
-import j4.JsBridge;
 import j4.JsBridgeManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import q1.UrlHandler;
-import q1.WebLauncher;
 
 public class PayManager {
 
@@ -55,6 +53,7 @@ public class PayManager {
 
 
     public static PayDelegate payDelegate;
+    public static String wexinAppId;
 
     public static void doInit(String wexinAppId) {
         doInit(wexinAppId, null);
@@ -77,19 +76,19 @@ public class PayManager {
                 return;
             }
             String callback = payRequest.getCallback();
-            if (!StringUtils.e(callback)) {
+            if (!StringUtils.isNotEmpty(callback)) {
                 return;
             }
             StringBuilder builder = new StringBuilder(callback);
             Map<String, String> parameters = new LinkedHashMap<>();
-            if (StringUtils.e(statusCode)) {
+            if (StringUtils.isNotEmpty(statusCode)) {
                 parameters.put("statusCode", statusCode);
             }
-            if (StringUtils.e(payRequest.getOrderNumber())) {
+            if (StringUtils.isNotEmpty(payRequest.getOrderNumber())) {
                 parameters.put("orderNumber", payRequest.getOrderNumber());
             }
-            UrlUtils.a(builder, "", parameters, true, null);
-            WebLauncher.c(builder.toString());
+            UrlUtils.appendParams(builder, "", parameters, true, null);
+            UrlNavigator.navigate(builder.toString());
         }
     };
 
@@ -98,6 +97,7 @@ public class PayManager {
             payDelegate = new DefaultPayDelegate();
         }
         PayManager.payDelegate = payDelegate;
+        PayManager.wexinAppId = wexinAppId;
         payDelegate.init(wexinAppId);
         if (wexinAppId == null) {
             throw new IllegalArgumentException("");
@@ -110,9 +110,9 @@ public class PayManager {
         intentFilter.addAction(ACTION_PAY_PROCESSING);
         intentFilter.addAction(ACTION_PAY_CANCELED);
         intentFilter.addAction(ACTION_NETWORK_ERROR);
-        CallalinConfig.q().registerReceiver(broadcastReceiver, intentFilter);
+        CallalinConfig.getLocalBroadcastManager().registerReceiver(broadcastReceiver, intentFilter);
 
-        WebLauncher.a("http://pay.nav.app.example/alipay/buy", new UrlHandler.Handler() {
+        UrlNavigator.register("http://pay.nav.app.example/alipay/buy", new UrlNavigator.Handler() {
             @Override
             public boolean start(Context context, String url) {
                 try {
@@ -120,28 +120,28 @@ public class PayManager {
                     String content = uri.getQueryParameter("content");
                     String callback = uri.getQueryParameter("callback");
                     String payType = uri.getQueryParameter("payType");
-                    if (StringUtils.c(content)) {
-                        ToastUtils.a("支付内容不能为空");
+                    if (StringUtils.isEmpty(content)) {
+                        ToastUtils.showToast("支付内容不能为空");
                         return true;
                     }
 
-                    Activity activity = CallalinConfig.h();
+                    Activity activity = CallalinConfig.getCurrentActivity();
                     if (context instanceof Activity && activity != context) {
                         activity = (Activity) context;
                     }
                     if (activity == null) {
-                        ToastUtils.a("当前上下文为空");
+                        ToastUtils.showToast("当前上下文为空");
                         return true;
                     }
                     PayManager.pay(activity, new PayRequest("", content, callback, payType, PayChannel.ALIPAY_APP));
                 } catch (Exception e) {
-                    LogUtils.b(TAG, "", e);
+                    LogUtils.e(TAG, e);
                 }
                 return true;
             }
         });
 
-        WebLauncher.a("http://pay.nav.app.example/pay", new UrlHandler.Handler() {
+        UrlNavigator.register("http://pay.nav.app.example/pay", new UrlNavigator.Handler() {
             @Override
             public boolean start(Context context, String url) {
                 try {
@@ -152,16 +152,16 @@ public class PayManager {
                     String callback = uri.getQueryParameter("callback");
                     String payType = uri.getQueryParameter("payType");
                     String extraData = uri.getQueryParameter("extraData");
-                    if (StringUtils.c(content)) {
-                        ToastUtils.a("支付内容不能为空");
+                    if (StringUtils.isEmpty(content)) {
+                        ToastUtils.showToast("支付内容不能为空");
                         return true;
                     }
-                    Activity activity = CallalinConfig.h();
+                    Activity activity = CallalinConfig.getCurrentActivity();
                     if (context instanceof Activity && activity != context) {
                         activity = (Activity) context;
                     }
                     if (activity == null) {
-                        ToastUtils.a("当前上下文为空");
+                        ToastUtils.showToast("当前上下文为空");
                         return true;
                     }
                     PayChannel payChannel = PayChannel.ALIPAY_APP;
@@ -172,7 +172,7 @@ public class PayManager {
                     payRequest.setExtraData(extraData);
                     PayManager.pay(activity, payRequest);
                 } catch (Exception e) {
-                    LogUtils.b(TAG, "", e);
+                    LogUtils.e(TAG, e);
                 }
                 return true;
             }
@@ -188,7 +188,7 @@ public class PayManager {
     public static void handleWexinResult(PayResp resp) {
         try {
             if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-                LogUtils.a("weixin", resp.extData);
+                LogUtils.d("weixin", resp.extData);
                 PayRequest payRequest = JSON.parseObject(resp.extData, PayRequest.class);
                 String action;
                 switch (resp.errCode) {
@@ -206,7 +206,7 @@ public class PayManager {
                 sendAction(action, String.valueOf(resp.errCode), payRequest);
             }
         } catch (Exception e) {
-            LogUtils.b(TAG, "", e);
+            LogUtils.e(TAG, e);
         }
     }
 
@@ -215,39 +215,39 @@ public class PayManager {
         Intent intent = new Intent(action);
         intent.putExtra(EXTRA_PAY_REQUEST, payRequest);
         intent.putExtra(EXTRA_STATUS_CODE, statusCode);
-        CallalinConfig.q().sendBroadcast(intent);
+        CallalinConfig.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void pay(Activity activity, PayRequest payRequest) {
         if (activity == null || payRequest == null) {
-            ToastUtils.a("activity和payRequest都不能为空");
+            ToastUtils.showToast("activity和payRequest都不能为空");
             return;
         }
-        if (StringUtils.c(payRequest.getContent())) {
-            ToastUtils.a("支付内容不能为空");
+        if (StringUtils.isEmpty(payRequest.getContent())) {
+            ToastUtils.showToast("支付内容不能为空");
             return;
         }
         PayChannel payChannel = payRequest.getPayChannel();
         if (payChannel == null) {
-            ToastUtils.a("支付平台不能为空");
+            ToastUtils.showToast("支付平台不能为空");
             return;
         }
-        ToastUtils.a("支付正在处理中");
+        ToastUtils.showToast("支付正在处理中");
         payDelegate.pay(activity, payRequest);
     }
 
     public static void registerJsBridge() {
         JsBridge jsBridge = new JsBridge("pay.bridge.app.example");
-        jsBridge.a("channels", new JsBridge.Handler() {
+        jsBridge.register("channels", new JsBridge.Handler() {
             @Override
-            public String call(Map<String, String> param) {
+            public String handle(JSONObject param) {
                 JSONObject channels = new JSONObject();
                 channels.put("alipay", true);
-                channels.put("", isWechatInstalled(CallalinConfig.getContext()));
-                return JsBridge.a(channels, "");
+                channels.put("weixin", isWechatInstalled(CallalinConfig.getContext()));
+                return JsBridge.buildResult(channels.toJSONString(), "");
             }
         });
-        JsBridgeManager.e().a(jsBridge);
+        JsBridgeManager.getInstance().register(jsBridge);
     }
 
     public static boolean isWechatInstalled(Context context) {

@@ -2,6 +2,7 @@ package cn.callalin.android.wallet;
 
 import android.content.Context;
 
+import cn.callalin.android.pay.PayManager;
 import cn.callalin.android.wallet.activity.HomeActivity;
 import cn.callalin.android.wallet.model.WalletInfo;
 import cn.callalin.android.wallet.request.RequestExecutor;
@@ -47,5 +48,8 @@ public class WalletManager {
 
     public static void setWalletInfo(WalletInfo walletInfo) {
         WalletManager.walletInfo = walletInfo;
+        loggedIn = walletInfo != null;
+        verified = loggedIn && walletInfo.getHasPassword();
+        cachedKey = PayManager.wexinAppId;
     }
 }

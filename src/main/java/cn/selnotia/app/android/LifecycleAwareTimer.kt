@@ -3,9 +3,9 @@ package cn.selnotia.app.android
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import cn.selnotia.app.android.answer.viewmodel.AnswerViewModel
-import ext.orDefault
-import log.LogUtils
-import record.QuestionStateManager
+import sz.orDefault
+import cn.callalin.android.core.utils.LogUtils
+import examrecord.TimerApi
 import timing.CountdownTimer
 
 /**
@@ -25,7 +25,7 @@ class LifecycleAwareTimer(
         if (questionTitle == null) {
             timer.addOnTickListener(object : CountdownTimer.OnTickListener {
                 override fun onTick(passTime: Long) {
-                    val basePaper = vm.basePaper.value
+                    val basePaper = vm.basePaperLiveData.value
                     basePaper ?: return
                     if (passTime >= basePaper.duration) {
                         // Once the paper duration is reached, detaching stops pause and resume
@@ -49,18 +49,18 @@ class LifecycleAwareTimer(
             LogUtils.d(
                 "Timer",
                 if (questionTitle != null)
-                    "暂停计时, 时长:${timer.elapsedTime()} 试题: $questionTitle"
-                else "暂停计时, 时长:${timer.elapsedTime()} 整个练习"
+                    "暂停计时, 时长:${timer.elapsed()} 试题: $questionTitle"
+                else "暂停计时, 时长:${timer.elapsed()} 整个练习"
             )
             // Pause before reading elapsedTime so the saved duration matches the stopped value.
             timer.pause()
             if (questionTitle != null) {
-                vm.updateQuestionDuration(
+                vm.setElapsed(
                     questionTitle,
-                    timer.elapsedTime()
+                    timer.elapsed()
                 )
             } else {
-                QuestionStateManager.saveDuration(vm.examId, timer.elapsedTime());
+                TimerApi.saveProgress(vm.examId, timer.elapsed())
                 // This flag also blocks onResume from restarting any timer until it is set back to
                 // false.
                 vm.submitEnabledLiveData.value = true
@@ -90,9 +90,9 @@ class LifecycleAwareTimer(
             "Timer",
             if (questionTitle != null)
                 "开始计时, ${
-                    if (timer.elapsedTime() > 0) "从${timer.elapsedTime()}恢复," else ""
+                    if (timer.elapsed() > 0) "从${timer.elapsed()}恢复," else ""
                 } 试题: $questionTitle"
-            else "开始计时, ${if (timer.elapsedTime() > 0) "从${timer.elapsedTime()}恢复," else ""} 整个练习"
+            else "开始计时, ${if (timer.elapsed() > 0) "从${timer.elapsed()}恢复," else ""} 整个练习"
         )
     }
 }

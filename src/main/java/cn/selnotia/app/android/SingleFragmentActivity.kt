@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import cn.selnotia.app.android.common.SelnotiaBaseActivity
 import cn.selnotia.app.android.databinding.SelnotiaSimpleContainerActivityBinding
-import ext.start
+import sz.startSafe as start
 
 /**
  * 组件间交互入口:
@@ -38,7 +38,7 @@ class SingleFragmentActivity : SelnotiaBaseActivity() {
         }
     }
 
-    private val binding by binding<SelnotiaSimpleContainerActivityBinding>()
+    private val binding by viewBinding<SelnotiaSimpleContainerActivityBinding>()
 
     override fun getStatName(): String {
         return "fragment容器"

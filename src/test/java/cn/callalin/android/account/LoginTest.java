@@ -108,6 +108,7 @@ public class LoginTest {
         assertEquals("[ACTION_LOGINED]", events.toString());
 
         AccountManager.getInstance().logout();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(AccountManager.getInstance().getCurrentUser());
         assertEquals("[ACTION_LOGINED, ACTION_LOGOUT:13800005678]", events.toString());
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import localserver.LocalServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +39,12 @@ import java.time.Duration;
 public class AppStart {
 
     private Activity top;
+
+    @BeforeClass
+    public static void server() {
+        // up before the Application starts, so its first requests reach it
+        System.out.println("START: local server at " + LocalServer.start());
+    }
 
     @Test
     public void start() throws Exception {

@@ -1,6 +1,7 @@
 // Stand-in for the ad SDK's AdManager (the ad network): every load answers "no ad", on the main thread.
 package cn.callalin.android.sdk.advert.ad;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,5 +15,13 @@ public class AdManager {
 
     public void load(AdView adView, AdOptions options, AdCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onReceiveError(new IllegalStateException("no ad for position " + options.getAdId())));
+    }
+
+    public void loadAd(AdView adView, AdOptions options, AdCallback callback) {
+        load(adView, options, callback);
+    }
+
+    public void loadAd(Activity activity, AdOptions options, AdCallback callback) {
+        load(null, options, callback);
     }
 }

@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 public class Injector {
 
     private static boolean ownClass(Class<?> c) {
-        return c != null && c != Object.class && !c.getName().startsWith("android") && !c.getName().startsWith("cn.callalin.android.core.config.");
+        return c != null && c != Object.class && !c.getName().startsWith("android");
     }
 
     private static int id(Context context, String name, String type) {

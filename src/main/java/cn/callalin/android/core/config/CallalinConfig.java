@@ -24,6 +24,7 @@ public class CallalinConfig {
     public static void init(Application app, boolean isDebug) {
         application = app;
         debug = isDebug;
+        currentActivity = new WeakReference<>(null);
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle bundle) {
                 currentActivity = new WeakReference<>(activity);

@@ -48,7 +48,7 @@ class PostEventWithPopupTask implements Runnable {
                     Intent broadcastIntent = new Intent();
                     broadcastIntent.setAction("MARS_REFRESH_COIN_TASK_LIST_CAST");
                     broadcastIntent.putExtra("event_name", event.getEventName());
-                    CallalinConfig.getBroadcastManager().sendBroadcast(broadcastIntent);
+                    CallalinConfig.getLocalBroadcastManager().sendBroadcast(broadcastIntent);
                 }
             } else {
                 JifenDb.getInstance().insert(entity);

@@ -27,7 +27,7 @@ class CreateAccountCallback extends ApiCallback<Void> {
 
     @Override
     public void onSuccess(Void result) {
-        ToastUtils.show("账户创建成功");
+        ToastUtils.showToast("账户创建成功");
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }

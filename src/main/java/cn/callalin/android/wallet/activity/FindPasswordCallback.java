@@ -30,8 +30,8 @@ class FindPasswordCallback extends ApiCallback<Void> {
 
     @Override
     public void onSuccess(Void result) {
-        WalletLogHelper.log(WalletLogHelper.Event.FIND_PASSWORD_SUCCESS);
-        ToastUtils.show("找回交易密码成功");
+        WalletLogHelper.logEvent(WalletLogHelper.Event.FIND_PASSWORD_SUCCESS);
+        ToastUtils.showToast("找回交易密码成功");
         // Broadcast through the app context, so receivers outside this activity hear of it after
         // it finishes.
         CallalinConfig.getContext().sendBroadcast(new Intent("cn.callalin.android.wallet.action.FIND_PASSWORD_SUCCESS"));

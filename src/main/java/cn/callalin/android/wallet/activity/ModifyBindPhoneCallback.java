@@ -33,13 +33,13 @@ class ModifyBindPhoneCallback extends ApiCallback<Void> {
 
     @Override
     public void onSuccess(Void result) {
-        WalletLogHelper.log(WalletLogHelper.Event.MODIFY_BIND_PHONE_SUCCESS);
+        WalletLogHelper.logEvent(WalletLogHelper.Event.MODIFY_BIND_PHONE_SUCCESS);
         // The cached info is updated in place first so readers see the new phone at once.
         // loadWalletInfo is then called.
         WalletInfo walletInfo = WalletManager.getWalletInfo();
         walletInfo.setPhone(activity.phone);
         WalletManager.loadWalletInfo();
-        ToastUtils.show("修改手机号成功");
+        ToastUtils.showToast("修改手机号成功");
         // App-context broadcast so other screens can react to the phone change.
         CallalinConfig.getContext().sendBroadcast(new Intent("cn.callalin.android.wallet.action.MODIFY_BIND_PHONE_SUCCESS"));
         activity.setResult(Activity.RESULT_OK);
@@ -52,11 +52,11 @@ class ModifyBindPhoneCallback extends ApiCallback<Void> {
         // 6006 expired, 6005 invalid, 6007 frozen. Other codes get only the default.
         super.onError(errorCode, statusMsg, response);
         if (errorCode == 6006) {
-            WalletLogHelper.log(WalletLogHelper.Event.MODIFY_BIND_PHONE_ERROR_CODE_EXPIRED);
+            WalletLogHelper.logEvent(WalletLogHelper.Event.MODIFY_BIND_PHONE_ERROR_CODE_EXPIRED);
         } else if (errorCode == 6005) {
-            WalletLogHelper.log(WalletLogHelper.Event.MODIFY_BIND_PHONE_ERROR_CODE_INVALID);
+            WalletLogHelper.logEvent(WalletLogHelper.Event.MODIFY_BIND_PHONE_ERROR_CODE_INVALID);
         } else if (errorCode == 6007) {
-            WalletLogHelper.log(WalletLogHelper.Event.MODIFY_BIND_PHONE_ERROR_CODE_FROZEN);
+            WalletLogHelper.logEvent(WalletLogHelper.Event.MODIFY_BIND_PHONE_ERROR_CODE_FROZEN);
         }
     }
 

@@ -30,8 +30,8 @@ class ModifyPasswordCallback extends ApiCallback<Void> {
 
     @Override
     public void onSuccess(Void result) {
-        WalletLogHelper.log(WalletLogHelper.Event.MODIFY_PASSWORD_SUCCESS);
-        ToastUtils.show("修改交易密码成功");
+        WalletLogHelper.logEvent(WalletLogHelper.Event.MODIFY_PASSWORD_SUCCESS);
+        ToastUtils.showToast("修改交易密码成功");
         // Broadcast via the app context so listeners outside this activity learn of the change.
         CallalinConfig.getContext().sendBroadcast(new Intent("cn.callalin.android.wallet.action.MODIFY_PASSWORD_SUCCESS"));
         // Set before finish so the caller sees RESULT_OK.

@@ -13,7 +13,7 @@ class PayKeyboardListener implements NumberKeyboardView.NumberKeyboardListener {
     }
 
     @Override
-    public void onNumberClick(int number) {
-        activity.passwordView.inputDigit(number);
+    public void onNumberPressed(int number) {
+        activity.passwordView.appendNumber(number);
     }
 }

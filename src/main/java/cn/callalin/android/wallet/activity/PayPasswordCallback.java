@@ -24,9 +24,9 @@ class PayPasswordCallback extends ApiCallback<Boolean> {
     public Boolean request() throws Exception {
         PaymentRequest paymentRequest = new PaymentRequest();
         paymentRequest.setUserId(activity.userId);
-        paymentRequest.setAmount(String.valueOf(activity.amount));
-        paymentRequest.setOrderId(activity.orderId);
-        paymentRequest.setDescription(activity.description);
+        paymentRequest.setMoney(String.valueOf(activity.amount));
+        paymentRequest.setSubSource(activity.orderId);
+        paymentRequest.setSendDesc(activity.description);
         // Same fields as the recharge request plus the password, with no app id or channel.
         paymentRequest.setPassword(password);
         paymentRequest.setSource(activity.source);

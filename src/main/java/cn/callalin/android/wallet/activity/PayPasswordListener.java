@@ -11,7 +11,7 @@ class PayPasswordListener implements PasswordView.PasswordInputListener {
     }
 
     @Override
-    public void onPasswordCompleted(String password) {
+    public void onPasswordComplete(String password) {
         // A transfer starts only for a non-empty 6-character entry and only when paying from
         // wallet balance. Other channels ignore the entered password.
         if (!StringUtils.isEmpty(password)

@@ -27,15 +27,15 @@ class PayRechargeCallback extends ApiCallback<RechargeInfo> {
         PaymentRequest paymentRequest = new PaymentRequest();
         paymentRequest.setUserId(activity.userId);
         // String.valueOf(float) gives e.g. 12.5f → "12.5" and 10f → "10.0".
-        paymentRequest.setAmount(String.valueOf(activity.amount));
-        paymentRequest.setOrderId(activity.orderId);
-        paymentRequest.setDescription(activity.description);
+        paymentRequest.setMoney(String.valueOf(activity.amount));
+        paymentRequest.setSubSource(activity.orderId);
+        paymentRequest.setSendDesc(activity.description);
         paymentRequest.setSource(activity.source);
         paymentRequest.setCallbackUrl(activity.callbackUrl);
         // Uses WalletManager's cached key as the app id.
         paymentRequest.setAppId(WalletManager.getCachedKey());
         // The channel is the one given to this callback, so each recharge targets one channel.
-        paymentRequest.setChannelName(channel.getName());
+        paymentRequest.setPayType(channel.getName());
         return new WalletApi().recharge(paymentRequest);
     }
 

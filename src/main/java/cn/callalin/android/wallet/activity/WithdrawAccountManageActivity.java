@@ -29,7 +29,7 @@ public class WithdrawAccountManageActivity extends WalletBaseActivity implements
     WithdrawAccountFragment withdrawAccountFragment;
 
     /**
-     * Filled by onEvent as each step finishes: password on page 0, name and account on page 1.
+     * Filled by onInteraction as each step finishes: password on page 0, name and account on page 1.
      * They are held here until saveAccount runs.
      */
     String password;
@@ -70,7 +70,7 @@ public class WithdrawAccountManageActivity extends WalletBaseActivity implements
     }
 
     @Override
-    public void onEvent(Event event, Bundle bundle) {
+    public void onInteraction(Event event, Bundle bundle) {
         // Order is password first, then account. A missing bundle key makes getString return null.
         switch (event) {
             case PASSWORD_VERIFIED:

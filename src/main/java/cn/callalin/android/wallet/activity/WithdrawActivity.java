@@ -55,7 +55,7 @@ public class WithdrawActivity extends WalletBaseActivity implements FragmentInte
     }
 
     @Override
-    public void onEvent(Event event, Bundle bundle) {
+    public void onInteraction(Event event, Bundle bundle) {
         switch (event) {
             case WITHDRAW_CONFIRMED:
                 // Bundle.getFloat returns 0f if "AMOUNT" is absent.

@@ -65,7 +65,7 @@ class PasswordVerifyCallback extends ApiCallback<Void> {
         }
         // The progress indicator is dismissed only when the host is a WalletBaseActivity.
         if (passwordFragment.getActivity() instanceof WalletBaseActivity) {
-            ((WalletBaseActivity) passwordFragment.getActivity()).dismissProgress();
+            ((WalletBaseActivity) passwordFragment.getActivity()).hideLoading();
         }
     }
 

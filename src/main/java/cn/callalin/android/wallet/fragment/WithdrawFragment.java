@@ -84,7 +84,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
     private void openAccountManage() {
         WalletLogHelper.logEvent(WalletLogHelper.Event.WITHDRAW_CLICK_SETTING_ACCOUNT);
         // Request code 5 must match the check in onActivityResult.
-        WithdrawAccountManageActivity.startForResult(WithdrawFragment.this, 5);
+        WithdrawAccountManageActivity.start(WithdrawFragment.this, 5);
     }
 
     private void confirmWithdraw() {
@@ -161,7 +161,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.initViews(view, savedInstanceState);
 
         confirmButton = findViewById(R.id.wallet__confirm);
         setAccountButton = findViewById(R.id.wallet__set_withdraw_account);

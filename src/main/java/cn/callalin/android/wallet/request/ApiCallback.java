@@ -41,7 +41,7 @@ public abstract class ApiCallback<T> {
      * network error string.
      */
     public void onException(Exception e) {
-        LogUtils.logException("Wallet", e);
+        LogUtils.e("Wallet", e);
         if (showToast) {
             ToastUtils.showToast(R.string.wallet__error_network);
         }

@@ -141,16 +141,6 @@ public class WalletApi extends BaseApi {
         return "YOUR_SIGN_KEY";
     }
 
-    @Override
-    protected ApiResponse httpPost(String url, List<KeyValuePair> params) throws ApiException, HttpException, InternalException {
-        try {
-            Thread.sleep(2000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-        return super.httpPost(url, params);
-    }
-
     /**
      * A GET, unlike most calls here, which go through httpPost.
      */

@@ -23,11 +23,12 @@ import answerkey.AnswerKeyGenerator
 
 import answerui.AnswerSettingDialog
 import answerui.AnswerUtils
+import text.AnswerTypeNames
 import answerui.ExamTipsDialog
 import answerui.PagerEndListener
 import answerui.QuestionPagerAdapter
 
-import bottombar.BottomBarItem
+import bottombaritem.BottomBarItem
 
 import cn.callalin.android.core.widget.StateLayout
 import cn.selnotia.app.android.LifecycleAwareTimer
@@ -51,14 +52,15 @@ import cn.selnotia.app.android.model.entity.study.PrerogativeEntity
 import cn.selnotia.app.android.utils.eventbus.LiveBus
 import cn.selnotia.app.android.utils.eventbus.event.ExerciseCountChangedEvent
 
-import coreutil.UiUtils
+import cn.callalin.android.core.utils.ToastUtils
+import cn.callalin.android.core.utils.UiUtils
 
 import events.ReviewClosedEvent
 import events.SettingOpenedEvent
 
-import helper.PagerEndDetector
-import helper.RuntuUtils
-import helper.StatHelper
+import answerui.PagerEndDetector
+import util.ContextUtils
+import sz.AnalyticsHelper
 
 import imageviewer.ImagePreviewFragment
 
@@ -70,9 +72,9 @@ import iz.ServiceLocator
 
 import richtext.QuestionContentView
 
-import state.PageState
+import livedata.PlayResultState
 
-import statebinding.bindStateLayout
+import state.bindStateLayout
 
 import theme.ThemeManager
 
@@ -102,7 +104,7 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
                     val provider = ServiceLocator.get(AnswerDataProvider::class.java, intent.extras)
 
                     val m = AnswerViewModel(ArchApp.getApp(), labelId, answerType, provider, debugCode)
-                    m.attach(this@AnswerActivity)
+                    m.observe(this@AnswerActivity)
                     @Suppress("UNCHECKED_CAST")
                     return m as T
                 } else {
@@ -120,14 +122,14 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
             // Exam mode (type 2) with a positive related_id gets one title, and any other exam
             // gets the other. The default here is -1, but launch() always writes related_id (0 by
             // default), so plain launches land in the second case.
-            return RuntuUtils.getExamName(viewModel.labelId()) + "-" + (if (viewModel.answerType() == 2) {
+            return ContextUtils.getLabelName(viewModel.labelId) + "-" + (if (viewModel.answerType == 2) {
                 if (intent.getLongExtra("related_id", -1L) > 0L) {
                     "真题模考"
                 } else {
                     "模拟考试"
                 }
             } else {
-                AnswerUtils.getModeName(viewModel.answerType())
+                AnswerTypeNames.nameOf(viewModel.answerType)
             }) + "模式"
         }
 
@@ -137,7 +139,7 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
         }
 
     override fun getStatName(): String {
-        return RuntuUtils.getExamName(viewModel.labelId()) + "做题-" + when (viewModel.answerType()) {
+        return ContextUtils.getLabelName(viewModel.labelId) + "做题-" + when (viewModel.answerType) {
             2 -> "模考练习"
             3 -> "错题练习"
             4 -> "回顾错题"
@@ -154,8 +156,8 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
      * closes the page and refresh=false still shows results. Back presses pass true.
      */
     fun finishExercise(refresh: Boolean) {
-        if (viewModel.hasAnswered()) {
-            LiveBus.post(ExerciseCountChangedEvent(viewModel.labelId()))
+        if (viewModel.getStateCount() > 0) {
+            LiveBus.post(ExerciseCountChangedEvent(viewModel.labelId))
             gotoResultPage()
         } else if (!refresh) {
             // 否则，直接跳转到结果页
@@ -169,7 +171,7 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
         super.onCreate(savedInstanceState)
         // Reading modeTitle touches viewModel, so the view model is built here, before the layout
         // is inflated. Its factory reads only the intent, so this order is fine.
-        StatHelper.onEvent(modeTitle + "-开始练习")
+        AnalyticsHelper.onEvent(modeTitle + "-开始练习")
         viewBinding = cn.selnotia.app.android.databinding.SelnotiaAnswerActivityBinding.inflate(LayoutInflater.from(this))
         setContentView(viewBinding.root)
 
@@ -194,11 +196,11 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
 
         val m = viewModel
 
-        addTitleMiddleView(m.answerType(), intent.getIntExtra(AnswerActivity.answerModeKey, 0) == 1)
+        addTitleMiddleView(m.answerType, intent.getIntExtra(AnswerActivity.answerModeKey, 0) == 1)
         // 添加底部功能
         setupBottomBar()
         // setupTitleBar makes this visible again once question data arrives.
-        if (m.answerType() == 2) {
+        if (m.answerType == 2) {
             // 考试模式下先隐藏，数据加载后再显示
             viewBinding.titleMiddleContainer.visibility = View.GONE
         }
@@ -227,34 +229,34 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
         // Returning true consumes the long press, so the normal click does not also open settings.
         // Nothing is copied before a current code exists.
         viewBinding.setting.setOnLongClickListener {
-            val code = m.currentCode().value
+            val code = m.currentQuestionCode().value
             if (code != null) {
                 val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 cm.setPrimaryClip(ClipData.newPlainText("code", code))
-                UiUtils.showToast("已复制题目ID")
+                ToastUtils.showToast("已复制题目ID")
             }
             true
         }
 
         // 以下是页面的数据绑定
-        val liveData = m.pageState()
+        val liveData = m.loadStateLiveData
         liveData.bindStateLayout(this, viewBinding.stateLayout)
         viewBinding.stateLayout.setOnRefreshListener(RefreshListener(m))
         // When loading finishes, the bottom padding is cleared and the other three sides are kept.
-        m.pageState().observe(this) { t ->
-            if (t is PageState.Loaded) {
+        m.loadStateLiveData.observe(this) { t ->
+            if (t is PlayResultState.SuccessState) {
                 val p = viewBinding.stateLayout.getPaddingTop()
                 viewBinding.stateLayout.setPadding(viewBinding.stateLayout.getPaddingLeft(), p, viewBinding.stateLayout.getPaddingRight(), 0)
             }
         }
 
-        if (ServiceLocator.get(ConfigProvider::class.java).answerPageType(m.labelId(), m.answerType()) == 1) {
+        if (ServiceLocator.get(ConfigProvider::class.java).answerPageType(m.labelId, m.answerType) == 1) {
             // 如果是申论，则展示申论专用view
             viewBinding.questionPager.visibility = View.GONE
             viewBinding.questionContainer.visibility = View.VISIBLE
             // Each emitted paper replaces the fragment in the container and runs setupTitleBar
             // again.
-            m.shenLunPaper().observe(this) { paper ->
+            m.shenLunPaperLiveData.observe(this) { paper ->
                 val f = ServiceLocator.get(QuestionFragmentFactory::class.java, null).makeFragment(paper.materials, paper.questions)
                 supportFragmentManager.beginTransaction()
                         .replace(viewBinding.questionContainer.id, f).commit()
@@ -272,9 +274,9 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
                         override fun onReachEnd() {
                             // In exam mode, reaching the last page asks for submission instead of
                             // leaving.
-                            if (m.answerType() == 2) {
+                            if (m.answerType == 2) {
                                 ExamTipsDialog.showSubmitDialog(m, this@AnswerActivity)
-                            } else if (m.hasAnswered()) {
+                            } else if (m.getStateCount() > 0) {
                                 finishExercise(false)
                             } else {
                                 super.onReachEnd()
@@ -282,19 +284,19 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
                         }
                     })
             viewBinding.questionContainer.visibility = View.GONE
-            m.questionCodes().observe(this) { values ->
+            m.questionCodeList.observe(this) { values ->
                 viewBinding.questionPager.adapter = QuestionPagerAdapter(supportFragmentManager,
                         values
                 )
                 setupTitleBar()
             }
-            m.currentCode().observe(this) {
+            m.currentQuestionCode().observe(this) {
                 // The index is -1 when the code list is null or lacks the code, and then the pager
                 // is left alone. The check against currentItem skips moving to the page already
                 // shown.
-                val index = m.questionCodes().value?.indexOf(it) ?: -1
+                val index = m.questionCodeList.value?.indexOf(it) ?: -1
                 if (index >= 0 && viewBinding.questionPager.currentItem != index) {
-                    val noAnimation = m.findQuestion(it) != null
+                    val noAnimation = m.getQuestionData(it) != null
                     // This is the smoothScroll argument of setCurrentItem. It animates for
                     // adjacent pages or when findQuestion returns a question, and jumps otherwise.
                     val isNotScroll = abs(viewBinding.questionPager.currentItem - index) == 1 || noAnimation
@@ -304,13 +306,13 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
         }
 
         bindDataSources(m)
-        m.load()
+        m.loadData()
         // If sortMode already holds a value, LiveData delivers it once the activity starts, which
         // binds the sources and loads again. Later sort changes from the settings dialog do the
         // same.
         m.sortMode().observe(this) {
             bindDataSources(m)
-            m.load()
+            m.loadData()
         }
     }
 
@@ -350,13 +352,13 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
 
     private fun createSettingBuilder(): AnswerSettingDialog.Builder {
         val m = viewModel
-        val answerType = m.answerType()
+        val answerType = m.answerType
         // Self grading is offered only when the config allows it for this label and the type is
         // not exam (2) or a review type (4, 5, 13, 14).
-        val gradeBySelf = ServiceLocator.get(ConfigProvider::class.java).canGradeBySelf(m.labelId()) &&
+        val gradeBySelf = ServiceLocator.get(ConfigProvider::class.java).canGradeBySelf(m.labelId) &&
                 answerType != 2 && answerType != 5 && answerType != 4 && answerType != 14 && answerType != 13
         val sortByTime = answerType == 3
-        val sortByTimeText = ServiceLocator.get(TextDataProvider::class.java).sortByTimeTextInAnswerPage(m.labelId())
+        val sortByTimeText = ServiceLocator.get(TextDataProvider::class.java).sortByTimeTextInAnswerPage(m.labelId)
         return AnswerSettingDialog.Builder()
                 .gradeBySelf(gradeBySelf)
                 .sortByTime(sortByTime)
@@ -366,12 +368,12 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
 
     private fun registerBackCallbacks() {
         val m = viewModel
-        if (m.answerType() == 2) {
+        if (m.answerType == 2) {
             // 考试过程中点击返回，继续答题和退出考试
             onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // 考试过程中退出，需要展示一个确认窗口
-                    val paperList = m.questionCodes().value
+                    val paperList = m.questionCodeList.value
                     // With no questions loaded, the press is consumed and does nothing, so the
                     // exam page cannot be left by back until data exists.
                     if (paperList == null || paperList.size <= 0) {
@@ -384,20 +386,20 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
                             .title("退出考试").negativeButton("继续答题", null)
                             .positiveButton("退出考试") { _, _ ->
                                 // 本地保存考试信息
-                                StatHelper.logEvent(
+                                AnalyticsHelper.onEvent(
                                         this@AnswerActivity,
                                         "退出考试"
                                 )
                                 // The paper is saved locally before the page closes.
-                                m.dataProvider().savePaperInfo(m, false)
+                                m.repository.savePaperInfo(m, false)
                                 finish()
                             }
                             .build()
                     AnswerUtils.showTipsDialog(m, builder as ExamTipsDialog)
                 }
             })
-        } else if ((m.answerType() == 4 || m.answerType() == 5) ||
-                (m.answerType() == 14 || m.answerType() == 13)
+        } else if ((m.answerType == 4 || m.answerType == 5) ||
+                (m.answerType == 14 || m.answerType == 13)
         ) {
             // 回顾试卷时，不需要做处理，可以直接返回
         } else {
@@ -412,10 +414,10 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
         // This is added after the callbacks above, and the dispatcher runs the most recently added
         // enabled callback. For these review types on the matching exams, it replaces the default
         // close so ReviewClosedEvent is posted first. Type 4 is not included.
-        if (ServiceLocator.get(ConfigProvider::class.java).isShenLunLikeExam(m.labelId()) &&
-            (m.answerType() == 5 ||
-                    m.answerType() == 14 ||
-                    m.answerType() == 13)
+        if (ServiceLocator.get(ConfigProvider::class.java).isShenLunLikeExam(m.labelId) &&
+            (m.answerType == 5 ||
+                    m.answerType == 14 ||
+                    m.answerType == 13)
         ) {
             onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
@@ -430,15 +432,15 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
         // 计时逻辑
         val m = viewModel
         // Only exam mode counts down. The timer follows the activity lifecycle.
-        if (m.answerType() == 2) {
-            lifecycle.addObserver(LifecycleAwareTimer(this, m.remainingTime(), null, m))
+        if (m.answerType == 2) {
+            lifecycle.addObserver(LifecycleAwareTimer(this, m.countdownTimer, null, m))
         }
     }
 
     private fun gotoResultPage() {
-        StatHelper.onEvent(modeTitle + "-跳转练习结果")
+        AnalyticsHelper.onEvent(modeTitle + "-跳转练习结果")
         // The result page is started before this page finishes.
-        viewModel.dataProvider().gotoExerciseResultPage(viewModel)
+        viewModel.repository.gotoExerciseResultPage(viewModel)
         finish()
     }
 
@@ -488,10 +490,10 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
      * change go through here.
      */
     private fun bindDataSources(viewModel: AnswerViewModel) {
-        viewModel.addDataSource(viewModel.dataProvider().getQuestionCodeListDataSource())
-        viewModel.addDataSource(viewModel.dataProvider().getXingCeExamDataSource())
-        viewModel.addDataSource(viewModel.dataProvider().getShenLunExamDataSource())
-        viewModel.addDataSource(viewModel.dataProvider().getQuestionByCodeDataSource())
+        viewModel.addDataSource(viewModel.repository.getQuestionCodeListDataSource())
+        viewModel.addDataSource(viewModel.repository.getXingCeExamDataSource())
+        viewModel.addDataSource(viewModel.repository.getShenLunExamDataSource())
+        viewModel.addDataSource(viewModel.repository.getQuestionByCodeDataSource())
     }
 
     class SettingCallback(private val m: AnswerViewModel) : AnswerSettingDialog.OnSettingChangedListener {
@@ -503,17 +505,17 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
 
     class RefreshListener(private val m: AnswerViewModel) : StateLayout.OnRefreshListener {
         override fun onRefresh() {
-            m.load()
+            m.loadData()
         }
 
     }
 
     class QuestionPageChangeListener(private val m: AnswerViewModel) : ViewPager.SimpleOnPageChangeListener() {
         override fun onPageSelected(position: Int) {
-            val codes = m.questionCodes().value
+            val codes = m.questionCodeList.value
 
             // Null is passed when the list is missing or the position is out of range.
-            m.selectQuestion(codes?.elementAtOrNull(position))
+            m.setCurrentQuestionCode(codes?.elementAtOrNull(position))
         }
     }
 
@@ -591,7 +593,7 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
             prerogativeInfo?.let {
                 intent.putExtra(prerogativeInfoKey, it)
             }
-            RuntuUtils.startActivity(context, intent)
+            ContextUtils.startActivity(context, intent)
         }
 
         @JvmStatic
@@ -602,7 +604,7 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
             // Type 17 also carries related_id_backup beside related_id.
             intent.putExtra(answerTypeKey, 17)
             intent.putExtra("related_id_backup", relatedIdBackup)
-            RuntuUtils.startActivity(context, intent)
+            ContextUtils.startActivity(context, intent)
         }
 
         @JvmStatic
@@ -612,7 +614,7 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
             // Type 987 carries the debug code under debugCodeKey.
             intent.putExtra(answerTypeKey, 987)
             intent.putExtra(debugCodeKey, debugCode)
-            RuntuUtils.startActivity(context, intent)
+            ContextUtils.startActivity(context, intent)
         }
 
         @JvmStatic
@@ -623,7 +625,7 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
             }
             val intent = Intent(context, AnswerActivity::class.java)
             intent.putExtras(extras)
-            RuntuUtils.startActivity(context, intent)
+            ContextUtils.startActivity(context, intent)
         }
 
         @JvmStatic
@@ -634,7 +636,7 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
             // question list instead.
             intent.putExtra(answerTypeKey, 4)
             intent.putExtra("uuid", uuid)
-            RuntuUtils.startActivity(context, intent)
+            ContextUtils.startActivity(context, intent)
         }
 
         @JvmStatic
@@ -645,7 +647,7 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
             intent.putExtra(answerTypeKey, 14)
             intent.putExtra("uuid", uuid)
             intent.putExtra("tag_id", tagId)
-            RuntuUtils.startActivity(context, intent)
+            ContextUtils.startActivity(context, intent)
         }
 
         @JvmStatic
@@ -655,7 +657,7 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
             intent.putExtra(answerTypeKey, 4)
             // The list must be Serializable at runtime, or this cast throws ClassCastException.
             intent.putExtra(errorQuestionsKey, errorQuestions as Serializable)
-            RuntuUtils.startActivity(context, intent)
+            ContextUtils.startActivity(context, intent)
         }
 
         @JvmStatic
@@ -665,7 +667,7 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
             intent.putExtra(answerTypeKey, 13)
             // The list must be Serializable at runtime, or this cast throws ClassCastException.
             intent.putExtra(specialQuestionsKey, questions as Serializable)
-            RuntuUtils.startActivity(context, intent)
+            ContextUtils.startActivity(context, intent)
         }
     }
 

@@ -16,13 +16,13 @@ import cn.selnotia.app.android.model.entity.answer.CorrectionDetailEntity
 import cn.selnotia.app.android.model.entity.answer.MaterialData
 import cn.selnotia.app.android.model.entity.answer.SimpleQuestionData
 import cn.selnotia.app.android.utils.eventbus.LiveBus
-import loadstate.PlayResultState
-import statebind.StateBinder
-import toast.ToastUtils
+import livedata.PlayResultState
+import state.StateBinder
+import cn.callalin.android.core.utils.ToastUtils
 import me.drakeet.multitype.Items
 import dialog.DataChangeEvent
-import dialog.DialogHelper
-import dialog.ReviewCountListener
+import prerogative.DialogHelper
+import prerogative.ReviewCountListener
 import dialog.SettingDialog
 import binder.AnswerItemBinder
 import binder.AnswerItemModel
@@ -34,11 +34,11 @@ import binder.QuestionItemModel
 import binder.ScoreStructureBinder
 import binder.ScoreStructureModel
 import helper.AnalysisNavigator
-import helper.AnalyticsHelper
+import sz.AnalyticsHelper
 import helper.ContentUtils
-import helper.ContextUtils
-import helper.LoginHelper
-import adapter.MultiTypeAdapter
+import sz.ContextUtils
+import sz.LoginHelper
+import me.drakeet.multitype.MultiTypeAdapter
 import event.CorrectionSubmitEvent
 
 /**
@@ -149,15 +149,15 @@ class AnswerRecordActivity : SelnotiaBaseActivity(), AnswerItemBinder.AnswerActi
         // 提交批改点击
         viewBinding.tvSubmit.setOnClickListener {
             // 检查登录状态，提交批改
-            AnalyticsHelper.trackEvent(this, "点击提交批改")
-            LoginHelper.requireLogin("作答记录页", object : LoginHelper.LoginCallback() {
+            AnalyticsHelper.onEvent(this, "点击提交批改")
+            LoginHelper.checkLogin("作答记录页", object : LoginHelper.LoginCallback() {
 
-                override fun onLoggedIn(authUser: AuthUser) {
-                    super.onLoggedIn(authUser)
+                override fun onLoginSuccess(authUser: AuthUser) {
+                    super.onLoginSuccess(authUser)
                     if (!loggedIn) viewModel.checkLogin(question.code)
                 }
 
-                override fun onAuthPassed(authUser: AuthUser) {
+                override fun onLoggedIn(authUser: AuthUser) {
                     // The cache is filled only by renderDetail, so a click before the first detail
                     // has loaded does nothing.
                     val model = viewModel.detailCache[question.code]
@@ -165,7 +165,7 @@ class AnswerRecordActivity : SelnotiaBaseActivity(), AnswerItemBinder.AnswerActi
                         if (model.isSupportCorrection) {
                             viewModel.checkPrerogative(question)
                         } else {
-                            ToastUtils.show("本题即将支持智能批改，敬请关注")
+                            ToastUtils.showToast("本题即将支持智能批改，敬请关注")
                         }
                     }
                 }
@@ -194,23 +194,23 @@ class AnswerRecordActivity : SelnotiaBaseActivity(), AnswerItemBinder.AnswerActi
 
                 else -> {
                     dismissLoadingDialog()
-                    ToastUtils.show(R.string.selnotia__net_error)
+                    ToastUtils.showToast(R.string.selnotia__net_error)
                 }
             }
         }
         viewModel.correctionTimesLiveData.observe(this) { remain ->
-            DialogHelper.showReviewCountDialog(this, remain, false,
+            DialogHelper.showReviewDialog(this, remain ?: 0, false,
                     object : ReviewCountListener {
-                        override fun onCountSelected(count: Int) {
+                        override fun onResult(count: Int) {
                             // Submission uses the logId from the last loaded detail and is skipped
                             // if no detail has arrived yet.
                             if (count > 0) {
                                 val detail = viewModel.detailLiveData.value
                                 detail?.let {
-                                    viewModel.submitCorrection(detail.logId, question.materialIds)
+                                    viewModel.submitCorrection2(detail.logId, question.materialIds)
                                 }
                             } else {
-                                ToastUtils.show("您的智能批改次数不足")
+                                ToastUtils.showToast("您的智能批改次数不足")
                             }
                         }
 
@@ -243,7 +243,7 @@ class AnswerRecordActivity : SelnotiaBaseActivity(), AnswerItemBinder.AnswerActi
             // Other screens learn of the new correction through this event, keyed by question code
             // and log id.
             LiveBus.post(CorrectionSubmitEvent(question.code, logId))
-            AnalyticsHelper.trackEvent(this, "完成批改")
+            AnalyticsHelper.onEvent(this, "完成批改")
         }
         LiveBus.getLiveData(DataChangeEvent::class.java).observe(this) {
             // Any data change event redraws every row without rebuilding the list.

@@ -2,14 +2,13 @@ package cn.selnotia.app.android.answer
 
 import android.os.Bundle
 import cn.selnotia.app.android.model.entity.answer.SimpleQuestionData
-import f4.CollectionUtils
-import hy.QuestionFragmentBase
+import cn.callalin.android.core.utils.CollectionUtils
+import fragment.QuestionFragmentBase
 import java.io.Serializable
 import rx.BaseQuestionFragment
 import rx.DefaultQuestionFragment
 import rx.ExtraQuestionFragment
-import ti0.QuestionListUtils
-import vx.ListQuestionFragment
+import questionlist.ListQuestionFragment
 import zx.MaterialQuestionFragment
 import zx.TextQuestionFragment
 
@@ -40,7 +39,7 @@ class QuestionFragmentFactoryImpl(args: Bundle) : QuestionFragmentFactory(args) 
                 // For style 5, "question" holds a one-item list rather than a single question, and
                 // the materials go under "material".
                 bundle.putSerializable("material", question.materials as Serializable?)
-                val questionList = QuestionListUtils.listOf(question)
+                val questionList = listOf(question)
                 bundle.putSerializable("question", questionList as Serializable)
                 ListQuestionFragment()
             }

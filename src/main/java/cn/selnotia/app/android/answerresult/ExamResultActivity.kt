@@ -38,11 +38,11 @@ import resultitem.ExamResultItemBinder
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 
-import util.DensityUtils
-import util.ScreenUtils
-import util.ToastUtils
+import cn.callalin.android.core.utils.DimenUtils
+import cn.callalin.android.core.utils.ScreenUtils
+import cn.callalin.android.core.utils.ToastUtils
 
-import state.QuestionStateManager
+import state.StateBinder
 
 import iz.ServiceLocator
 
@@ -51,28 +51,30 @@ import java.util.Random
 
 import kotlin.jvm.JvmStatic
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
 import me.drakeet.multitype.Items
 
-import rj0.d_2
 
-import helper.AnswerTypeNames
-import helper.CountdownCallback
-import helper.DialogHelper
-import helper.ReviewCountListener
+import text.AnswerTypeNames
+import prerogative.CountdownCallback
+import prerogative.DialogHelper
+import prerogative.ReviewCountListener
 
-import common.AnalyticsHelper
-import common.ContextUtils
-import common.LoginHelper
-import common.ShareDialog
-import common.SpannableBuilder
-import common.ViewCaptureUtils
+import sz.AnalyticsHelper
+import util.ContextUtils
+import sz.LoginHelper
+import helper.ShareDialog
+import sz.SpannableBuilder
+import helper.captureView
+import android.text.style.AbsoluteSizeSpan
 
-import uk0.g_2
+import me.drakeet.multitype.MultiTypeAdapter
 
 import event.ExamEvent
 
-import z10.p_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 import image.ImageLoader
 
@@ -88,7 +90,7 @@ class ExamResultActivity : BaseAnswerResultActivity() {
     private lateinit var examVm: ExamResultViewModel
 
     private val items = Items()
-    private val adapter = g_2(items)
+    private val adapter = MultiTypeAdapter(items)
 
     private fun showShareDialog() {
         val root = viewBinding.root
@@ -127,28 +129,28 @@ class ExamResultActivity : BaseAnswerResultActivity() {
             // logged-in branch must dismiss it as well.
             showLoading("请稍等...")
 
-            shareBinding.userName.text = AccountManager.getInstance().currentUser.nickname.toString()
+            shareBinding.userName.text = AccountManager.getInstance().currentUser!!.nickname.toString()
 
-            ImageLoader.loadImage(
+            ImageLoader.displayImage(
                 shareBinding.userAvatar,
-                AccountManager.getInstance().currentUser.avatar,
+                AccountManager.getInstance().currentUser!!.avatar,
                 R.drawable.selnotia__ic_share_default_avatar,
                 R.drawable.selnotia__ic_share_default_avatar,
-                object : y10.g_2<Drawable> {
+                object : RequestListener<Drawable> {
                     // If the avatar fails to load, no card is built or shared. The user sees only
                     // the failure toast.
-                    override fun a(
+                    override fun onLoadFailed(
                         e: GlideException?, model: Any?,
-                        target: p_2<Drawable>?, isFirstResource: Boolean
+                        target: Target<Drawable>?, isFirstResource: Boolean
                     ): Boolean {
-                        ToastUtils.show("分享失败")
+                        ToastUtils.showToast("分享失败")
                         dismissLoadingDialog()
                         return true
                     }
 
-                    override fun a(
+                    override fun onResourceReady(
                         resource: Drawable?, model: Any?,
-                        target: p_2<Drawable>?, dataSource: DataSource?,
+                        target: Target<Drawable>?, dataSource: DataSource?,
                         isFirstResource: Boolean
                     ): Boolean {
                         // The avatar is set by hand before bindShareCard, so the captured bitmap
@@ -196,19 +198,19 @@ class ExamResultActivity : BaseAnswerResultActivity() {
         binding.tvCount.text = if (showRatio) "${response.correctCount}" else "${response.answeredCount}"
         binding.tvCountTitle.text = if (showRatio) "答对题数" else "已答题数"
         binding.llRightPercent.isVisible = showRatio
-        // correctCount / questionCount * 100, e.g. 37 of 50 gives 74 before d_2.y is applied.
-        binding.tvRightPercent.text = SpannableBuilder().append(d_2.y(ContextUtils.divide(response.correctCount, response.questionCount) * 100).toString()).appendWithSize("%", 12)
+        // correctCount / questionCount * 100, rounded, e.g. 37 of 50 gives 74.
+        binding.tvRightPercent.text = SpannableBuilder().append((ContextUtils.divide(response.correctCount, response.questionCount) * 100).roundToInt().toString()).append("%", AbsoluteSizeSpan(12, true))
         binding.tvCastTime.text = AnswerTypeNames.formatDuration(response.elapsed, 0L)
 
         // The card is never attached to a window. Without this fixed 375x667 dp measure and layout
         // it would have no size to capture.
-        val widthSpec = View.MeasureSpec.makeMeasureSpec(DensityUtils.dpToPx(375f), View.MeasureSpec.EXACTLY)
-        val heightSpec = View.MeasureSpec.makeMeasureSpec(DensityUtils.dpToPx(667f), View.MeasureSpec.EXACTLY)
+        val widthSpec = View.MeasureSpec.makeMeasureSpec(DimenUtils.dip2px(375f), View.MeasureSpec.EXACTLY)
+        val heightSpec = View.MeasureSpec.makeMeasureSpec(DimenUtils.dip2px(667f), View.MeasureSpec.EXACTLY)
         binding.root.measure(widthSpec, heightSpec)
         binding.root.layout(0, 0, binding.root.measuredWidth, binding.root.measuredHeight)
 
         val real = getSystemService(WINDOW_SERVICE) as WindowManager
-        val bitmap = ViewCaptureUtils.capture(binding.root, ScreenUtils.getScreenWidth(real))
+        val bitmap = binding.root.captureView(ScreenUtils.getScreenWidth(real))
         // A null capture silently skips the share dialog.
         bitmap?.let {
             ShareDialog(binding.root.context, it, ShareDialog.Callback()).show()
@@ -223,7 +225,7 @@ class ExamResultActivity : BaseAnswerResultActivity() {
             return if (showRatio) {
                 // For example, 8 correct out of 10 gives 80.
                 val correctRatio = ContextUtils.divide(item.correctCount, item.totalCount) * 100
-                "答对 ${item.correctCount}/${item.totalCount}  |  正确率 ${d_2.y(correctRatio)}%  |  用时 ${AnswerTypeNames.formatElapsed(item.elapsed)}"
+                "答对 ${item.correctCount}/${item.totalCount}  |  正确率 ${correctRatio.roundToInt()}%  |  用时 ${AnswerTypeNames.formatElapsed(item.elapsed)}"
             } else {
                 "已答 ${item.answeredCount}/${item.totalCount}  |  用时 ${AnswerTypeNames.formatElapsed(item.elapsed)}"
             }
@@ -239,7 +241,7 @@ class ExamResultActivity : BaseAnswerResultActivity() {
         val examUuid = intent.getStringExtra(EXAM_UUID_EXTRA)
         val correct = intent.getBooleanExtra(CORRECT_EXTRA, false)
         if (!TextUtils.isEmpty(examUuid)) {
-            examVm.getExamLog(examUuid)
+            examVm.getExamLog(examUuid!!)
         } else {
             val localSyncId = intent.getLongExtra(LOCAL_SYNC_ID_EXTRA, 0L)
             examVm.submitExam(localSyncId, correct)
@@ -283,7 +285,7 @@ class ExamResultActivity : BaseAnswerResultActivity() {
         // later examVm use depends on that order.
         examVm = vm(this, ExamResultViewModel::class.java) as ExamResultViewModel
 
-        QuestionStateManager.bind(examVm.errorLiveData, this, viewBinding.stateLayout)
+        StateBinder.bind(examVm.errorLiveData, this, viewBinding.stateLayout)
         viewBinding.stateLayout.setOnRefreshListener(object : StateLayout.OnRefreshListener {
             override fun onRefresh() {
                 loadExamFromIntent()
@@ -302,7 +304,7 @@ class ExamResultActivity : BaseAnswerResultActivity() {
 
                 // 沈论
                 val showCorrectBar = ServiceLocator[ConfigProvider::class.java].isShenLunLikeExam(labelId)
-                        && (!LoginHelper.hasLogin() || !response.isCorrected)
+                        && (!LoginHelper.isLoggedIn() || !response.isCorrected)
                 viewBinding.flBottom.isVisible = showCorrectBar
 
                 // The list is rebuilt in full on each emission: the header item first, then the
@@ -337,8 +339,8 @@ class ExamResultActivity : BaseAnswerResultActivity() {
 
         viewBinding.tvSubmitCorrection.setOnClickListener {
             AnalyticsHelper.onEvent(this@ExamResultActivity, "点击提交批改")
-            LoginHelper.checkLogin("考试结果页", object : LoginHelper.LoginCallback {
-                override fun onLoginStateChanged(authUser: AuthUser) {
+            LoginHelper.checkLogin("考试结果页", object : LoginHelper.LoginCallback() {
+                override fun onLoginSuccess(authUser: AuthUser) {
                     // After a login change, the bar is hidden if the loaded result is already
                     // corrected. If nothing has loaded yet, it stays visible.
                     val isCorrected = examVm.wrapperLiveData.value?.examResponse?.isCorrected ?: false
@@ -349,28 +351,28 @@ class ExamResultActivity : BaseAnswerResultActivity() {
                     // Without SUPPORT_CORRECT_EXTRA, a logged-in user gets only this toast and no
                     // correction is requested.
                     if (!supportCorrect) {
-                        ToastUtils.show("本试卷即将支持整卷批改，敬请关注")
+                        ToastUtils.showToast("本试卷即将支持整卷批改，敬请关注")
                         return
                     }
-                    DialogHelper.checkPrerogative(true, object : CountdownCallback {
+                    DialogHelper.checkCorrection(true, object : CountdownCallback {
                         override fun onPrerogative(info: PrerogativeEntity) {
                             examVm.correctPaper()
                         }
 
-                        override fun onNoPrerogative(integer: Int?) {
+                        override fun onRemainCount(integer: Int?) {
                             // A null count does nothing: no dialog and no correction.
                             integer?.also {
-                                DialogHelper.showCorrectionDialog(
+                                DialogHelper.showReviewDialog(
                                     this@ExamResultActivity,
                                     it, true,
                                     object : ReviewCountListener {
                                         override fun cancel() = Unit
 
-                                        override fun onConfirm(count: Int) {
+                                        override fun onResult(count: Int) {
                                             // A confirmed count of 0 stops here, so correctPaper
                                             // is never called without remaining uses.
                                             if (count == 0) {
-                                                ToastUtils.show("您目前剩余的整卷批改次数为0")
+                                                ToastUtils.showToast("您目前剩余的整卷批改次数为0")
                                                 return
                                             }
                                             examVm.correctPaper()
@@ -384,7 +386,7 @@ class ExamResultActivity : BaseAnswerResultActivity() {
             })
         }
 
-        adapter.a(
+        adapter.register(
             ExamResultItem::class.java,
             ExamResultItemBinder(
                 this,
@@ -396,7 +398,7 @@ class ExamResultActivity : BaseAnswerResultActivity() {
                             // Unanswered questions are not treated as wrong. Equal counts mean
                             // nothing to review even if some questions were skipped.
                             if (response.correctCount == response.answeredCount) {
-                                ToastUtils.show("本次练习暂无错题")
+                                ToastUtils.showToast("本次练习暂无错题")
                             } else {
                                 AnswerActivity.launchByUuid(this@ExamResultActivity, response.uuid, item.labelId)
                             }
@@ -404,7 +406,7 @@ class ExamResultActivity : BaseAnswerResultActivity() {
                             // ShenLun-like exams take their review list from the view model
                             // instead of the counts.
                             if (examVm.shenLunStatusList.isEmpty()) {
-                                ToastUtils.show("本次练习暂无错题")
+                                ToastUtils.showToast("本次练习暂无错题")
                             } else {
                                 AnswerActivity.launchErrorQuestions(
                                     this@ExamResultActivity,
@@ -418,7 +420,7 @@ class ExamResultActivity : BaseAnswerResultActivity() {
             )
         )
 
-        adapter.a(
+        adapter.register(
             CategoryData::class.java,
             CategoryItemBinder(object : CategoryItemBinder.Listener {
                 override fun onItemClick(view: View, item: CategoryData) {
@@ -451,7 +453,7 @@ class ExamResultActivity : BaseAnswerResultActivity() {
                         val child = recyclerView.getChildAt(0)
                         // If the child is missing, the top counts as 0 and the header style stays
                         // on. Past 40 dp of scroll the bar turns white.
-                        if (abs(child?.top ?: 0).toFloat() < DensityUtils.dpToPx(40f)) {
+                        if (abs(child?.top ?: 0).toFloat() < DimenUtils.dip2px(40f)) {
                             isTopFullBackground = true
                         }
                     }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import binder.CategoryViewBinder
+import resultitem.CategoryItemBinder
 import binder.ExerciseHeaderItem
 import binder.ExerciseHeaderViewBinder
 
@@ -34,12 +34,12 @@ import com.bumptech.glide.load.engine.GlideException
 
 import event.AnswerStatusEvent
 
-import helper.AnalyticsHelper
+import sz.AnalyticsHelper
 import helper.ShareDialog
 import helper.captureView
 import helper.divide
-import helper.getStatPrefix
-import helper.startActivity
+import util.ContextUtils.getStatPrefix
+import util.ContextUtils.startActivity
 
 import image.ImageLoader
 
@@ -55,16 +55,17 @@ import me.drakeet.multitype.Items
 
 import iz.ServiceLocator
 
-import timeformat.formatDuration
+import text.AnswerTypeNames.formatDuration
 
-import uk0.g_2
+import me.drakeet.multitype.MultiTypeAdapter
 
-import utils.CollectionUtils
-import utils.DensityUtils
-import utils.ScreenUtils
-import utils.ToastUtils
+import cn.callalin.android.core.utils.CollectionUtils
+import cn.callalin.android.core.utils.DimenUtils
+import cn.callalin.android.core.utils.ScreenUtils
+import cn.callalin.android.core.utils.ToastUtils
 
-import z10.p_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * 练习结果
@@ -79,7 +80,7 @@ class ExerciseResultActivity : BaseAnswerResultActivity() {
 
     private var labelId: Long = 0
     private val items = Items()
-    private val adapter = g_2(items)
+    private val adapter = MultiTypeAdapter(items)
     private lateinit var binding: SelnotiaExerciseResultActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,7 +88,7 @@ class ExerciseResultActivity : BaseAnswerResultActivity() {
         binding = SelnotiaExerciseResultActivityBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
 
-        val viewModel = obtainViewModel(this, ExerciseResultViewModel::class.java)
+        val viewModel = vm(this, ExerciseResultViewModel::class.java)
 
         // The cast is unchecked, so a list of another element type only fails later, when an
         // element is read. A missing extra gives null, which finishes the activity before any
@@ -101,18 +102,18 @@ class ExerciseResultActivity : BaseAnswerResultActivity() {
             finish()
             return
         }
-        adapter.a(
+        adapter.register(
             ExerciseHeaderItem::class.java,
             ExerciseHeaderViewBinder(this)
         )
-        adapter.a(
-            CategoryData::class.java, CategoryViewBinder(
-                object : CategoryViewBinder.OnCategoryClickListener {
+        adapter.register(
+            CategoryData::class.java, CategoryItemBinder(
+                object : CategoryItemBinder.Listener {
                     override fun onExpandClick(v: View, data: CategoryData) {
                         viewModel.toggleExpand(data)
                     }
 
-                    override fun onReviewClick(v: View, data: CategoryData) {
+                    override fun onItemClick(v: View, data: CategoryData) {
                         AnalyticsHelper.onEvent(this@ExerciseResultActivity, "点击回顾专项")
                         if (CollectionUtils.isNotEmpty(data.questions)) {
                             // The category's codes are used as a set, so duplicate codes collapse.
@@ -131,8 +132,8 @@ class ExerciseResultActivity : BaseAnswerResultActivity() {
                         }
                     }
                 },
-                object : CategoryViewBinder.SubtitleProvider {
-                    override fun getSubtitle(item: CategoryData): String? {
+                object : CategoryItemBinder.DescriptionFormatter {
+                    override fun format(item: CategoryData): String? {
                         // The correct ratio is correct over answered, times 100, rounded. For
                         // example, 3 of 4 gives 75%.
                         return if (ServiceLocator.get(ConfigProvider::class.java).showCorrectRatioInResultPage(labelId)) {
@@ -272,28 +273,28 @@ class ExerciseResultActivity : BaseAnswerResultActivity() {
                 // On failure a toast is shown, the loading dialog closes, and nothing is shared.
                 if (AccountManager.getInstance().isLogin) {
                     this@ExerciseResultActivity.showLoading("请稍等...")
-                    exerciseResultBinding.userName.setText("${AccountManager.getInstance().currentUser.nickname}")
-                    ImageLoader.display(
+                    exerciseResultBinding.userName.setText("${AccountManager.getInstance().currentUser!!.nickname}")
+                    ImageLoader.displayImage(
                         exerciseResultBinding.userAvatar,
-                        AccountManager.getInstance().currentUser.avatar,
+                        AccountManager.getInstance().currentUser!!.avatar,
                         R.drawable.selnotia__ic_share_default_avatar,
                         R.drawable.selnotia__ic_share_default_avatar,
-                        object : y10.g_2<Drawable> {
-                            override fun a(
+                        object : RequestListener<Drawable> {
+                            override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: p_2<Drawable>?,
+                                target: Target<Drawable>?,
                                 isFirstResource: Boolean
                             ): Boolean {
-                                ToastUtils.show("分享失败")
+                                ToastUtils.showToast("分享失败")
                                 this@ExerciseResultActivity.dismissLoadingDialog()
                                 return true
                             }
 
-                            override fun a(
+                            override fun onResourceReady(
                                 resource: Drawable?,
                                 model: Any?,
-                                target: p_2<Drawable>?,
+                                target: Target<Drawable>?,
                                 dataSource: DataSource?,
                                 isFirstResource: Boolean
                             ): Boolean {
@@ -330,7 +331,7 @@ class ExerciseResultActivity : BaseAnswerResultActivity() {
             // The questions held by the header are the wrong ones, including any updates from
             // AnswerStatusEvent. For example, with 20 answered and 5 wrong, (20 - 5) / 20 gives
             // 75.
-            val questionBySoloCount = CollectionUtils.sizeOf(header.questions)
+            val questionBySoloCount = CollectionUtils.size(header.questions)
             val answerRight = (header.answeredCount - questionBySoloCount).toFloat()
                     .divide(header.answeredCount)
             exerciseResultBinding.tvRightPercent.text =
@@ -355,12 +356,12 @@ class ExerciseResultActivity : BaseAnswerResultActivity() {
         // fixed 375x667 dp before it can be captured.
         val width =
             View.MeasureSpec.makeMeasureSpec(
-                DensityUtils.dp2px(375f),
+                DimenUtils.dip2px(375f),
                 View.MeasureSpec.EXACTLY
             )
         val height =
             View.MeasureSpec.makeMeasureSpec(
-                DensityUtils.dp2px(667f),
+                DimenUtils.dip2px(667f),
                 View.MeasureSpec.EXACTLY
             )
         exerciseResultBinding.root.measure(width, height)

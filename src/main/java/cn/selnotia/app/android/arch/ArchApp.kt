@@ -2,6 +2,7 @@ package cn.selnotia.app.android.arch
 
 import android.app.Application
 import androidx.lifecycle.ViewModelProvider
+import cn.selnotia.app.android.SelnotiaRoutes
 
 /**
  * Application base of the selnotia screens: keeps the running instance for view models built
@@ -12,6 +13,7 @@ open class ArchApp : Application() {
     override fun onCreate() {
         app = this
         super.onCreate()
+        SelnotiaRoutes.register()
     }
 
     companion object {

@@ -3,7 +3,7 @@ package cn.selnotia.app.android.common
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import bridge.JsBridge
+import cn.callalin.android.core.webview.core.JsBridge
 import cn.callalin.android.core.webview.HTML5Activity
 import cn.callalin.android.core.webview.HtmlExtra
 import cn.selnotia.app.android.study.PayActivity

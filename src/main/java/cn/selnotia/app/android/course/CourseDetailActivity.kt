@@ -45,27 +45,27 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.appbar.AppBarLayout
 
-import ey.PlayResultState
-import f4.DensityUtils
-import f4.NetworkUtils
-import f4.ParseUtils
+import cn.callalin.android.core.utils.DimenUtils as DensityUtils
+import cn.callalin.android.core.utils.NetworkUtils
+import cn.callalin.android.core.utils.NumberUtils
+import dialog.CommonDialog
 import fy.toLayoutState
-import hy.TipDialog
-import kz.VideoPlayListener
-import kz.VideoPlayManager
+import helper.PrefHelper
+import image.ImageLoader
+import livedata.PlayResultState
 import ly.ContactShareDialog
 import ly.ShareTracker
 import me.drakeet.multitype.MultiTypeAdapter
 import my.CourseDetailPagerAdapter
 import ny.CoursePackageEvent
 import oy.TagViewBinder
-import r1.ActivityResultHelper
+import result.ActivityResultLauncher
 import sz.AnalyticsHelper
 import sz.ContextUtils
 import sz.LoginHelper
 import sz.PlaySettings
-import sz.PrefHelper
-import z6.ImageUtils
+import video.VideoPlayManager
+import video.VideoPlayManager.VideoPlayListener
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -212,7 +212,7 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
 
     private fun observeViewModel() {
         viewModel = vm(this, CourseDetailViewModel::class.java)
-        viewModel.playState.observe(this, Observer {
+        viewModel.vipGoodsLiveData.observe(this, Observer {
             if (it is PlayResultState.LoadingState) {
                 showLoading("")
             } else {
@@ -251,11 +251,11 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
             }
         })
         viewModel.coursePacketLiveData.observe(this, Observer { packageData ->
-            var ag: AttributeGoodsData? = viewModel.selectedGoods
+            var ag: AttributeGoodsData? = viewModel.getSelectedGoods()
             // With no goods chosen yet, the package's default goods is loaded and the package
             // dialog is queued to open once its course detail arrives.
             if (ag == null) {
-                viewModel.mode = 1
+                viewModel.setMode(1)
                 ag = packageData.defaultGoods
                 pendingPackageDialog = true
             }
@@ -300,7 +300,7 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
                     .setStatName("${getStatName()}-咨询弹窗")
                     .setMiniProgramUrl(wxMiniProgramWxacode)
                     .setContactUrl(wxUrl)
-                    .setDescription("联系老师获取一对一咨询")
+                    .setMessage("联系老师获取一对一咨询")
                     .setCancelable(true)
                     .show()
             }
@@ -370,7 +370,7 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
         }
 
         binding.share.setOnClickListener {
-            AnalyticsHelper.onPageEvent(this@CourseDetailActivity, "点击分享")
+            AnalyticsHelper.onEvent(this@CourseDetailActivity, "点击分享")
             ShareTracker.shareCourse(
                 courseId,
                 coursePackageId,
@@ -404,7 +404,7 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
                 )
             )
             it.rightIcon.setOnClickListener {
-                AnalyticsHelper.onPageEvent(this@CourseDetailActivity, "点击分享")
+                AnalyticsHelper.onEvent(this@CourseDetailActivity, "点击分享")
                 ShareTracker.shareCourse(
                     courseId,
                     coursePackageId,
@@ -426,7 +426,7 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
             if (attributes.isNullOrEmpty()) {
                 return@setOnClickListener
             }
-            viewModel.mode = 1
+            viewModel.setMode(1)
             val dialog = CoursePackageDialogFragment()
             dialog.show(supportFragmentManager, null)
         }
@@ -438,7 +438,7 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
         // Only package events sent after registration update the id, and later loads and share
         // then use it.
         LiveBus
-            .get(CoursePackageEvent::class.java)
+            .getLiveData(CoursePackageEvent::class.java)
             .observeNotSticky(this, Observer {
                 coursePackageId = it.coursePackageId
             })
@@ -449,23 +449,6 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
         updateSystemUi()
 
         videoPlayManager.addPlayListener(PlayerStateListener())
-
-        lifecycle.addObserver(WifiObserver(this, object : WifiObserver.WifiListener {
-            override fun onWifiDialogContinue() {
-                videoPlayManager.play()
-            }
-
-            override fun onWifiDialogExit() {
-                videoPlayManager.pause()
-            }
-
-            // This observer goes back only from fullscreen.
-            override fun onWifiDialogDismiss() {
-                if (isFullscreen) {
-                    onBackPressed()
-                }
-            }
-        }))
 
         payReceiver.register(
             this, IntentFilter("cn.selnotia.app.android.LOCAL_PAY_SUCCESS")
@@ -496,7 +479,7 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
         if (fullscreen) {
             to = binding.fullscreenPlayerView.playerView
             binding.fullscreenPlayerView.visibility = View.VISIBLE
-            binding.fullscreenPlayerView.refreshPlaybackOptions()
+            binding.fullscreenPlayerView.refreshDefinitionText()
             // The view is made visible before the orientation request, since isFullscreen and
             // updateSystemUi read its visibility.
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -527,11 +510,11 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
         // The mobile-data check runs only for auto-play. Callers that already passed the Wi-Fi
         // dialog pass autoPlay = false so the dialog is not shown again.
         if (autoPlay &&
-            PlaySettings.isMobileNetworkCheckEnabled() &&
+            PlaySettings.isNonWifiReminderEnabled() &&
             !NetworkUtils.isWifiConnected() &&
             NetworkUtils.isNetworkConnected()
         ) {
-            wifiObserver.checkNetwork(false)
+            wifiObserver.onWifiStateChanged(false)
             return
         }
         val view: PlayerView = if (isFullscreen) {
@@ -544,13 +527,13 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
         val playbackSpeed: SelnotiaPlayerView.PlaybackOption? =
             binding.fullscreenPlayerView.selectedSpeed
         // A missing or unparseable speed becomes -1 and leaves the player's own speed unchanged.
-        val speed = ParseUtils.parseFloat(playbackSpeed?.value, -1f)
+        val speed = NumberUtils.parseFloat(playbackSpeed?.value, -1f)
         if (speed > 0) {
             videoPlayManager.setSpeed(speed)
         }
         videoPlayManager.play()
-        binding.fullscreenPlayerView.refreshPlaybackOptions()
-        view.player.addListener(object : Player.EventListener {
+        binding.fullscreenPlayerView.refreshDefinitionText()
+        view.player.addListener(object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 if (playbackState == Player.STATE_READY) {
                     binding.flPlayer.visibility = if (playWhenReady) View.VISIBLE else View.GONE
@@ -571,8 +554,8 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
         })
     }
 
-    override fun handleIntent(intent: Intent) {
-        super.handleIntent(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         goodsId = intent.getLongExtra("goods_id", 0)
         coursePackageId = intent.getLongExtra("course_package_id", 0)
         // Without a positive goods id or package id the screen has nothing to load and closes.
@@ -611,7 +594,7 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
         binding.viewPager.addOnPageChangeListener(object :
             ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                AnalyticsHelper.onPageEvent(
+                AnalyticsHelper.onEvent(
                     this@CourseDetailActivity, "${adapter.getPageTitle(position)}tab展现"
                 )
                 // Page 1 logs the trial-video event only when some chapter supports trial.
@@ -629,7 +612,7 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = CourseDetailTitleView(context)
-                titleView.bind(adapter.getPageTitle(index), adapter.getTabBadge(index))
+                titleView.setTabTitle(adapter.getPageTitle(index), adapter.getTabBadge(index))
                 titleView.rootView.setOnClickListener {
                     binding.viewPager.setCurrentItem(index, false)
                 }
@@ -639,9 +622,9 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
             override fun getIndicator(context: Context?): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.lineHeight = DensityUtils.dip2px(3f)
-                indicator.lineWidth = DensityUtils.dip2px(20f)
-                indicator.roundRadius = DensityUtils.dip2px(2f)
+                indicator.lineHeight = DensityUtils.dip2px(3f).toFloat()
+                indicator.lineWidth = DensityUtils.dip2px(20f).toFloat()
+                indicator.roundRadius = DensityUtils.dip2px(2f).toFloat()
                 indicator.setColors(Color.rgb(0x21, 0x21, 0x21))
                 return indicator
             }
@@ -668,7 +651,7 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
             binding.flCover.visibility = View.VISIBLE
             binding.flPlayer.visibility = View.GONE
             binding.ivCover.scaleType = ImageView.ScaleType.CENTER_CROP
-            ImageUtils.displayImage(binding.ivCover, entity.cover.url, R.drawable.selnotia__default_pic)
+            ImageLoader.displayImage(binding.ivCover, entity.cover.url, R.drawable.selnotia__default_pic, 0, null)
             videoPlayManager.release()
             binding.titleFull.text =
                 entity.name
@@ -706,7 +689,7 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
 
     private fun updateBottom(b: CourseDetailViewModel.CourseGoodsInfo) {
         val prerogativeGranted = b.prerogative?.isGranted ?: false
-        val isLogin = LoginHelper.isLogin()
+        val isLogin = LoginHelper.isLoggedIn()
 
         // A paid payment sets pendingContact. The contact dialog is shown only once the reloaded
         // prerogative is granted for a logged-in user, then the flag is cleared.
@@ -726,7 +709,7 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
         // The VIP bar shows for VIP goods when logged out, or when logged in without VIP status
         // and without the prerogative.
         val showVip = if (isVip) {
-            if (LoginHelper.isLogin()) {
+            if (LoginHelper.isLoggedIn()) {
                 val vipStatus = VipManager.getVipInfo()?.vipStatus
                 vipStatus != VipStatus.VIP.value && !prerogativeGranted
             } else {
@@ -736,7 +719,7 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
             false
         }
         binding.llVip.visibility = if (showVip) View.VISIBLE else View.GONE
-        ImageUtils.displayResource(binding.ivAdvice, R.drawable.selnotia__advice_icon, 0)
+        ImageLoader.displayResource(binding.ivAdvice, R.drawable.selnotia__advice_icon, 0, 0)
         val lp = binding.ivAdvice.layoutParams as RelativeLayout.LayoutParams
         // The advice button is raised from 32dp to 64dp while the VIP bar is visible so the two
         // don't overlap.
@@ -746,7 +729,7 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
             if (isVip) View.VISIBLE else View.GONE
         val vipPrice: Int = b.courseGoods?.vipPrice?.toInt() ?: 0
         binding.tvVipPrice.text = "会员价专享${vipPrice}元"
-        val ag: AttributeGoodsData? = viewModel.selectedGoods
+        val ag: AttributeGoodsData? = viewModel.getSelectedGoods()
         // A package with no goods chosen shows the price range of all its goods.
         if (ag == null && coursePackageId > 0) {
             binding.tvPrice.text = viewModel.formatPriceRange(viewModel.coursePacketLiveData.value?.goodsList)
@@ -765,10 +748,10 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
         }
         binding.tvEnterCount.text = ContextUtils.formatCount(b.courseGoods?.data?.buyCount ?: 0L) + "人报名"
         binding.tvEnter.setOnClickListener {
-            AnalyticsHelper.onPageEvent(this@CourseDetailActivity, "点击立即报名")
+            AnalyticsHelper.onEvent(this@CourseDetailActivity, "点击立即报名")
             if (coursePackageId > 0) {
                 // Mode is 1 when no goods is chosen yet, otherwise 2.
-                viewModel.mode = if (viewModel.selectedGoods == null) 1 else 2
+                viewModel.setMode(if (viewModel.getSelectedGoods() == null) 1 else 2)
                 val dialog = CoursePackageDialogFragment()
                 dialog.show(supportFragmentManager, null)
             } else {
@@ -777,15 +760,15 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
                     // receive.
                     override fun onLoginSuccess(authUser: AuthUser) {
                         super.onLoginSuccess(authUser)
-                        viewModel.reloadPrerogative(courseId)
+                        viewModel.loadPrerogative(courseId)
                     }
 
-                    override fun onLogined(authUser: AuthUser) {
+                    override fun onLoggedIn(authUser: AuthUser) {
                         viewModel.receiveOrPayVipGoods(goodsId, courseId) {
                             val intent = PayActivity.createIntent(this@CourseDetailActivity, goodsId)
-                            ActivityResultHelper.with(this@CourseDetailActivity)
+                            ActivityResultLauncher.from(this@CourseDetailActivity)
                                 .startForResult(intent, 134) { _, _, _ ->
-                                    viewModel.reloadPrerogative(courseId)
+                                    viewModel.loadPrerogative(courseId)
                                     VipManager.refreshVipInfo()
                                 }
                         }
@@ -794,11 +777,11 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
             }
         }
         binding.tvStartLearn.setOnClickListener {
-            AnalyticsHelper.onPageEvent(this@CourseDetailActivity, "点击开始学习")
+            AnalyticsHelper.onEvent(this@CourseDetailActivity, "点击开始学习")
             // The tip appears only the first time. The flag is cleared as soon as it is shown,
             // whatever the user then does.
             if (PrefHelper.getBoolean("course_start_learn_tip", true)) {
-                TipDialog.Builder(this@CourseDetailActivity)
+                CommonDialog.DialogBuilder(this@CourseDetailActivity)
                     .setTitle("温馨提示")
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)

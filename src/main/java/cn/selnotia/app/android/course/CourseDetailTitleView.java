@@ -42,8 +42,8 @@ public class CourseDetailTitleView extends CommonPagerTitleView {
     }
 
     @Override
-    public void a(int index, int totalCount) {
-        super.a(index, totalCount);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         // binding is still null if this runs from the superclass constructor, before the field is
         // assigned.
         if (binding != null) {
@@ -54,9 +54,9 @@ public class CourseDetailTitleView extends CommonPagerTitleView {
     }
 
     @Override
-    public void b(int index, int totalCount) {
-        super.b(index, totalCount);
-        // Mirrors a: selected state and bold title instead of unselected state and normal weight.
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
+        // Mirrors onDeselected: selected state and bold title instead of unselected state and normal weight.
         if (binding != null) {
             binding.icon.setSelected(true);
             binding.title.setSelected(true);

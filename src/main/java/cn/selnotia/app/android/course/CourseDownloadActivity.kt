@@ -9,11 +9,14 @@ import android.text.style.AbsoluteSizeSpan
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DiffUtil
-import binders.CategoryItem
-import binders.CategoryItemBinder
 import binders.VideoItemBinder
+import category.CategoryItem
+import category.CategoryItemBinder
 import app.callback.ValueCallback
 import cn.callalin.android.download.DownloadProgress
+import cn.callalin.android.core.utils.CollectionUtils
+import cn.callalin.android.core.utils.NetworkUtils
+import cn.callalin.android.core.utils.ToastUtils
 import cn.callalin.android.download.client.DownloadManager
 import cn.selnotia.app.android.R
 import cn.selnotia.app.android.common.SelnotiaBaseActivity
@@ -21,25 +24,22 @@ import cn.selnotia.app.android.databinding.SelnotiaCourseDownloadActivityBinding
 import cn.selnotia.app.android.model.entity.study.ChapterVideoEntity
 import cn.selnotia.app.android.model.entity.study.CourseDetailEntity
 import cn.selnotia.app.android.utils.download.DownloadItemType
-import coreutils.CollectionUtils
-import coreutils.NetworkUtils
-import coreutils.ToastUtils
+import cn.selnotia.app.android.course.viewmodel.CourseDownloadViewModel
 import courselist.VideoDownloadHelper
-import dialogs.ConfirmDialog
+import dialog.CommonDialog
+import download.DownloadEntryLoader
+import download.ItemCategoryHolder
 import downloadqueue.DownloadQueue
-import downloadtask.DownloadTask
-import downloadtask.ItemCategoryHolder
-import helpers.AnalyticsHelper
-import helpers.DownloadSettings
-import helpers.FileSizeUtils
-import helpers.PrefHelper
-import helpers.SpannableBuilder
-import helpers.orDefault
-import helpers.startActivity
-import listadapter.MultiTypeAdapter
+import helper.PrefHelper
 import me.drakeet.multitype.Items
+import me.drakeet.multitype.MultiTypeAdapter
+import sz.AnalyticsHelper
+import sz.DownloadSettings
+import sz.FileSizeUtils
+import sz.SpannableBuilder
+import sz.orDefault
+import sz.startSafe
 import tips.TipDialog
-import viewmodel.CourseDownloadViewModel
 
 /**
  * The course comes from the intent extra written by start(); it is null when that extra is missing
@@ -52,7 +52,7 @@ class CourseDownloadActivity : SelnotiaBaseActivity() {
     private val binding by viewBinding<SelnotiaCourseDownloadActivityBinding>()
     private val adapter = MultiTypeAdapter()
     private val viewModel by viewModels<CourseDownloadViewModel>()
-    private var downloadTask: DownloadTask? = null
+    private var downloadTask: DownloadEntryLoader? = null
 
     /**
      * videoBinder and downloadListener are property initializers, so they exist before onCreate
@@ -62,13 +62,13 @@ class CourseDownloadActivity : SelnotiaBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // 创建下载任务，监听Task下载状态/进度
-        downloadTask = DownloadTask(
+        downloadTask = DownloadEntryLoader(
             DownloadItemType.COURSE_VIDEO.type,
             courseDetail?.courseId?.toString() ?: "",
             downloadListener
         )
-        // onDestroy passes this same task to DownloadManager.b().b.
-        DownloadManager.b().a(downloadTask)
+        // onDestroy passes this same task to DownloadManager.getInstance().removeListener.
+        DownloadManager.getInstance().addListener(downloadTask)
         // 配置视图
         setupViews()
 
@@ -95,7 +95,7 @@ class CourseDownloadActivity : SelnotiaBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        DownloadManager.b().b(downloadTask)
+        DownloadManager.getInstance().removeListener(downloadTask)
     }
 
     override fun parseIntent(intent: Intent) {
@@ -105,9 +105,9 @@ class CourseDownloadActivity : SelnotiaBaseActivity() {
 
     private fun setupViews() {
         binding.back.setOnClickListener { finish() }
-        binding.btnRight.setOnClickListener { DownloadManagerActivity.start(this) }
+        binding.btnRight.setOnClickListener { DownloadManagerActivity.launch(this) }
         binding.btnAdd.setOnClickListener {
-            AnalyticsHelper.trackEvent(this, "添加至下载队列")
+            AnalyticsHelper.onEvent(this, "添加至下载队列")
             onAddClicked()
         }
         // With change animations off, notifyItemChanged on selection or progress updates does not
@@ -122,7 +122,7 @@ class CourseDownloadActivity : SelnotiaBaseActivity() {
         adapter.register(
             CategoryItem::class.java,
             CategoryItemBinder(object : CategoryItemBinder.CategoryItemListener {
-                override fun onItemClick(item: CategoryItem) {
+                override fun onCategoryClick(item: CategoryItem) {
                     // The flag is flipped on the shared item before the view model is called, so
                     // the header reflects the new state.
                     if(item.isExpanded){
@@ -172,11 +172,11 @@ class CourseDownloadActivity : SelnotiaBaseActivity() {
      * a network is up.
      */
     private fun onAddClicked() {
-        if (!NetworkUtils.isConnected()) {
-            ToastUtils.show("请检查网络连接")
+        if (!NetworkUtils.isNetworkConnected()) {
+            ToastUtils.showToast("请检查网络连接")
             return
         }
-        if (!NetworkUtils.isWifi() && DownloadSettings.getMobileWarningEnabled()) {
+        if (!NetworkUtils.isWifiConnected() && DownloadSettings.shouldPromptNonWifi()) {
             showMobileDataWarning()
             return
         }
@@ -196,15 +196,15 @@ class CourseDownloadActivity : SelnotiaBaseActivity() {
     private fun showMobileDataWarning() {
         // The checkbox starts checked, so confirming without unticking it turns off future
         // warnings. Cancelling changes nothing.
-        val dialogBuilder = ConfirmDialog.DialogBuilder(this)
+        val dialogBuilder = CommonDialog.DialogBuilder(this)
             .setMessage("您当前处于非Wi-Fi网络，下载将损耗手机流量，确定继续下载吗？")
             .setCheckBoxText("下次不再提示").setCheckBoxChecked(true).setTitle("温馨提示")
             .setNegativeButton("取消下载", DialogInterface.OnClickListener { _, _ -> })
             .setPositiveButton(
                 "继续下载",
                 DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
-                    if ((dialog as? ConfirmDialog)?.isCheckBoxChecked.orDefault()) {
-                        DownloadSettings.setMobileWarningEnabled(false)
+                    if ((dialog as? CommonDialog)?.isChecked.orDefault()) {
+                        DownloadSettings.setPromptNonWifi(false)
                     }
                     downloadSelectedVideos()
                 }
@@ -231,12 +231,12 @@ class CourseDownloadActivity : SelnotiaBaseActivity() {
         }
 
         if (downloadCount == 0) {
-            ToastUtils.show("没有选中的内容")
+            ToastUtils.showToast("没有选中的内容")
         } else {
             // Many rows may have been unselected, so the whole list is refreshed.
             adapter.notifyDataSetChanged()
             updateAddButtonText()
-            ToastUtils.show("已添加至[下载管理]中下载")
+            ToastUtils.showToast("已添加至[下载管理]中下载")
             showDownloadTip()
         }
     }
@@ -247,8 +247,8 @@ class CourseDownloadActivity : SelnotiaBaseActivity() {
         updateAddButtonText()
     }
 
-    private val downloadListener = object :  DownloadTask.Listener {
-        override fun onEntriesUpdated(entries: List<ItemCategoryHolder>) {
+    private val downloadListener = object : DownloadEntryLoader.Callback {
+        override fun onEntriesLoaded(entries: MutableList<ItemCategoryHolder>) {
             videoBinder.updateEntries(entries)
         }
 
@@ -256,7 +256,7 @@ class CourseDownloadActivity : SelnotiaBaseActivity() {
             videoBinder.updateEntry(entry)
         }
 
-        override fun onProgress(progresses: List<DownloadProgress>?) {}
+        override fun onProgressChanged(list: MutableList<DownloadProgress>?) {}
     }
 
     override fun getStatName(): String {
@@ -269,7 +269,7 @@ class CourseDownloadActivity : SelnotiaBaseActivity() {
         fun start(context: Context,  courseInfo: CourseDetailEntity?) {
             val intent = Intent(context, CourseDownloadActivity::class.java)
             intent.putExtra(EXTRA_COURSE_DETAIL, courseInfo)
-            startActivity(context, intent)
+            context.startSafe(intent)
         }
     }
 

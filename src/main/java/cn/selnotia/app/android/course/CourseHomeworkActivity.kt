@@ -16,24 +16,24 @@ import cn.selnotia.app.android.course.viewmodel.CourseWorkViewModel
 import cn.selnotia.app.android.databinding.SelnotiaCourseHomeworkActivityBinding
 import cn.selnotia.app.android.model.entity.study.CourseHomework
 
-import util.CollectionUtils
-import util.ToastUtils
+import cn.callalin.android.core.utils.CollectionUtils
+import cn.callalin.android.core.utils.ToastUtils
 
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
 
 import answer.VideoAnswerChecker
 
-import binder.CategoryItem
-import binder.CategoryItemBinder
+import category.CategoryItem
+import category.CategoryItemBinder
 import binder.HomeworkItemBinder
 
-import navigation.WebLauncher
+import q1.WebLauncher
 
 import state.StateBinder
 
-import ext.ContextUtils
-import ext.ViewBindingDelegate
+import sz.ContextUtils
+import sz.ViewBindingDelegate
 
 class CourseHomeworkActivity : SelnotiaBaseActivity() {
     companion object {
@@ -93,11 +93,11 @@ class CourseHomeworkActivity : SelnotiaBaseActivity() {
                     if (categoryItem.isExpanded) {
                         // 收起
                         categoryItem.isExpanded = false
-                        workViewModel.removeChapterQuestions(categoryItem.categoryId)
+                        workViewModel.removeChapterQuestions(categoryItem.id)
                     } else {
                         // 展开
                         categoryItem.isExpanded = true
-                        workViewModel.insertChapterQuestions(categoryItem.categoryId)
+                        workViewModel.insertChapterQuestions(categoryItem.id)
                     }
                 }
             })
@@ -115,7 +115,7 @@ class CourseHomeworkActivity : SelnotiaBaseActivity() {
             homeworkItemBinder.setLearnVideoId(it.learnVideoId)
             adapter.notifyDataSetChanged()
         })
-        workViewModel.chapterList.observe(this, Observer {
+        workViewModel.dataList.observe(this, Observer {
             updateItems(it)
         })
         workViewModel.loadHomework(courseId, true)
@@ -146,7 +146,7 @@ class CourseHomeworkActivity : SelnotiaBaseActivity() {
                     val oldItem = oldItems.getOrNull(oldPosition)
                     val newItem = newItems.getOrNull(newPosition)
                     return if (oldItem is CategoryItem && newItem is CategoryItem) {
-                        oldItem.categoryId == newItem.categoryId
+                        oldItem.id == newItem.id
                     } else if (oldItem is CourseHomework.ChapterQuestionsBean && newItem is CourseHomework.ChapterQuestionsBean) {
                         oldItem.chapterVideoId == newItem.chapterVideoId
                     } else false
@@ -179,7 +179,7 @@ class CourseHomeworkActivity : SelnotiaBaseActivity() {
         if (bean.labelId <= 0L) {
             return
         }
-        SimpleLoader()
+        SimpleLoader<Any>()
             .loadTask {
                 VideoAnswerChecker().check(bean.videoId, courseId)
             }.onSuccess {
@@ -188,7 +188,7 @@ class CourseHomeworkActivity : SelnotiaBaseActivity() {
                 params["relatedId"] = courseId
                 params["chapterVideoId"] = bean.chapterVideoId
                 params["answerType"] = 17
-                WebLauncher.navigate(
+                WebLauncher.open(
                     "https://router.example/answer?" +
                             ContextUtils.toQueryString(params)
                 )
@@ -204,6 +204,6 @@ class CourseHomeworkActivity : SelnotiaBaseActivity() {
                 // A cancelled check shows the network error toast and opens nothing.
                 ToastUtils.showToast(R.string.selnotia__net_error)
             }
-            .load(null)
+            .load()
     }
 }

@@ -16,8 +16,11 @@ import androidx.recyclerview.widget.DiffUtil
 
 import cn.callalin.android.account.AccountManager
 import cn.callalin.android.account.data.AuthUser
+import cn.callalin.android.core.utils.CollectionUtils
+import cn.callalin.android.core.utils.ToastUtils
 import cn.callalin.android.download.DownloadProgress
 import cn.callalin.android.download.DownloadStatusChange
+import cn.callalin.android.download.client.DownloadListenerAdapter
 import cn.callalin.android.download.client.DownloadManager
 import cn.callalin.android.ui.framework.fetcher.ThreadPool
 import cn.selnotia.app.android.R
@@ -31,28 +34,25 @@ import cn.selnotia.app.android.study.PayActivity
 import cn.selnotia.app.android.utils.LifecycleAwareBroadcastReceiver
 import cn.selnotia.app.android.utils.download.DownloadItemType
 
-import state.PlayResultState
+import livedata.PlayResultState
 
-import core.CollectionUtils
-import core.ToastUtils
+import state.StateBinder
 
-import status.observeLoadStatus
+import dialog.CommonDialog
 
-import dialog.RuntuDialog
-
-import feature.ContactShareDialog
+import ly.ContactShareDialog
 import feature.CourseDownloadLauncher
-import feature.ShareTracker
+import ly.ShareTracker
 
 import me.drakeet.multitype.Items
 
-import chapter.CategoryItem
-import chapter.CategoryItemBinder
+import category.CategoryItem
+import category.CategoryItemBinder
 import chapter.VideoItemDelegate
 
-import prerogative.PrerogativeHelper
+import oz.PrerogativeHelper
 
-import navigation.WebLauncher
+import q1.WebLauncher
 
 import result.ActivityResultCallback
 import result.ActivityResultLauncher
@@ -61,18 +61,16 @@ import repository.DownloadQueryHelper
 
 import account.AccountChangeListener
 
-import util.AccountChangeHandler
-import util.AnalyticsHelper
-import util.SpannableBuilder
-import util.ViewBindingDelegate
-import util.orDefault
-import util.startActivitySafely
+import support.AccountChangeHandler
+import sz.AnalyticsHelper
+import sz.SpannableBuilder
+import sz.ViewBindingDelegate
+import sz.orDefault
+import sz.startSafe
 
-import downloads.ItemCategoryHolder
+import download.ItemCategoryHolder
 
-import adapter.MultiItemAdapter
-
-import app.callback.DownloadStatusListener
+import me.drakeet.multitype.MultiTypeAdapter
 
 class CourseLearningActivity : SelnotiaBaseActivity(), VideoItemDelegate.VideoItemListener, View.OnClickListener {
 
@@ -82,7 +80,7 @@ class CourseLearningActivity : SelnotiaBaseActivity(), VideoItemDelegate.VideoIt
 
     private var courseId = -1L
     private var courseName: String? = null
-    private val adapter = MultiItemAdapter()
+    private val adapter = MultiTypeAdapter()
     private var contactPending = false
     private val videoDelegate = VideoItemDelegate(this, this)
     /**
@@ -107,12 +105,12 @@ class CourseLearningActivity : SelnotiaBaseActivity(), VideoItemDelegate.VideoIt
             }
         }
     }
-    private val downloadListener = object : DownloadStatusListener() {
+    private val downloadListener = object : DownloadListenerAdapter() {
 
-        override fun onProgress(progress: List<DownloadProgress>) {
+        override fun onDownloadProgressChange(progress: List<DownloadProgress>) {
         }
 
-        override fun onStatusChanged(statusChange: DownloadStatusChange) {
+        override fun onDownloadStatusChange(statusChange: DownloadStatusChange) {
             // The view model's status is always updated first, whatever the new status is.
             // Statuses not listed below change nothing else.
             updateDownloadState(statusChange.id, statusChange.newStatus)
@@ -134,11 +132,11 @@ class CourseLearningActivity : SelnotiaBaseActivity(), VideoItemDelegate.VideoIt
             }
         }
 
-        override fun onTaskFinished(id: Long) {
+        override fun onDownloadCompleted(id: Long) {
             postDownloadRefresh(id)
         }
 
-        override fun onTaskRemoved(id: Long) {
+        override fun onDownloadRemoved(id: Long) {
             postDownloadRefresh(id)
             // No status is passed, so the view model receives null for this id.
             updateDownloadState(id)
@@ -251,14 +249,14 @@ class CourseLearningActivity : SelnotiaBaseActivity(), VideoItemDelegate.VideoIt
             videoDelegate.setViewModel(this)
             adapter.register(ChapterVideoEntity::class.java, videoDelegate)
             viewBinding.list.adapter = adapter
-            observeLoadStatus(loadStatus, this@CourseLearningActivity, viewBinding.stateLayout)
+            StateBinder.bind(loadStatus, this@CourseLearningActivity, viewBinding.stateLayout)
             viewBinding.stateLayout.setOnRefreshListener {
                 loadCourseDetail(courseId, true, true)
             }
             courseDetail.observe(this@CourseLearningActivity, Observer {
                 bindCourseDetail(it)
             })
-            chapterList.observe(this@CourseLearningActivity, Observer {
+            dataList.observe(this@CourseLearningActivity, Observer {
                 applyItems(it)
             })
             prerogative.observe(this@CourseLearningActivity, Observer {
@@ -270,7 +268,7 @@ class CourseLearningActivity : SelnotiaBaseActivity(), VideoItemDelegate.VideoIt
             // The first load is started only after all observers are registered.
             loadCourseDetail(courseId, true, true)
         }
-        AccountManager.getInstance().addAccountChangeListener(accountListener)
+        AccountManager.getInstance().addListener(accountListener)
         payReceiver.register(this, IntentFilter("cn.selnotia.app.android.LOCAL_PAY_SUCCESS"))
     }
 
@@ -327,12 +325,12 @@ class CourseLearningActivity : SelnotiaBaseActivity(), VideoItemDelegate.VideoIt
         super.onStart()
         // Status callbacks are only received between onStart and onStop. Changes made while
         // stopped are not replayed here.
-        DownloadManager.getInstance().registerStatusListener(downloadListener)
+        DownloadManager.getInstance().addListener(downloadListener)
     }
 
     override fun onStop() {
         super.onStop()
-        DownloadManager.getInstance().unregisterStatusListener(downloadListener)
+        DownloadManager.getInstance().removeListener(downloadListener)
     }
 
     /**
@@ -435,7 +433,7 @@ class CourseLearningActivity : SelnotiaBaseActivity(), VideoItemDelegate.VideoIt
 
     private object HomeLinkClickListener : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface?, which: Int) {
-            WebLauncher.navigate("https://portal.app.example/home?index=1")
+            WebLauncher.open("https://portal.app.example/home?index=1")
         }
     }
 
@@ -443,7 +441,7 @@ class CourseLearningActivity : SelnotiaBaseActivity(), VideoItemDelegate.VideoIt
         val hasGoods = prerogative.goodsId > 0
         // The dialog cannot be dismissed by back or an outside tap, so one of its buttons must be
         // chosen.
-        val builder = RuntuDialog.DialogBuilder(this)
+        val builder = CommonDialog.DialogBuilder(this)
             .setTitle("温馨提示")
             .setCancelable(false)
             .setCanceledOnTouchOutside(false)
@@ -460,24 +458,24 @@ class CourseLearningActivity : SelnotiaBaseActivity(), VideoItemDelegate.VideoIt
             }
             // The reminder is shown at most once per course. It is recorded as reminded before the
             // dialog is built.
-            if (PrerogativeHelper.hasReminded(2, courseId)) {
+            if (PrerogativeHelper.isReminded(2, courseId)) {
                 return
             } else {
-                PrerogativeHelper.markReminded(2, courseId, System.currentTimeMillis())
+                PrerogativeHelper.saveRemindTime(2, courseId, System.currentTimeMillis())
             }
             builder.setNegativeButton("稍后再说", null)
             if (hasGoods) {
                 builder.setMessage(
                     SpannableBuilder()
                         .append("您的课程服务将于")
-                        .appendColored("${expiryDays}天后", this, R.color.selnotia__color_alert)
+                        .appendWithColor("${expiryDays}天后", this, R.color.selnotia__color_alert)
                         .append("过期，之后将无法继续享受该课程的相关服务！")
                 )
             } else {
                 builder.setMessage(
                     SpannableBuilder()
                         .append("您的课程服务将于")
-                        .appendColored("${expiryDays}天后", this, R.color.selnotia__color_alert)
+                        .appendWithColor("${expiryDays}天后", this, R.color.selnotia__color_alert)
                         .append("过期，目前该课程已经暂停销售，推荐你了解一下其他课程！")
                 )
             }
@@ -504,7 +502,7 @@ class CourseLearningActivity : SelnotiaBaseActivity(), VideoItemDelegate.VideoIt
                 override fun onClick(dialog: DialogInterface?, which: Int) {
                     val intent = PayActivity.createIntent(this@CourseLearningActivity, prerogative.goodsId)
                     ActivityResultLauncher.from(this@CourseLearningActivity)
-                        .startActivityForResult(intent, 8583, object : ActivityResultCallback {
+                        .startForResult(intent, 8583, object : ActivityResultCallback {
                             override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                                 viewModel.loadCourseDetail(courseId, true, false)
                             }
@@ -544,12 +542,12 @@ class CourseLearningActivity : SelnotiaBaseActivity(), VideoItemDelegate.VideoIt
                     adapter.notifyDataSetChanged()
                 }
                 viewModel.submitLearnRecord(courseId, videoItem.videoId, videoItem.chapterVideoId)
-                WebLauncher.navigate(liveUrl.liveUrl)
+                WebLauncher.open(liveUrl.liveUrl)
             })
         } else {
             // Nothing opens when the course detail has not loaded.
             viewModel.courseDetail.value?.run {
-                CourseVideoActivity.start(
+                CourseVideoActivity.launchForResult(
                     this@CourseLearningActivity,
                     this,
                     viewModel.downloadQueue,
@@ -581,7 +579,7 @@ class CourseLearningActivity : SelnotiaBaseActivity(), VideoItemDelegate.VideoIt
         const val EXTRA_COURSE_NAME = "course_name"
 
         fun start(context: Context, courseId: Long, courseNname: String?) {
-            context.startActivitySafely(Intent(context, CourseLearningActivity::class.java).apply {
+            context.startSafe(Intent(context, CourseLearningActivity::class.java).apply {
                 putExtra(EXTRA_COURSE_ID, courseId)
                 // The name extra is left out when null, so parseIntent reads courseName as null.
                 courseNname?.let { putExtra(EXTRA_COURSE_NAME, it) }

@@ -14,17 +14,17 @@ import cn.selnotia.app.android.databinding.SelnotiaCoursePackageDialogFragmentBi
 import cn.selnotia.app.android.model.entity.study.AttributeData
 import cn.selnotia.app.android.model.entity.study.PrerogativeEntity
 import cn.selnotia.app.android.study.PayActivity
-import f4.ToastUtils
-import hy.DialogBuilder
+import cn.callalin.android.core.utils.ToastUtils
+import dialog.CommonDialog
+import helper.PrefHelper
 import hy.QuestionStateManager
 import m2.StatPage
+import me.drakeet.multitype.MultiTypeAdapter
 import oy.AttributeItemBinder
-import r1.ActivityResultCallback
-import r1.ActivityResultLauncher
+import result.ActivityResultCallback
+import result.ActivityResultLauncher
 import sz.AnalyticsHelper
 import sz.LoginHelper
-import sz.PrefHelper
-import uk0.MultiTypeAdapter
 
 /**
  * 课程包参数选择弹窗.
@@ -48,7 +48,7 @@ class CoursePackageDialogFragment : QuestionStateManager() {
         super.onViewCreated(view, savedInstanceState)
         // Page exposure is tracked only when the host activity is a StatPage; otherwise null is
         // passed.
-        AnalyticsHelper.trackPage(activity as? StatPage, "参数选择弹窗展现")
+        AnalyticsHelper.onEvent(activity as? StatPage, "参数选择弹窗展现")
         initViewModel()
         initViews()
         // This runs after the observers are registered, so the posted attribute list reaches the
@@ -78,10 +78,10 @@ class CoursePackageDialogFragment : QuestionStateManager() {
             adapter = this@CoursePackageDialogFragment.adapter
         }
         viewBinding.tvStartLearn.setOnClickListener {
-            viewModel.selectedGoods?.also { goods ->
+            viewModel.getSelectedGoods()?.also { goods ->
                 val courseId = goods.courseId
                 if (PrefHelper.getBoolean("course_start_learn_tip", true)) {
-                    DialogBuilder.Builder(it.context)
+                    CommonDialog.DialogBuilder(it.context)
                         .setTitle("温馨提示")
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
@@ -112,14 +112,14 @@ class CoursePackageDialogFragment : QuestionStateManager() {
             dismiss()
         }
         viewBinding.tvEnter.setOnClickListener {
-            AnalyticsHelper.trackPage(activity as? StatPage, "参数选择弹窗-点击立即报名")
+            AnalyticsHelper.onEvent(activity as? StatPage, "参数选择弹窗-点击立即报名")
             if (!checkAllAttributesSelected()) {
                 return@setOnClickListener
             }
             LoginHelper.checkLogin("课程详情页", object : LoginHelper.LoginCallback() {
                 override fun onLoginSuccess(authUser: AuthUser) {
                     super.onLoginSuccess(authUser)
-                    viewModel.selectedGoods?.also { goods ->
+                    viewModel.getSelectedGoods()?.also { goods ->
                         val courseId = goods.courseId
                         // After login, prerogative is reloaded for the selected course, which
                         // updates the buttons through the course detail observer.
@@ -127,8 +127,8 @@ class CoursePackageDialogFragment : QuestionStateManager() {
                     }
                 }
 
-                override fun onLoginAction(authUser: AuthUser) {
-                    viewModel.selectedGoods?.also { goods ->
+                override fun onLoggedIn(authUser: AuthUser) {
+                    viewModel.getSelectedGoods()?.also { goods ->
                         val goodsId = goods.goodsId
                         val courseId = goods.courseId
                         // Without a live, non-finishing activity, there is nothing to launch
@@ -145,7 +145,7 @@ class CoursePackageDialogFragment : QuestionStateManager() {
                             )
                             // Once payment returns, prerogative is reloaded whatever the result,
                             // so the buttons reflect the current grant.
-                            ActivityResultLauncher.of(context)
+                            ActivityResultLauncher.from(context)
                                 .startForResult(intent, 134, ActivityResultCallback { _, _, _ ->
                                     viewModel.loadPrerogative(courseId)
                                 })
@@ -183,7 +183,7 @@ class CoursePackageDialogFragment : QuestionStateManager() {
                 text = priceState.price
             }
             with(viewBinding.tvVipPrice) {
-                visibility = if (priceState.isVip) View.VISIBLE else View.GONE
+                visibility = if (priceState.vip) View.VISIBLE else View.GONE
                 text = priceState.vipPrice
             }
         })
@@ -201,13 +201,13 @@ class CoursePackageDialogFragment : QuestionStateManager() {
     }
 
     private fun saveSelectionIfChanged() {
-        viewModel.selectedGoods?.also { data ->
-            if (data.goodsId != viewModel.goodsId) {
-                viewModel.attributeItems.let {
+        viewModel.getSelectedGoods()?.also { data ->
+            if (data.goodsId != viewModel.getModuleId()) {
+                viewModel.allItems.let {
                     it.clear()
                     it.addAll(viewModel.selectedItems)
                 }
-                viewModel.goodsId = data.goodsId
+                viewModel.setGoodsId(data.goodsId)
                 viewModel.updateAttributeStr(data.attributeItemIds)
             }
         }
@@ -217,7 +217,7 @@ class CoursePackageDialogFragment : QuestionStateManager() {
         val pkg = viewModel.coursePacketLiveData.value
         pkg?.attributes?.forEach { attr ->
             if (!viewModel.selectedItems.any { item -> item.attributeType == attr.type }) {
-                ToastUtils.show("您还有选项未勾选")
+                ToastUtils.showToast("您还有选项未勾选")
                 return false
             }
         }
@@ -234,8 +234,8 @@ class CoursePackageDialogFragment : QuestionStateManager() {
             // Item ids are sorted so the lookup key matches regardless of the order they were
             // cached in; for example, cached items 7 and 3 give the key [3, 7]. If nothing is
             // cached or no goods match, the package's default goods is used.
-            val itemIds = CourseDetailViewModel.attributeCache[it.id]?.map { data -> data.id }?.sorted()
-            val goods = viewModel.goodsByAttributeIds[itemIds]
+            val itemIds = CourseDetailViewModel.attributesCaches[it.id]?.map { data -> data.id }?.sorted()
+            val goods = viewModel.goodsMap[itemIds]
                 ?: viewModel.coursePacketLiveData.value?.defaultGoods
             goods?.also { selectedGoods ->
                 val needSelectItemIds: List<Long> = selectedGoods.attributeItemIds.sorted()
@@ -261,7 +261,7 @@ class CoursePackageDialogFragment : QuestionStateManager() {
 
     private fun updateButtons(prerogative: PrerogativeEntity? = null) {
         // In mode 1 the button layout is left untouched.
-        if (viewModel.mode == 1) return
+        if (viewModel.getMode() == 1) return
         val hasPrerogative = prerogative?.isGranted == true
         with(viewBinding) {
             tvSure.visibility = View.GONE
@@ -270,7 +270,7 @@ class CoursePackageDialogFragment : QuestionStateManager() {
             tvStartLearn.visibility = if (hasPrerogative) View.VISIBLE else View.GONE
             tvEnter.visibility = if (hasPrerogative) View.GONE else View.VISIBLE
             if (!hasPrerogative) {
-                AnalyticsHelper.trackPage(activity as? StatPage, "参数选择弹窗-立即报名展现")
+                AnalyticsHelper.onEvent(activity as? StatPage, "参数选择弹窗-立即报名展现")
             }
         }
     }

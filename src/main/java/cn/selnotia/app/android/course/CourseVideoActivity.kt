@@ -7,17 +7,23 @@ import android.graphics.Color
 import android.os.Bundle
 import android.util.LongSparseArray
 import android.view.View
-import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
+import androidx.fragment.app.FragmentActivity
+import cn.callalin.android.core.utils.CollectionUtils
+import cn.callalin.android.core.utils.DimenUtils
+import cn.callalin.android.core.utils.NetworkUtils
+import cn.callalin.android.core.utils.NumberUtils
+import cn.callalin.android.core.utils.ToastUtils
 import cn.selnotia.app.android.R
 import cn.selnotia.app.android.arch.sharedata.DataHolder
 import cn.selnotia.app.android.common.SelnotiaBaseActivity
 import cn.selnotia.app.android.common.SelnotiaBaseActivity.LayoutInflaterProvider
+import cn.selnotia.app.android.course.viewmodel.CourseVideoViewModel
 import cn.selnotia.app.android.databinding.SelnotiaCourseVideoActivityBinding
 import cn.selnotia.app.android.databinding.SelnotiaVideoEndCourseBinding
 import cn.selnotia.app.android.databinding.SelnotiaVideoExitCourseBinding
@@ -30,21 +36,14 @@ import cn.selnotia.app.android.utils.download.DownloadItemStatus
 import cn.selnotia.app.android.utils.download.video.VideoDownloadExtraInfo
 import com.google.android.exoplayer2.Player
 import download.ItemCategoryHolder
-import result.ResultHelper
-import result.ResultListener
-import share.ShareTracker
-import support.ContextUtils
-import support.VideoSettings
-import support.ViewBindingDelegate
+import ly.ShareTracker
+import result.ActivityResultCallback
+import result.ActivityResultLauncher
+import sz.ContextUtils
+import sz.PlaySettings
+import sz.ViewBindingDelegate
 import timer.CountdownTimer
-import utils.CollectionUtils
-import utils.DensityUtils
-import utils.NetworkUtils
-import utils.NumberUtils
-import utils.ToastUtils
-import videoplay.PlaybackListener
-import videoplay.VideoPlayManager
-import viewmodel.CourseVideoViewModel
+import video.VideoPlayManager
 import java.util.LinkedList
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -92,7 +91,7 @@ class CourseVideoActivity : SelnotiaBaseActivity() {
             if (extraInfo !is VideoDownloadExtraInfo) {
                 return
             }
-            val did = downloadItem.categoryId?.toLongOrNull() ?: return
+            val did = downloadItem.groupId?.toLongOrNull() ?: return
             val intent = Intent(context, CourseVideoActivity::class.java)
             intent.putExtra(COURSE_ID, did)
             // categoryId is used as the course id. Without a numeric one, nothing is launched.
@@ -113,12 +112,12 @@ class CourseVideoActivity : SelnotiaBaseActivity() {
         }
 
         fun launchForResult(
-            activity: ComponentActivity,
+            activity: FragmentActivity,
             courseVideoDetail: CourseDetailEntity,
             downloadedVideos: List<ItemCategoryHolder>,
             currentVideoId: Long,
             requestCode: Int,
-            resultListener: ResultListener,
+            resultListener: ActivityResultCallback,
         ) {
             val intent = Intent(activity, CourseVideoActivity::class.java)
             // Both objects are parked in DataHolder with the calling activity as owner, and only
@@ -128,7 +127,7 @@ class CourseVideoActivity : SelnotiaBaseActivity() {
             intent.putExtra(COURSE_DETAIL_ID, courseVideoDetailId)
             intent.putExtra(COURSE_DETAIL_DOWNLOADED_ID, downloadedVideosId)
             intent.putExtra(CHAPTER_VIDEO_ID, currentVideoId)
-            ResultHelper.of(activity).startForResult(intent, requestCode, resultListener)
+            ActivityResultLauncher.from(activity).startForResult(intent, requestCode, resultListener)
         }
     }
 
@@ -202,7 +201,7 @@ class CourseVideoActivity : SelnotiaBaseActivity() {
                 exitCourseBinding.next.isVisible = chapterVideoIdsIterator.hasNext()
                 videoPlayer.pause()
                 endBackCallback.isEnabled = true
-                binding.fullscreenPlayerView.playerView.a()
+                binding.fullscreenPlayerView.playerView.hideController()
                 binding.fullscreenPlayerView.playerView.setControllerAutoShow(false)
             }
         }
@@ -236,7 +235,7 @@ class CourseVideoActivity : SelnotiaBaseActivity() {
         object : WifiObserver.WifiListener {
             override fun onWifiDialogContinue() {
                 if (videoPlayer.isPlaying) {
-                    videoPlayer.resume()
+                    videoPlayer.play()
                 } else {
                     val d = binding.fullscreenPlayerView.selectedDefinition
                     val url = findVideoUrl(d?.name)
@@ -330,7 +329,7 @@ class CourseVideoActivity : SelnotiaBaseActivity() {
             endBackCallback.isEnabled = false
             binding.fullscreenPlayerView.playerView.setControllerAutoShow(true)
             if (videoPlayer.isPlaying) {
-                videoPlayer.resume()
+                videoPlayer.play()
             }
         }
     }
@@ -358,7 +357,7 @@ class CourseVideoActivity : SelnotiaBaseActivity() {
                 val padding =
                     max(
                         max(insets.systemWindowInsetRight, insets.systemWindowInsetLeft),
-                        DensityUtils.dpToPx(20f),
+                        DimenUtils.dip2px(20f),
                     )
                 binding.titleBar.updatePadding(
                     left = padding,
@@ -370,7 +369,7 @@ class CourseVideoActivity : SelnotiaBaseActivity() {
                     right = padding,
                 )
             } else {
-                binding.titleBar.updatePadding(left = DensityUtils.dpToPx(20f), top = 0, right = DensityUtils.dpToPx(20f))
+                binding.titleBar.updatePadding(left = DimenUtils.dip2px(20f), top = 0, right = DimenUtils.dip2px(20f))
                 binding.fullscreenPlayerView.updatePadding(left = 0, right = 0)
             }
             insets
@@ -385,12 +384,12 @@ class CourseVideoActivity : SelnotiaBaseActivity() {
         binding.fullscreenPlayerView.playerView.overlayFrameLayout?.addView(exitCourseBinding.root)
         binding.fullscreenPlayerView.playerView.overlayFrameLayout?.addView(endCourseBinding.root)
         updateFullscreenUi()
-        videoPlayer.setListener(PlayerStateListener())
+        videoPlayer.addPlayListener(PlayerStateListener())
         wifiObserver = WifiObserver(this, wifiStateCallback, networkCheckCallback)
         lifecycle.addObserver(wifiObserver)
         binding.fullscreenPlayerView.listener =
             object : SelnotiaPlayerView.OnOptionSwitchListener {
-                override fun onOptionSwitched(
+                override fun onOptionSwitch(
                     option: SelnotiaPlayerView.PlaybackOption?,
                     position: Long,
                 ) {
@@ -496,7 +495,7 @@ class CourseVideoActivity : SelnotiaBaseActivity() {
             setupEndCourseListeners()
             setupExitCourseListeners()
             binding.share.setOnClickListener {
-                ShareTracker.share(courseId, courseName = courseName)
+                ShareTracker.shareCourse(courseId, courseName = courseName)
             }
         } else {
             binding.share.isGone = true
@@ -517,7 +516,7 @@ class CourseVideoActivity : SelnotiaBaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        videoPlayer.onHostPaused()
+        videoPlayer.savePlayPosition()
         videoPlayer.pause()
         // Progress is captured after pausing. The player is only released when the activity is
         // actually leaving, so a plain pause keeps it for resuming.
@@ -536,13 +535,13 @@ class CourseVideoActivity : SelnotiaBaseActivity() {
         // Only on mobile data with the reminder enabled. A downloaded video bypasses the prompt.
         // checkWifi is false when the user already chose to continue in the Wi-Fi dialog, which
         // avoids prompting again.
-        if (checkWifi && VideoSettings.isMobileDataReminderEnabled() && !NetworkUtils.isWifiConnected() && NetworkUtils.isNetworkConnected()) {
+        if (checkWifi && PlaySettings.isNonWifiReminderEnabled() && !NetworkUtils.isWifiConnected() && NetworkUtils.isNetworkConnected()) {
             if (!networkCheckCallback.isPlaybackAllowed()) {
                 wifiObserver.onWifiStateChanged(false)
                 return
             }
         }
-        videoPlayer.play(binding.fullscreenPlayerView.playerView, url, checkNetwork = false)
+        videoPlayer.prepare(binding.fullscreenPlayerView.playerView, url)
         // The start position is consumed once and then reset to -1, so later restarts such as
         // retry or chapter change do not seek back to it.
         if (position > 0) {
@@ -556,7 +555,7 @@ class CourseVideoActivity : SelnotiaBaseActivity() {
         if (speed > 0) {
             videoPlayer.setSpeed(speed)
         }
-        videoPlayer.resume()
+        videoPlayer.play()
         binding.fullscreenPlayerView.refreshDefinitionText()
     }
 
@@ -656,7 +655,7 @@ class CourseVideoActivity : SelnotiaBaseActivity() {
         }
     }
 
-    inner class PlayerStateListener : PlaybackListener {
+    inner class PlayerStateListener : VideoPlayManager.VideoPlayListener {
         /**
          * Starts at -1 so the first real state is never treated as a repeat.
          */
@@ -727,16 +726,16 @@ class CourseVideoActivity : SelnotiaBaseActivity() {
                 timer.start()
                 endCountdown = timer
                 endBackCallback.isEnabled = true
-                binding.fullscreenPlayerView.playerView.a()
+                binding.fullscreenPlayerView.playerView.hideController()
             }
         }
 
-        override fun onPositionChanged(position: Long) {
+        override fun onPlayError(position: Long) {
             this@CourseVideoActivity.position = position
             errorRetryLayout.isVisible = true
         }
 
-        override fun onPlaybackStopped() {
+        override fun onPlayCompleted() {
             val video = this@CourseVideoActivity.video
             if (video != null && chapterVideoId > 0 && videoPlayer.isPlaying) {
                 playerViewModel.saveProgress(courseId, videoId, chapterVideoId, video.duration)
@@ -772,7 +771,7 @@ class CourseVideoActivity : SelnotiaBaseActivity() {
             uiFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
             if (!binding.fullscreenPlayerView.playerView
-                    .b()
+                    .isControllerVisible
             ) {
                 uiFlags = uiFlags or View.SYSTEM_UI_FLAG_FULLSCREEN
             }
@@ -785,7 +784,7 @@ class CourseVideoActivity : SelnotiaBaseActivity() {
         // With the player hidden, the inset listener's cutout padding is replaced by fixed 20dp
         // side padding.
         if (playerGone) {
-            binding.titleBar.updatePadding(left = DensityUtils.dpToPx(20f), top = 0, right = DensityUtils.dpToPx(20f))
+            binding.titleBar.updatePadding(left = DimenUtils.dip2px(20f), top = 0, right = DimenUtils.dip2px(20f))
             binding.fullscreenPlayerView.updatePadding(left = 0, right = 0)
         }
     }

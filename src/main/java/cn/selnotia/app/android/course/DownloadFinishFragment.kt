@@ -9,38 +9,37 @@ import android.widget.CompoundButton
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
+import api.PrerogativeApi
+import api.VideoViewApi
+import base.BaseBindingFragment
 import cn.callalin.android.account.data.AuthUser
+import cn.callalin.android.core.navigation.UrlNavigator
+import cn.callalin.android.core.utils.ToastUtils
 import cn.callalin.android.ui.framework.fetcher.ThreadPool
 import cn.selnotia.app.android.R
 import cn.selnotia.app.android.databinding.SelnotiaDownloadCommonFragmentBinding
 import cn.selnotia.app.android.model.entity.study.PrerogativeEntity
 import cn.selnotia.app.android.study.PayActivity
 import cn.selnotia.app.android.utils.download.DownloadItemStatus
+import cn.selnotia.app.android.course.viewmodel.DownloadManageViewModel
 import cn.selnotia.app.android.utils.download.video.VideoDownloadExtraInfo
-import hy.BaseBindingFragment
-import hy.DialogBuilder
+import dialog.CommonDialog
+import download.ItemCategoryHolder
 import me.drakeet.multitype.Items
-import nz.PrerogativeApi
-import nz.VideoViewApi
+import me.drakeet.multitype.MultiTypeAdapter
 import oy.DownloadItemBinder
 import oz.PrerogativeHelper
-import py.QuestionStateManager
-import q1.WebLauncher
 import sz.AnalyticsHelper
 import sz.ContextUtils
 import sz.LoginHelper
-import sz.SpaceItemDecoration
+import sz.SpacingItemDecoration
 import sz.SpannableBuilder
-import f4.ToastUtils
-import ti0.QuestionListUtils
-import tz.ItemCategoryHolder
-import uk0.MultiTypeAdapter
 
 // 下载完成
 class DownloadFinishFragment: BaseBindingFragment<SelnotiaDownloadCommonFragmentBinding>() {
 
     private val adapter = MultiTypeAdapter()
-    private val viewModel : QuestionStateManager by activityViewModels()
+    private val viewModel : DownloadManageViewModel by activityViewModels()
     private val items = Items()
     private lateinit var binder : DownloadItemBinder
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,13 +75,13 @@ class DownloadFinishFragment: BaseBindingFragment<SelnotiaDownloadCommonFragment
     }
 
     private fun showDeleteConfirmDialog() {
-        DialogBuilder.Builder(requireActivity())
-            .message("确认删除所选中的视频吗？")
-            .title("温馨提示")
-            .negativeButton("取消", CancelClickListener())
-            .positiveButton("确认") { _, _ -> deleteSelectedItems() }
-            .cancelable(false)
-            .canceledOnTouchOutside(false)
+        CommonDialog.DialogBuilder(requireActivity())
+            .setMessage("确认删除所选中的视频吗？")
+            .setTitle("温馨提示")
+            .setNegativeButton("取消", CancelClickListener())
+            .setPositiveButton("确认") { _, _ -> deleteSelectedItems() }
+            .setCancelable(false)
+            .setCanceledOnTouchOutside(false)
             .show()
     }
 
@@ -94,16 +93,16 @@ class DownloadFinishFragment: BaseBindingFragment<SelnotiaDownloadCommonFragment
         viewModel.deleteItems(itemsToDelete)
         if (isDeleteAll) {
             // 退出编辑模式
-            viewModel.setEditMode(false)
+            viewModel.setFinishedManageMode(false)
         }
-        ToastUtils.show("删除成功")
+        ToastUtils.showToast("删除成功")
     }
 
     private fun observeViewModel() {
-        viewModel.items.observe(viewLifecycleOwner) {
+        viewModel.entries().observe(viewLifecycleOwner) {
             updateItems(it)
         }
-        viewModel.isEditMode.observe(viewLifecycleOwner) {
+        viewModel.finishedManageMode().observe(viewLifecycleOwner) {
             binder.setEditMode(it)
             adapter.notifyDataSetChanged()
             binding.llOperationContainer.visibility = if (it) View.VISIBLE else View.GONE
@@ -154,7 +153,7 @@ class DownloadFinishFragment: BaseBindingFragment<SelnotiaDownloadCommonFragment
             animator.supportsChangeAnimations = false
         }
         // 设置item间距
-        binding.recycleView.addItemDecoration(SpaceItemDecoration(ContextUtils.dp(20)))
+        binding.recycleView.addItemDecoration(SpacingItemDecoration(ContextUtils.dp(20)))
 
         recyclerView.adapter = adapter
         binder = DownloadItemBinder(false, object : DownloadItemBinder.Listener {
@@ -163,8 +162,8 @@ class DownloadFinishFragment: BaseBindingFragment<SelnotiaDownloadCommonFragment
             }
 
             override fun onItemClick(item: ItemCategoryHolder) {
-                AnalyticsHelper.tracker.onEvent("下载管理-下载完成tab-点击视频单元")
-                LoginHelper.requireLogin("我的缓存", object : LoginHelper.LoginCallback {
+                AnalyticsHelper.onEvent("下载管理-下载完成tab-点击视频单元")
+                LoginHelper.requireLogin("我的缓存", object : LoginHelper.LoginCallback() {
                     override fun onLoginSuccess(authUser: AuthUser) {
                         openDownloadItem(item)
                     }
@@ -185,22 +184,22 @@ class DownloadFinishFragment: BaseBindingFragment<SelnotiaDownloadCommonFragment
     private fun openDownloadItem(item: ItemCategoryHolder) {
         // Items lacking a numeric course id, source id, video extra or chapter video id are
         // ignored silently on click.
-        val courseId = item.courseId?.toLongOrNull() ?: return
+        val courseId = item.groupId?.toLongOrNull() ?: return
         val sourceId = item.sourceId ?: return
-        val extra = item.extra as? VideoDownloadExtraInfo ?: return
+        val extra = item.extraInfo as? VideoDownloadExtraInfo ?: return
         val chapterVideoId = extra.video?.chapterVideoId ?: return
         // Both API calls block, so they run on a pool thread and every UI step is posted back
         // through runOnActivity; any exception in this block only shows the network-error toast.
-        ThreadPool.b(Runnable {
+        ThreadPool.execute(Runnable {
             runCatching {
                 val activity = activity ?: return@Runnable
                 val prerogatives = PrerogativeApi().getPrerogative(courseId.toLong(), 2)
-                val dialogBuilder = DialogBuilder.Builder(activity)
-                    .title("温馨提示")
-                    .cancelable(false)
-                    .canceledOnTouchOutside(false)
-                    .checkBoxText("确认删除当前视频")
-                    .stackButtons(true)
+                val dialogBuilder = CommonDialog.DialogBuilder(activity)
+                    .setTitle("温馨提示")
+                    .setCancelable(false)
+                    .setCanceledOnTouchOutside(false)
+                    .setCheckBoxText("确认删除当前视频")
+                    .setStackButtons(true)
                 var checkExpired = true
                 if (prerogatives.isGranted) { // 有权益
                     val videoView = VideoViewApi().getVideoView(courseId.toLong(), chapterVideoId)
@@ -216,32 +215,32 @@ class DownloadFinishFragment: BaseBindingFragment<SelnotiaDownloadCommonFragment
                         }
                         // 存在该视频，进入学习界面
                         runOnActivity {
-                            CourseVideoActivity.launcher.start(activity, item, videoView.viewDuration)
+                            CourseVideoActivity.launchFromDownload(activity, item, videoView.viewDuration)
                         }
                         return@Runnable
                     }
                     // In every dialog branch below, the downloaded file is deleted only if the
                     // user ticked the dialog's checkbox.
-                    dialogBuilder.message("当前课程有调整，对应视频已被移除")
-                        .positiveButton("我知道了") { dialog, _ ->
+                    dialogBuilder.setMessage("当前课程有调整，对应视频已被移除")
+                        .setPositiveButton("我知道了") { dialog, _ ->
                             handleDeleteConfirm(dialog, item)
                         }
                 } else {
-                    dialogBuilder.negativeButton("稍后再说") { dialog, _ ->
+                    dialogBuilder.setNegativeButton("稍后再说") { dialog, _ ->
                         handleDeleteConfirm(dialog, item)
                     }
                     // A goodsId of 0 leaves nothing to buy, so the user is sent to the course list
                     // instead of the payment screen.
                     if (prerogatives.goodsId == 0L) {
-                        dialogBuilder.message("当前视频对应的课程已经暂停销售，推荐您了解一下其他课程！")
-                            .positiveButton("立即了解") { dialog, _ ->
+                        dialogBuilder.setMessage("当前视频对应的课程已经暂停销售，推荐您了解一下其他课程！")
+                            .setPositiveButton("立即了解") { dialog, _ ->
                                 handleDeleteConfirm(dialog, item)
-                                WebLauncher.open("https://nav.example/course/home")
+                                UrlNavigator.navigate("https://nav.example/course/home")
                             }
                     } else {
-                        dialogBuilder.message("您没有当前课程视频的播放权限，请开通权限")
-                            .positiveButton("立即开通") { _, _ ->
-                                PayActivity.launcher.start(activity, prerogatives.goodsId)
+                        dialogBuilder.setMessage("您没有当前课程视频的播放权限，请开通权限")
+                            .setPositiveButton("立即开通") { _, _ ->
+                                ContextUtils.startActivity(activity, PayActivity.createIntent(activity, prerogatives.goodsId))
                             }
                     }
                 }
@@ -249,14 +248,14 @@ class DownloadFinishFragment: BaseBindingFragment<SelnotiaDownloadCommonFragment
                     dialogBuilder.show()
                 })
             }.onFailure {
-                ToastUtils.show(R.string.selnotia__net_error)
+                ToastUtils.showToast(R.string.selnotia__net_error)
             }
         })
     }
 
     private fun handleDeleteConfirm(dialog: DialogInterface?, item: ItemCategoryHolder) {
-        if ((dialog as? DialogBuilder)?.isChecked == true) {
-            viewModel.deleteItems(QuestionListUtils.wrap(item))
+        if ((dialog as? CommonDialog)?.isChecked == true) {
+            viewModel.deleteItems(listOf(item))
         }
     }
 
@@ -280,9 +279,9 @@ class DownloadFinishFragment: BaseBindingFragment<SelnotiaDownloadCommonFragment
      */
     private fun checkPrerogative(prerogatives: PrerogativeEntity, courseId: Long): Boolean {
         if (prerogatives.isGranted) {
-            val days =  PrerogativeHelper.checker.daysRemaining(prerogatives.expiryTime)
+            val days =  PrerogativeHelper.getRemainingDays(prerogatives.expiryTime)
             if (days in 1..5) {
-                if (PrerogativeHelper.checker.isShown(
+                if (PrerogativeHelper.isReminded(
                         2,
                         courseId
                     )) {
@@ -293,19 +292,19 @@ class DownloadFinishFragment: BaseBindingFragment<SelnotiaDownloadCommonFragment
                         .append("您的课程服务将于")
                         .appendWithColor("${days}天后", activity, R.color.selnotia__color_alert)
                         .append("过期，之后将无法继续享受该课程的相关服务！")
-                    DialogBuilder.Builder(activity)
-                        .title("温馨提示")
-                        .message(spannableStr)
-                        .cancelable(false)
-                        .canceledOnTouchOutside(false)
-                        .positiveButton("立即续期") { _, _ ->
-                            PayActivity.launcher.start(activity, prerogatives.goodsId)
+                    CommonDialog.DialogBuilder(activity)
+                        .setTitle("温馨提示")
+                        .setMessage(spannableStr)
+                        .setCancelable(false)
+                        .setCanceledOnTouchOutside(false)
+                        .setPositiveButton("立即续期") { _, _ ->
+                            ContextUtils.startActivity(activity, PayActivity.createIntent(activity, prerogatives.goodsId))
                         }
-                        .negativeButton("稍后再说", null)
+                        .setNegativeButton("稍后再说", null)
                         .show()
                     // Marked inside the posted block, so if the activity is gone before it runs,
                     // the reminder is neither shown nor recorded.
-                    PrerogativeHelper.checker.markShown(2, courseId, System.currentTimeMillis())
+                    PrerogativeHelper.saveRemindTime(2, courseId, System.currentTimeMillis())
                 }
                 return true
             }

@@ -12,6 +12,8 @@ import cn.callalin.android.download.DownloadProgress
 import cn.callalin.android.download.client.DownloadManager
 import cn.selnotia.app.android.common.SelnotiaBaseActivity
 import cn.selnotia.app.android.common.SelnotiaBaseActivity.LayoutInflaterProvider
+import cn.selnotia.app.android.course.viewmodel.DownloadManageViewModel
+import cn.callalin.android.core.utils.StorageUtils
 import cn.selnotia.app.android.databinding.SelnotiaDownloadManagerActivityBinding
 import cn.selnotia.app.android.utils.download.DownloadItemStatus
 import cn.selnotia.app.android.utils.download.DownloadItemType
@@ -19,10 +21,9 @@ import cn.selnotia.app.android.widget.SelnotiaNavigator
 import converter.DownloadEntryConverter
 import download.DownloadEntryLoader
 import download.ItemCategoryHolder
-import util.ContextUtils
-import util.StorageUtils
-import util.ViewBindingDelegate
-import viewmodel.QuestionStateManager
+import sz.ContextUtils
+import sz.FileSizeUtils
+import sz.ViewBindingDelegate
 
 /**
  * Download management screen with a downloading tab and a finished tab. Each tab has its own
@@ -34,7 +35,7 @@ class DownloadManagerActivity : SelnotiaBaseActivity() {
         SelnotiaDownloadManagerActivityBinding::class.java,
         LayoutInflaterProvider(this),
     )
-    private val viewModel: QuestionStateManager by viewModels()
+    private val viewModel: DownloadManageViewModel by viewModels()
 
     private var wifiObserver: DownloadWifiObserver? = null
     /**
@@ -62,7 +63,7 @@ class DownloadManagerActivity : SelnotiaBaseActivity() {
      */
     private fun sumEntrySizes(list: List<ItemCategoryHolder>?) {
         // A null list counts as 0 bytes. Entries of 100 and 250 bytes give 350.
-        val totalSize = list?.fold(0L) { acc, entry -> acc + entry.totalBytes() } ?: 0L
+        val totalSize = list?.fold(0L) { acc, entry -> acc + entry.totalLength } ?: 0L
         showSpaceUsage(totalSize)
     }
 
@@ -142,7 +143,7 @@ class DownloadManagerActivity : SelnotiaBaseActivity() {
         // Space usage counts only finished entries, so an entry changes it only once it is
         // downloaded.
         viewModel.updatedEntry().observe(this) { entry ->
-            if (entry.status() == DownloadItemStatus.DOWNLOADED) {
+            if (entry.status == DownloadItemStatus.DOWNLOADED) {
                 sumEntrySizes(viewModel.finishedEntries().value)
             }
         }
@@ -167,7 +168,7 @@ class DownloadManagerActivity : SelnotiaBaseActivity() {
     }
 
     private fun showSpaceUsage(usedBytes: Long) {
-        val remainBytes = StorageUtils.availableBytes()
+        val remainBytes = StorageUtils.getAvailableDataBytes()
         val binding = viewBinding
         // Used plus free device storage is the whole. Used 1 GB with 3 GB free gives progress 25.
         // The tag keeps the raw used bytes.
@@ -175,7 +176,7 @@ class DownloadManagerActivity : SelnotiaBaseActivity() {
         binding.spaceProgress.progress = (ContextUtils.ratio(usedBytes, totalBytes) * 100).toInt()
         binding.spaceProgress.tag = usedBytes
         binding.tvSpace.text =
-            "已占用空间${StorageUtils.formatSize(usedBytes)}, 剩余空间${StorageUtils.formatSize(remainBytes)}"
+            "已占用空间${FileSizeUtils.format(usedBytes)}, 剩余空间${FileSizeUtils.format(remainBytes)}"
     }
 
     /**

@@ -5,9 +5,9 @@ import android.content.DialogInterface
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import cn.selnotia.app.android.utils.WifiMonitor
-import dialog.DialogBuilder
-import util.ContextUtils
-import util.DownloadSettings
+import dialog.CommonDialog
+import sz.ContextUtils
+import sz.DownloadSettings
 
 /**
  * 控制 Wi-Fi 提醒的生命周期监听器。
@@ -65,14 +65,13 @@ internal class DownloadWifiObserver(
     private fun showNonWifiDialog() {
         // The dialog cannot be dismissed by back or outside taps, so one of the two buttons always
         // fires a listener callback.
-        DialogBuilder.Builder(context)
+        CommonDialog.DialogBuilder(context)
             .setMessage("您当前处于非Wi-Fi网络，下载将损耗手机流量，确定继续下载吗？")
-            .setCheckboxText("下次不再提示")
+            .setCheckBoxText("下次不再提示")
             .setTitle("温馨提示")
-            .setCheckboxVisible(true)
             .setNegativeButton("取消下载") { _, _ -> listener.onCancelDownload() }
             .setPositiveButton("继续下载") { dialogInterface, _ ->
-                val checked = ContextUtils.isTrue((dialogInterface as? DialogBuilder)?.isChecked())
+                val checked = ContextUtils.isTrue((dialogInterface as? CommonDialog)?.isChecked)
                 // Prompting is switched off only on continue. Cancelling keeps future prompts.
                 if (checked) {
                     DownloadSettings.setPromptNonWifi(false)

@@ -9,23 +9,23 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import base.BaseBindingFragment
-import base.CommonDialog
-import base.CommonDialog.DialogBuilder
+import dialog.CommonDialog
+import dialog.CommonDialog.DialogBuilder
 import cn.callalin.android.download.DownloadProgress
 import cn.selnotia.app.android.databinding.SelnotiaDownloadCommonFragmentBinding
 import cn.selnotia.app.android.utils.download.DownloadItemStatus
-import common.NetworkUtils
-import common.ToastUtils
+import cn.callalin.android.core.utils.NetworkUtils
+import cn.callalin.android.core.utils.ToastUtils
+import cn.selnotia.app.android.course.viewmodel.DownloadManageViewModel
 import download.DownloadManager
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
-import model.ItemCategoryHolder
-import utils.DownloadSettings
-import utils.SpacingItemDecoration
-import utils.dp
-import utils.orDefault
-import viewbinder.CountdownTimer
-import viewmodel.QuestionStateManager
+import download.ItemCategoryHolder
+import oy.DownloadingItemBinder
+import sz.DownloadSettings
+import sz.SpacingItemDecoration
+import sz.dp
+import sz.orDefault
 
 /**
  * Shows the download items that are not yet DOWNLOADED, newest id first, with an edit mode for
@@ -33,9 +33,9 @@ import viewmodel.QuestionStateManager
  */
 class DownloadingFragment : BaseBindingFragment<SelnotiaDownloadCommonFragmentBinding>() {
 
-    lateinit var binder: CountdownTimer
+    lateinit var binder: DownloadingItemBinder
     val adapter = MultiTypeAdapter()
-    private val viewModel: QuestionStateManager by activityViewModels()
+    private val viewModel: DownloadManageViewModel by activityViewModels()
     /**
      * initRecyclerView gives the adapter this list. refreshItems and updateProgress change it in
      * place and never assign a new one.
@@ -44,7 +44,7 @@ class DownloadingFragment : BaseBindingFragment<SelnotiaDownloadCommonFragmentBi
 
     override fun getStatName(): String = "正在下载"
 
-    override fun onPrepareLoad() {}
+    override fun onLazyLoad() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -57,21 +57,21 @@ class DownloadingFragment : BaseBindingFragment<SelnotiaDownloadCommonFragmentBi
     }
 
     private fun bindClickListeners() {
-        viewBinding.tvSelectAll.setOnClickListener { toggleSelectAll() }
-        viewBinding.tvDelete.setOnClickListener { showDeleteConfirm() }
-        viewBinding.stateLayout.setEmptyText("暂无下载记录")
+        binding.tvSelectAll.setOnClickListener { toggleSelectAll() }
+        binding.tvDelete.setOnClickListener { showDeleteConfirm() }
+        binding.stateLayout.setEmptyText("暂无下载记录")
     }
 
     private fun observeViewModel() {
         // Tied to the view lifecycle, so the observers stop when the view is destroyed and are not
         // added twice when it is recreated.
-        viewModel.itemsLiveData.observe(this@DownloadingFragment.viewLifecycleOwner) { list -> refreshItems(list) }
-        viewModel.progressLiveData.observe(this@DownloadingFragment.viewLifecycleOwner) { list -> updateProgress(list) }
-        viewModel.editModeLiveData.observe(this@DownloadingFragment.viewLifecycleOwner) { isEdit ->
+        viewModel.entries().observe(this@DownloadingFragment.viewLifecycleOwner) { list -> refreshItems(list) }
+        viewModel.progress().observe(this@DownloadingFragment.viewLifecycleOwner) { list -> updateProgress(list) }
+        viewModel.downloadingManageMode().observe(this@DownloadingFragment.viewLifecycleOwner) { isEdit ->
             this@DownloadingFragment.binder.setEditMode(isEdit)
             // The edit mode changes how every row looks, so all rows are redrawn.
             adapter.notifyDataSetChanged()
-            viewBinding.llOperationContainer.visibility = if (isEdit) View.VISIBLE else View.GONE
+            binding.llOperationContainer.visibility = if (isEdit) View.VISIBLE else View.GONE
         }
     }
 
@@ -102,23 +102,23 @@ class DownloadingFragment : BaseBindingFragment<SelnotiaDownloadCommonFragmentBi
     private fun updateStateLayout() {
         // 5 shows the empty view, 2 the content
         if (items.isEmpty()) {
-            viewBinding.stateLayout.setState(5)
+            binding.stateLayout.setState(5)
         } else {
-            viewBinding.stateLayout.setState(2)
+            binding.stateLayout.setState(2)
         }
     }
 
     private fun toggleSelectAll() {
         // The button text is the only record of the select-all state. Changing either label string
         // breaks the toggle.
-        val selectAll = viewBinding.tvSelectAll.text == "全选"
+        val selectAll = binding.tvSelectAll.text == "全选"
         items.forEach { (it as? ItemCategoryHolder)?.isChecked = selectAll }
-        viewBinding.tvSelectAll.text = if (selectAll) "取消全选" else "全选"
+        binding.tvSelectAll.text = if (selectAll) "取消全选" else "全选"
         adapter.notifyDataSetChanged()
     }
 
     private fun updateDeleteButton() {
-        viewBinding.tvDelete.isEnabled = items.any { it is ItemCategoryHolder && it.isChecked }
+        binding.tvDelete.isEnabled = items.any { it is ItemCategoryHolder && it.isChecked }
     }
 
     private fun showDeleteConfirm() {
@@ -144,15 +144,15 @@ class DownloadingFragment : BaseBindingFragment<SelnotiaDownloadCommonFragmentBi
 
         viewModel.deleteItems(selected)
         if (deleteAll) {
-            viewModel.setEditMode(false)
+            viewModel.setDownloadingManageMode(false)
         }
-        ToastUtils.show("删除成功")
+        ToastUtils.showToast("删除成功")
     }
 
     private fun showMobileDataWarning(item: ItemCategoryHolder) {
         DialogBuilder(requireActivity())
             .setMessage("您当前处于非Wi-Fi网络，下载将损耗手机流量，确定继续下载吗？")
-            .setCheckBox("下次不再提示")
+            .setCheckBoxText("下次不再提示")
             .setCheckBoxChecked(true)
             .setTitle("温馨提示")
             .setNegativeButton("取消下载", CancelDownloadListener)
@@ -163,28 +163,28 @@ class DownloadingFragment : BaseBindingFragment<SelnotiaDownloadCommonFragmentBi
     }
 
     fun initRecyclerView() {
-        viewBinding.recycleView.setBackgroundColor(Color.WHITE)
-        viewBinding.recycleView.layoutManager = LinearLayoutManager(activity)
-        viewBinding.recycleView.addItemDecoration(SpacingItemDecoration(dp(20)))
-        (viewBinding.recycleView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-        viewBinding.recycleView.adapter = adapter
+        binding.recycleView.setBackgroundColor(Color.WHITE)
+        binding.recycleView.layoutManager = LinearLayoutManager(activity)
+        binding.recycleView.addItemDecoration(SpacingItemDecoration(dp(20)))
+        (binding.recycleView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        binding.recycleView.adapter = adapter
 
         // PAUSE resumes, asking first on mobile data. DOWNLOADING and WAITING pause. Any other
         // status restarts from zero. The status is set here before the manager call, so the row
         // redraws at once.
-        binder = CountdownTimer(false, object : CountdownTimer.ItemActionListener {
+        binder = DownloadingItemBinder(false, object : DownloadingItemBinder.ItemActionListener {
             override fun onItemAction(view: View, downloadItem: ItemCategoryHolder, position: Int) {
                 when (downloadItem.status) {
                     DownloadItemStatus.PAUSE -> {
-                        if (NetworkUtils.isConnected()) {
-                            if (!NetworkUtils.isWifi() && DownloadSettings.shouldWarnMobile()) {
+                        if (NetworkUtils.isNetworkConnected()) {
+                            if (!NetworkUtils.isWifiConnected() && DownloadSettings.shouldPromptNonWifi()) {
                                 showMobileDataWarning(downloadItem)
                             } else {
                                 downloadItem.status = DownloadItemStatus.WAITING
                                 DownloadManager.resume(downloadItem)
                             }
                         } else {
-                            ToastUtils.show("请检查网络连接")
+                            ToastUtils.showToast("请检查网络连接")
                         }
                     }
                     DownloadItemStatus.DOWNLOADING,
@@ -228,8 +228,8 @@ class DownloadingFragment : BaseBindingFragment<SelnotiaDownloadCommonFragmentBi
             val dialog = di as? CommonDialog
             // If di is not a CommonDialog, the cast gives null and orDefault(false) leaves the
             // setting unchanged.
-            if (dialog?.isCheckBoxChecked.orDefault(false)) {
-                DownloadSettings.setWarnMobile(false)
+            if (dialog?.isChecked.orDefault(false)) {
+                DownloadSettings.setPromptNonWifi(false)
             }
             item.status = DownloadItemStatus.WAITING
             DownloadManager.resume(item)

@@ -2,7 +2,7 @@ package cn.selnotia.app.android.course
 
 import androidx.viewpager.widget.ViewPager
 import cn.selnotia.app.android.databinding.SelnotiaDownloadManagerActivityBinding
-import util.AnalyticsHelper
+import sz.AnalyticsHelper
 
 internal class PageChangeListener(
     private val binding: SelnotiaDownloadManagerActivityBinding,
@@ -13,7 +13,7 @@ internal class PageChangeListener(
         val title = pagerAdapter?.getPageTitle(position)
         // If the adapter is not a DownloadPagerAdapter, the title is null and the event text
         // starts with "null".
-        AnalyticsHelper.trackEvent(activity, "${title}tab展现")
+        AnalyticsHelper.onEvent(activity, "${title}tab展现")
         // This must run before setCurrentTab so it clears the manage mode of the tab being left.
         // Reversed, the old tab would stay in manage mode.
         activity.toggleManageMode(false)

@@ -78,13 +78,13 @@ public final class SelnotiaBookshelfItemBinding implements ViewBinding {
             // Lookups run in field order and stop at the first null, so only one missing ID is
             // reported even if several are absent.
             missingId = "cover";
-            ImageView cover = (ImageView) rootView.findViewById(R.id_2.cover);
+            ImageView cover = (ImageView) rootView.findViewById(R.id.cover);
             if (cover == null) {
                 break missing;
             }
 
             missingId = "mask";
-            ImageView mask = (ImageView) rootView.findViewById(R.id_2.mask);
+            ImageView mask = (ImageView) rootView.findViewById(R.id.mask);
             if (mask == null) {
                 break missing;
             }
@@ -92,19 +92,19 @@ public final class SelnotiaBookshelfItemBinding implements ViewBinding {
             // maskAnchor is held as a plain View, so any view type with this ID satisfies the
             // lookup without a cast.
             missingId = "maskAnchor";
-            View maskAnchor = rootView.findViewById(R.id_2.mask_anchor);
+            View maskAnchor = rootView.findViewById(R.id.mask_anchor);
             if (maskAnchor == null) {
                 break missing;
             }
 
             missingId = "name";
-            TextView name = (TextView) rootView.findViewById(R.id_2.name);
+            TextView name = (TextView) rootView.findViewById(R.id.name);
             if (name == null) {
                 break missing;
             }
 
             missingId = "tvNeedUpdate";
-            TextView tvNeedUpdate = (TextView) rootView.findViewById(R.id_2.tv_need_update);
+            TextView tvNeedUpdate = (TextView) rootView.findViewById(R.id.tv_need_update);
             if (tvNeedUpdate == null) {
                 break missing;
             }

@@ -99,7 +99,7 @@ public final class SelnotiaChannelCourseListItemBinding implements ViewBinding {
             missingId = "introductionLayout";
             // The view found under introduction_layout becomes the root of the nested
             // SelnotiaCourseIntroductionLayoutBinding.
-            View introductionLayout = rootView.findViewById(R.id_2.introduction_layout);
+            View introductionLayout = rootView.findViewById(R.id.introduction_layout);
             if (introductionLayout == null) {
                 break missing;
             }
@@ -110,31 +110,31 @@ public final class SelnotiaChannelCourseListItemBinding implements ViewBinding {
             missingId = "ivTeacherHeadOne";
             // The three teacher head lookups run in the order One, Three, Two, matching the
             // constructor parameter order rather than the numeric order.
-            ImageView ivTeacherHeadOne = (ImageView) rootView.findViewById(R.id_2.iv_teacher_head_one);
+            ImageView ivTeacherHeadOne = (ImageView) rootView.findViewById(R.id.iv_teacher_head_one);
             if (ivTeacherHeadOne == null) {
                 break missing;
             }
 
             missingId = "ivTeacherHeadThree";
-            ImageView ivTeacherHeadThree = (ImageView) rootView.findViewById(R.id_2.iv_teacher_head_three);
+            ImageView ivTeacherHeadThree = (ImageView) rootView.findViewById(R.id.iv_teacher_head_three);
             if (ivTeacherHeadThree == null) {
                 break missing;
             }
 
             missingId = "ivTeacherHeadTwo";
-            ImageView ivTeacherHeadTwo = (ImageView) rootView.findViewById(R.id_2.iv_teacher_head_two);
+            ImageView ivTeacherHeadTwo = (ImageView) rootView.findViewById(R.id.iv_teacher_head_two);
             if (ivTeacherHeadTwo == null) {
                 break missing;
             }
 
             missingId = "rlTeacherPrice";
-            RelativeLayout rlTeacherPrice = (RelativeLayout) rootView.findViewById(R.id_2.rl_teacher_price);
+            RelativeLayout rlTeacherPrice = (RelativeLayout) rootView.findViewById(R.id.rl_teacher_price);
             if (rlTeacherPrice == null) {
                 break missing;
             }
 
             missingId = "tvCourseUserCount";
-            TextView tvCourseUserCount = (TextView) rootView.findViewById(R.id_2.tv_course_user_count);
+            TextView tvCourseUserCount = (TextView) rootView.findViewById(R.id.tv_course_user_count);
             if (tvCourseUserCount == null) {
                 break missing;
             }
@@ -142,20 +142,20 @@ public final class SelnotiaChannelCourseListItemBinding implements ViewBinding {
             missingId = "tvPrice";
             // tvPrice is cast to AppCompatTextView, so the view with this ID must be that class or
             // a subclass; a plain TextView would throw ClassCastException.
-            AppCompatTextView tvPrice = (AppCompatTextView) rootView.findViewById(R.id_2.tv_price);
+            AppCompatTextView tvPrice = (AppCompatTextView) rootView.findViewById(R.id.tv_price);
             if (tvPrice == null) {
                 break missing;
             }
 
             missingId = "tvTryListen";
-            TextView tvTryListen = (TextView) rootView.findViewById(R.id_2.tv_try_listen);
+            TextView tvTryListen = (TextView) rootView.findViewById(R.id.tv_try_listen);
             if (tvTryListen == null) {
                 break missing;
             }
 
             missingId = "vDivider";
             // vDivider stays a plain View, so no cast can fail for it.
-            View vDivider = rootView.findViewById(R.id_2.v_divider);
+            View vDivider = rootView.findViewById(R.id.v_divider);
             if (vDivider == null) {
                 break missing;
             }

@@ -70,19 +70,19 @@ public final class SelnotiaCourseHomeworkActivityBinding implements ViewBinding 
     // the thrown message, e.g. "Missing required view with ID: titleBar".
     missingId: {
       missingId = "list";
-      RecyclerView list = rootView.findViewById(R.id_2.list);
+      RecyclerView list = rootView.findViewById(R.id.list);
       if (list == null) {
         break missingId;
       }
 
       missingId = "stateLayout";
-      StateLayout stateLayout = rootView.findViewById(R.id_2.state_layout);
+      StateLayout stateLayout = rootView.findViewById(R.id.state_layout);
       if (stateLayout == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.id_2.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }

@@ -79,31 +79,31 @@ public final class SelnotiaCourseHomeworkItemBinding implements ViewBinding {
     // the constructor, so exactly one name reaches the exception.
     missingId: {
       missingId = "currentLabel";
-      TextView currentLabel = rootView.findViewById(R.id_2.current_label);
+      TextView currentLabel = rootView.findViewById(R.id.current_label);
       if (currentLabel == null) {
         break missingId;
       }
 
       missingId = "name";
-      TextView name = rootView.findViewById(R.id_2.name);
+      TextView name = rootView.findViewById(R.id.name);
       if (name == null) {
         break missingId;
       }
 
       missingId = "period";
-      TextView period = rootView.findViewById(R.id_2.period);
+      TextView period = rootView.findViewById(R.id.period);
       if (period == null) {
         break missingId;
       }
 
       missingId = "statusLabel";
-      TextView statusLabel = rootView.findViewById(R.id_2.status_label);
+      TextView statusLabel = rootView.findViewById(R.id.status_label);
       if (statusLabel == null) {
         break missingId;
       }
 
       missingId = "tvProgress";
-      TextView tvProgress = rootView.findViewById(R.id_2.tv_progress);
+      TextView tvProgress = rootView.findViewById(R.id.tv_progress);
       if (tvProgress == null) {
         break missingId;
       }

@@ -91,43 +91,43 @@ public final class SelnotiaCourseIntroductionLayoutForDetailBinding implements V
     // later views are never searched.
     missingId: {
       missingId = "llCourseTime";
-      LinearLayout llCourseTime = rootView.findViewById(R.id_2.ll_course_time);
+      LinearLayout llCourseTime = rootView.findViewById(R.id.ll_course_time);
       if (llCourseTime == null) {
         break missingId;
       }
 
       missingId = "rvTags";
-      RecyclerView rvTags = rootView.findViewById(R.id_2.rv_tags);
+      RecyclerView rvTags = rootView.findViewById(R.id.rv_tags);
       if (rvTags == null) {
         break missingId;
       }
 
       missingId = "tvCourseCount";
-      TextView tvCourseCount = rootView.findViewById(R.id_2.tv_course_count);
+      TextView tvCourseCount = rootView.findViewById(R.id.tv_course_count);
       if (tvCourseCount == null) {
         break missingId;
       }
 
       missingId = "tvCourseDesc";
-      TextView tvCourseDesc = rootView.findViewById(R.id_2.tv_course_desc);
+      TextView tvCourseDesc = rootView.findViewById(R.id.tv_course_desc);
       if (tvCourseDesc == null) {
         break missingId;
       }
 
       missingId = "tvCourseTime";
-      TextView tvCourseTime = rootView.findViewById(R.id_2.tv_course_time);
+      TextView tvCourseTime = rootView.findViewById(R.id.tv_course_time);
       if (tvCourseTime == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
-      TextView tvTitle = rootView.findViewById(R.id_2.tv_title);
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }
 
       missingId = "vDivider";
-      View vDivider = rootView.findViewById(R.id_2.v_divider);
+      View vDivider = rootView.findViewById(R.id.v_divider);
       if (vDivider == null) {
         break missingId;
       }

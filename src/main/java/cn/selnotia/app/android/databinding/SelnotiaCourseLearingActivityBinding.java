@@ -112,7 +112,7 @@ public final class SelnotiaCourseLearingActivityBinding implements ViewBinding {
     // runs. The exception then names that field, e.g. "back" if the back button is missing.
     missingId: {
       missingId = "back";
-      ImageView back = rootView.findViewById(R.id_2.back);
+      ImageView back = rootView.findViewById(R.id.back);
       if (back == null) {
         break missingId;
       }
@@ -120,49 +120,49 @@ public final class SelnotiaCourseLearingActivityBinding implements ViewBinding {
       missingId = "btnActionConcat";
       // findViewById's generic result is cast on assignment. If the XML uses a different view type
       // for this id, this throws a ClassCastException instead of reporting a missing view.
-      DrawableTextView btnActionConcat = rootView.findViewById(R.id_2.btn_action_concat);
+      DrawableTextView btnActionConcat = rootView.findViewById(R.id.btn_action_concat);
       if (btnActionConcat == null) {
         break missingId;
       }
 
       missingId = "btnActionHomework";
-      DrawableTextView btnActionHomework = rootView.findViewById(R.id_2.btn_action_homework);
+      DrawableTextView btnActionHomework = rootView.findViewById(R.id.btn_action_homework);
       if (btnActionHomework == null) {
         break missingId;
       }
 
       missingId = "btnActionInfo";
-      DrawableTextView btnActionInfo = rootView.findViewById(R.id_2.btn_action_info);
+      DrawableTextView btnActionInfo = rootView.findViewById(R.id.btn_action_info);
       if (btnActionInfo == null) {
         break missingId;
       }
 
       missingId = "download";
-      ImageView download = rootView.findViewById(R.id_2.download);
+      ImageView download = rootView.findViewById(R.id.download);
       if (download == null) {
         break missingId;
       }
 
       missingId = "list";
-      RecyclerView list = rootView.findViewById(R.id_2.list);
+      RecyclerView list = rootView.findViewById(R.id.list);
       if (list == null) {
         break missingId;
       }
 
       missingId = "name";
-      TextView name = rootView.findViewById(R.id_2.name);
+      TextView name = rootView.findViewById(R.id.name);
       if (name == null) {
         break missingId;
       }
 
       missingId = "period";
-      TextView period = rootView.findViewById(R.id_2.period);
+      TextView period = rootView.findViewById(R.id.period);
       if (period == null) {
         break missingId;
       }
 
       missingId = "share";
-      ImageView share = rootView.findViewById(R.id_2.share);
+      ImageView share = rootView.findViewById(R.id.share);
       if (share == null) {
         break missingId;
       }
@@ -170,19 +170,19 @@ public final class SelnotiaCourseLearingActivityBinding implements ViewBinding {
       missingId = "stateLayout";
       // Ids such as state_layout, list and name are also used by other bindings. The search covers
       // only this root's tree, so those other layouts do not interfere.
-      StateLayout stateLayout = rootView.findViewById(R.id_2.state_layout);
+      StateLayout stateLayout = rootView.findViewById(R.id.state_layout);
       if (stateLayout == null) {
         break missingId;
       }
 
       missingId = "time";
-      TextView time = rootView.findViewById(R.id_2.time);
+      TextView time = rootView.findViewById(R.id.time);
       if (time == null) {
         break missingId;
       }
 
       missingId = "title";
-      TextView title = rootView.findViewById(R.id_2.title);
+      TextView title = rootView.findViewById(R.id.title);
       if (title == null) {
         break missingId;
       }

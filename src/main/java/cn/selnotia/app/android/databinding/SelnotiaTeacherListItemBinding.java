@@ -99,55 +99,55 @@ public final class SelnotiaTeacherListItemBinding implements ViewBinding {
     // missingView, and the views after it are not checked.
     missingId: {
       missingView = "ivTeacher";
-      ImageView ivTeacher = rootView.findViewById(R.id_2.iv_teacher);
+      ImageView ivTeacher = rootView.findViewById(R.id.iv_teacher);
       if (ivTeacher == null) {
         break missingId;
       }
 
       missingView = "llTags";
-      LinearLayout llTags = rootView.findViewById(R.id_2.ll_tags);
+      LinearLayout llTags = rootView.findViewById(R.id.ll_tags);
       if (llTags == null) {
         break missingId;
       }
 
       missingView = "ratingBar";
-      AppCompatRatingBar ratingBar = rootView.findViewById(R.id_2.rating_bar);
+      AppCompatRatingBar ratingBar = rootView.findViewById(R.id.rating_bar);
       if (ratingBar == null) {
         break missingId;
       }
 
       missingView = "tvIntroduction";
-      TextView tvIntroduction = rootView.findViewById(R.id_2.tv_introduction);
+      TextView tvIntroduction = rootView.findViewById(R.id.tv_introduction);
       if (tvIntroduction == null) {
         break missingId;
       }
 
       missingView = "tvName";
-      TextView tvName = rootView.findViewById(R.id_2.tv_name);
+      TextView tvName = rootView.findViewById(R.id.tv_name);
       if (tvName == null) {
         break missingId;
       }
 
       missingView = "tvRating";
-      TextView tvRating = rootView.findViewById(R.id_2.tv_rating);
+      TextView tvRating = rootView.findViewById(R.id.tv_rating);
       if (tvRating == null) {
         break missingId;
       }
 
       missingView = "tvTagOne";
-      TextView tvTagOne = rootView.findViewById(R.id_2.tv_tag_one);
+      TextView tvTagOne = rootView.findViewById(R.id.tv_tag_one);
       if (tvTagOne == null) {
         break missingId;
       }
 
       missingView = "tvTagThree";
-      TextView tvTagThree = rootView.findViewById(R.id_2.tv_tag_three);
+      TextView tvTagThree = rootView.findViewById(R.id.tv_tag_three);
       if (tvTagThree == null) {
         break missingId;
       }
 
       missingView = "tvTagTwo";
-      TextView tvTagTwo = rootView.findViewById(R.id_2.tv_tag_two);
+      TextView tvTagTwo = rootView.findViewById(R.id.tv_tag_two);
       if (tvTagTwo == null) {
         break missingId;
       }

@@ -82,13 +82,13 @@ public final class SelnotiaTipsDialogBinding implements ViewBinding {
     // never searched.
     missingId: {
       missingView = "button";
-      TextView button = rootView.findViewById(R.id_2.button);
+      TextView button = rootView.findViewById(R.id.button);
       if (button == null) {
         break missingId;
       }
 
       missingView = "contentContainer";
-      RelativeLayout contentContainer = rootView.findViewById(R.id_2.content_container);
+      RelativeLayout contentContainer = rootView.findViewById(R.id.content_container);
       if (contentContainer == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class SelnotiaTipsDialogBinding implements ViewBinding {
       missingView = "pager";
       // WrapViewPager and SelnotiaCirclePageIndicator must be the real classes in the layout; a
       // different type here fails at the assignment with ClassCastException.
-      WrapViewPager pager = rootView.findViewById(R.id_2.pager);
+      WrapViewPager pager = rootView.findViewById(R.id.pager);
       if (pager == null) {
         break missingId;
       }
 
       missingView = "pagerIndicator";
-      SelnotiaCirclePageIndicator pagerIndicator = rootView.findViewById(R.id_2.pager_indicator);
+      SelnotiaCirclePageIndicator pagerIndicator = rootView.findViewById(R.id.pager_indicator);
       if (pagerIndicator == null) {
         break missingId;
       }
 
       missingView = "skip";
-      TextView skip = rootView.findViewById(R.id_2.skip);
+      TextView skip = rootView.findViewById(R.id.skip);
       if (skip == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class SelnotiaTipsDialogItemBinding implements ViewBinding {
     // A missing image or title ends the search, and the exception names the view that failed.
     missingId: {
       missingView = "image";
-      GifImageView image = rootView.findViewById(R.id_2.image);
+      GifImageView image = rootView.findViewById(R.id.image);
       if (image == null) {
         break missingId;
       }
 
       missingView = "title";
-      TextView title = rootView.findViewById(R.id_2.title);
+      TextView title = rootView.findViewById(R.id.title);
       if (title == null) {
         break missingId;
       }

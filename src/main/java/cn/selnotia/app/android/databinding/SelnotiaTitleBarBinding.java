@@ -66,19 +66,19 @@ public final class SelnotiaTitleBarBinding implements ViewBinding {
     String missingView;
     missingId: {
       missingView = "leftIcon";
-      ImageView leftIcon = rootView.findViewById(R.id_2.left_icon);
+      ImageView leftIcon = rootView.findViewById(R.id.left_icon);
       if (leftIcon == null) {
         break missingId;
       }
 
       missingView = "rightIcon";
-      ImageView rightIcon = rootView.findViewById(R.id_2.right_icon);
+      ImageView rightIcon = rootView.findViewById(R.id.right_icon);
       if (rightIcon == null) {
         break missingId;
       }
 
       missingView = "title";
-      TextView title = rootView.findViewById(R.id_2.title);
+      TextView title = rootView.findViewById(R.id.title);
       if (title == null) {
         break missingId;
       }

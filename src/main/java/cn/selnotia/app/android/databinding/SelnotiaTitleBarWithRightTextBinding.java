@@ -63,19 +63,19 @@ public final class SelnotiaTitleBarWithRightTextBinding implements ViewBinding {
     // On a missing view, missingView holds that view's name, and the lookups after it are skipped.
     missingId: {
       missingView = "leftIcon";
-      ImageView leftIcon = rootView.findViewById(R.id_2.left_icon);
+      ImageView leftIcon = rootView.findViewById(R.id.left_icon);
       if (leftIcon == null) {
         break missingId;
       }
 
       missingView = "rightText";
-      TextView rightText = rootView.findViewById(R.id_2.right_text);
+      TextView rightText = rootView.findViewById(R.id.right_text);
       if (rightText == null) {
         break missingId;
       }
 
       missingView = "title";
-      TextView title = rootView.findViewById(R.id_2.title);
+      TextView title = rootView.findViewById(R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ public final class SelnotiaTopOverlayNotificationBinding implements ViewBinding 
   @NonNull
   public static SelnotiaTopOverlayNotificationBinding bind(@NonNull View rootView) {
     // With only one required view, a missing one throws directly and no label block is needed.
-    TextView notificationText = rootView.findViewById(R.id_2.notification_text);
+    TextView notificationText = rootView.findViewById(R.id.notification_text);
     if (notificationText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("notificationText"));
     }

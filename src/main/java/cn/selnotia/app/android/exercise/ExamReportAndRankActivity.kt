@@ -14,7 +14,7 @@ import cn.selnotia.app.android.databinding.SelnotiaCommonRadioGroupTabActivityBi
 import kotlin.jvm.JvmStatic
 
 import sz.AnalyticsHelper
-import sz.ContextUtils
+import util.ContextUtils
 
 import xy.ExamReportPagerAdapter
 
@@ -73,8 +73,8 @@ class ExamReportAndRankActivity : SelnotiaBaseActivity() {
         viewBinding.radioGroup.check(radioButton.id)
     }
 
-    override fun readIntent(intent: Intent) {
-        super.readIntent(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         // A missing extra keeps the current value, which starts at 0.
         labelId = intent.getLongExtra("label_id", labelId)
     }

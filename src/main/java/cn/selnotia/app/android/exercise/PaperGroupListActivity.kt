@@ -9,11 +9,11 @@ import cn.selnotia.app.android.R
 import cn.selnotia.app.android.common.SelnotiaBaseActivity
 import cn.selnotia.app.android.databinding.SelnotiaSimpleContainerActivityBinding
 
-import f4.StringUtils
+import cn.callalin.android.core.utils.StringUtils
 
 import kotlin.jvm.JvmStatic
 
-import sz.ContextUtils
+import util.ContextUtils
 
 import wy.PaperGroupListFragment
 
@@ -53,8 +53,8 @@ class PaperGroupListActivity : SelnotiaBaseActivity() {
     }
 
 
-    override fun readIntent(intent: Intent) {
-        super.readIntent(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         labelId = intent.getLongExtra("label_id", labelId)
         // A missing flag means practice mode (真题演练), which also picks the stat name.
         simulateExam = intent.getBooleanExtra("simulate_exam", false)

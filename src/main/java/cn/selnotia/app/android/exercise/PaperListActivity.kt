@@ -9,11 +9,11 @@ import cn.selnotia.app.android.R
 import cn.selnotia.app.android.common.SelnotiaBaseActivity
 import cn.selnotia.app.android.databinding.SelnotiaSimpleContainerActivityBinding
 
-import f4.StringUtils
+import cn.callalin.android.core.utils.StringUtils
 
 import kotlin.jvm.JvmStatic
 
-import sz.ContextUtils
+import util.ContextUtils
 
 import wy.PaperListFragment
 
@@ -48,8 +48,8 @@ class PaperListActivity : SelnotiaBaseActivity() {
             .commitAllowingStateLoss()
     }
 
-    override fun readIntent(intent: Intent) {
-        super.readIntent(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         labelId = intent.getLongExtra("label_id", labelId)
         // A missing extra reads as 0, which selects the factory without relatedId.
         relatedId = intent.getLongExtra("related_id", 0)

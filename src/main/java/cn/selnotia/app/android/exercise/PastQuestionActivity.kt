@@ -15,7 +15,7 @@ import cn.selnotia.app.android.widget.SelnotiaNavigator
 import kotlin.jvm.JvmStatic
 
 import sz.AnalyticsHelper
-import sz.ContextUtils
+import util.ContextUtils
 
 import xy.PastQuestionPagerAdapter
 
@@ -49,8 +49,8 @@ class PastQuestionActivity : SelnotiaBaseActivity() {
         navigator.bindPager(viewBinding.tab, viewBinding.pager)
     }
 
-    override fun readIntent(intent: Intent) {
-        super.readIntent(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         // A missing label_id reads as 0, and a missing flag means practice mode.
         labelId = intent.getLongExtra("label_id", 0)
         simulateExam = intent.getBooleanExtra("simulate_exam", false)

@@ -22,25 +22,25 @@ import cn.selnotia.app.android.widget.SectionTitleView
 import cn.selnotia.app.android.widget.StringListPopupView
 import cn.selnotia.app.android.widget.StringListPopupView.PopupItem
 
-import util.CollectionUtils
-import util.ToastUtils
+import cn.callalin.android.core.utils.CollectionUtils
+import cn.callalin.android.core.utils.ToastUtils
 
 import state.StateBinder
 
-import base.RuntuDialog
+import dialog.CommonDialog
 import base.RuntuBaseFragment
 
 import me.drakeet.multitype.Items
 
-import recycler.MultiTypeAdapter
+import me.drakeet.multitype.MultiTypeAdapter
 
 import callback.QuestionStateHost
 import callback.QuestionWrongActions
 
 import binder.CategoryViewBinder
 
-import stat.AnalyticsHelper
-import stat.ContextUtils
+import sz.AnalyticsHelper
+import util.ContextUtils
 
 import window.CategoryPopupWindow
 
@@ -85,9 +85,9 @@ class QuestionWrongFragment :
             dismissLoading()
             if (result) {
                 reload()
-                ToastUtils.show("清空成功")
+                ToastUtils.showToast("清空成功")
             } else {
-                ToastUtils.show("清空失败")
+                ToastUtils.showToast("清空失败")
             }
         }
 
@@ -184,10 +184,10 @@ class QuestionWrongFragment :
                             labelId,
                             3,
                             item.tagId,
-                            dayRange = dayRange
+                            day = dayRange
                         )
                     } else {
-                        RuntuDialog.DialogBuilder(view.context)
+                        CommonDialog.DialogBuilder(view.context)
                             .setTitle("温馨提示")
                             .setMessage("对应专项暂无错题，马上去练习吧！")
                             .setNegativeButton("取消", DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
@@ -206,7 +206,7 @@ class QuestionWrongFragment :
                             .show()
                     }
                     // Tracked on every action click, whichever branch was taken.
-                    AnalyticsHelper.trackEvent(this@QuestionWrongFragment, "点击专项分类")
+                    AnalyticsHelper.onEvent(this@QuestionWrongFragment, "点击专项分类")
                 }
             }))
         }
@@ -233,9 +233,9 @@ class QuestionWrongFragment :
             if (data.todayCount > 0) {
                 // Uses dayRange 1, the same value as the "today" popup option, whatever filter is
                 // currently selected.
-                AnswerActivity.launch(it.context, labelId, 3, dayRange = 1)
+                AnswerActivity.launch(it.context, labelId, 3, day = 1)
             } else {
-                RuntuDialog.DialogBuilder(it.context)
+                CommonDialog.DialogBuilder(it.context)
                     .setTitle("温馨提示")
                     .setMessage("今日暂无错题，马上去练习吧！")
                     .setNegativeButton("取消", DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
@@ -248,13 +248,13 @@ class QuestionWrongFragment :
                     .setCanceledOnTouchOutside(false)
                     .show()
             }
-            AnalyticsHelper.trackEvent(this@QuestionWrongFragment, "点击错题概况")
+            AnalyticsHelper.onEvent(this@QuestionWrongFragment, "点击错题概况")
         }
         binding.countLayout.flCountTotal.setOnClickListener {
             if (data.totalCount > 0) {
                 AnswerActivity.launch(it.context, labelId, 3)
             } else {
-                RuntuDialog.DialogBuilder(it.context)
+                CommonDialog.DialogBuilder(it.context)
                     .setTitle("温馨提示")
                     .setMessage("暂无错题，马上去练习吧！")
                     .setNegativeButton("取消", DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
@@ -267,7 +267,7 @@ class QuestionWrongFragment :
                     .setCanceledOnTouchOutside(false)
                     .show()
             }
-            AnalyticsHelper.trackEvent(this@QuestionWrongFragment, "点击错题概况")
+            AnalyticsHelper.onEvent(this@QuestionWrongFragment, "点击错题概况")
         }
     }
 

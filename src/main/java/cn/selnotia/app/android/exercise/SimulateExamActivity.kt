@@ -18,24 +18,24 @@ import cn.selnotia.app.android.model.entity.answer.BasePaper
 import cn.selnotia.app.android.model.entity.study.PrerogativeEntity
 import cn.selnotia.app.android.utils.eventbus.LiveBus
 import cn.selnotia.app.android.utils.eventbus.event.ExamSubmitChangedEvent
-import fy.StateBinder
+import state.StateBinder
 import iz.ServiceLocator
-import rx.AnswerTypeNames
+import text.AnswerTypeNames
 import rx.ConfirmDialog
 import account.AccountChangeListener
-import sz.AccountChangeHandler
+import support.AccountChangeHandler
 import sz.AnalyticsHelper
-import sz.ContextUtils
+import util.ContextUtils
 import sz.LoginHelper
-import z6.ImageLoader
-import ry.ExamRecordManager
+import image.ImageLoader
+import store.ExamStore
 
 /**
  * 模拟考试
  */
 class SimulateExamActivity : SelnotiaBaseActivity() {
 
-    private val viewBinding by viewBindingLazy(SelnotiaSimulateExamActivityBinding::class.java)
+    private val viewBinding by viewBinding<SelnotiaSimulateExamActivityBinding>()
     private val viewModel: SimulateExamViewModel by viewModels()
 
     private var labelId: Long = 0
@@ -71,8 +71,8 @@ class SimulateExamActivity : SelnotiaBaseActivity() {
      * This depends on labelId and relatedId from the intent. relatedId > 0 means a user-chosen
      * paper rather than one assembled automatically.
      */
-    override val statName: String
-        get() = ContextUtils.getSubjectName(labelId) + "-模拟考试-" + (if (relatedId > 0) "用户指定试卷" else "后台智能组卷")
+    override fun getStatName(): String =
+        ContextUtils.getSubjectName(labelId) + "-模拟考试-" + (if (relatedId > 0) "用户指定试卷" else "后台智能组卷")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,11 +90,11 @@ class SimulateExamActivity : SelnotiaBaseActivity() {
             .observeNotSticky(this, Observer {
                 updateUserInfo(AccountManager.getInstance().currentUser)
             })
-        AccountManager.getInstance().addAccountListener(loginHelper)
+        AccountManager.getInstance().addListener(loginHelper)
     }
 
-    override fun readIntentExtras(intent: Intent) {
-        super.readIntentExtras(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         // The fallback is the current field value, which is 0 on first read.
         labelId = intent.getLongExtra("label_id", labelId)
         relatedId = intent.getLongExtra("related_id", 0)
@@ -141,7 +141,7 @@ class SimulateExamActivity : SelnotiaBaseActivity() {
         }
         viewBinding.tvStartExam.setOnClickListener {
             // An unfinished exam (status 0) can be continued or restarted
-            val lastExam = ExamRecordManager.getLastExam(relatedId, labelId)
+            val lastExam = ExamStore.getLastExam(relatedId, labelId)
 
             if (lastExam != null && lastExam.status == 0) {
                 ConfirmDialog.Builder(this, false)
@@ -152,15 +152,15 @@ class SimulateExamActivity : SelnotiaBaseActivity() {
                     )
                     .setTitle("继续考试")
                     .setPositiveButton("继续答题") { _, _ ->
-                        launchAnswer(true)
+                        launchAnswer(true, true)
                     }
                     .setNegativeButton("重新开始") { _, _ ->
                         val examId = lastExam.id
                         // The old record is removed before the fresh launch, and undoneFirst is
                         // false because no answers carry over.
-                        ExamRecordManager.deleteExam(examId)
+                        ExamStore.deleteExam(examId)
                         launchAnswer(false)
-                        AnalyticsHelper.track(this, "点击开始考试")
+                        AnalyticsHelper.onEvent(this, "点击开始考试")
                     }
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
@@ -170,7 +170,7 @@ class SimulateExamActivity : SelnotiaBaseActivity() {
                 // undoneFirst set to true.
                 viewModel.prepareExam()
                 launchAnswer(true)
-                AnalyticsHelper.track(this, "点击开始考试")
+                AnalyticsHelper.onEvent(this, "点击开始考试")
             }
         }
         viewBinding.tvCheck.setOnClickListener {
@@ -180,15 +180,16 @@ class SimulateExamActivity : SelnotiaBaseActivity() {
         }
     }
 
-    private fun launchAnswer(undoneFirst: Boolean) {
+    private fun launchAnswer(undoneFirst: Boolean, continueLast: Boolean = false) {
         AnswerActivity.launch(
             context = this,
             labelId = labelId,
             answerType = 2,
             relatedId = relatedId,
-            showCheck = viewBinding.tvCheck.isSelected,
+            answerMode = if (viewBinding.tvCheck.isSelected) 1 else 0,
             undoneFirst = undoneFirst,
-            prerogative = this.prerogative
+            continueLast = continueLast,
+            prerogativeInfo = this.prerogative
         )
         // Other screens are told the exam state changed for this label, then this screen closes,
         // so back returns past it.
@@ -232,8 +233,8 @@ class SimulateExamActivity : SelnotiaBaseActivity() {
                 0
             )
             viewBinding.llUserInfo.setOnClickListener {
-                LoginHelper.login("模拟考试", object : LoginHelper.LoginCallback {
-                    override fun onSuccess(authUser: AuthUser) {
+                LoginHelper.requireLogin("模拟考试", object : LoginHelper.LoginCallback() {
+                    override fun onLoginSuccess(authUser: AuthUser) {
                         updateUserInfo(authUser)
                     }
                 })

@@ -20,14 +20,14 @@ import cn.selnotia.app.android.model.entity.exercise.CommonFunctionItem
 import cn.selnotia.app.android.model.entity.exercise.ExerciseCategoryData
 import cn.selnotia.app.android.utils.eventbus.LiveBus
 import cn.selnotia.app.android.utils.eventbus.event.ExerciseCountChangedEvent
-import helper.AnalyticsHelper
-import helper.ContextUtils
-import listadapter.ItemTypeAdapter
+import sz.AnalyticsHelper
+import util.ContextUtils
+import me.drakeet.multitype.MultiTypeAdapter
 import me.drakeet.multitype.Items
-import router.WebLauncher
+import q1.WebLauncher
 import state.StateBinder
-import utils.DensityUtils
-import utils.StringUtils
+import sz.ContextUtils.dp
+import cn.callalin.android.core.utils.StringUtils
 
 class SpecialExerciseActivity: SelnotiaBaseActivity() {
 
@@ -36,12 +36,12 @@ class SpecialExerciseActivity: SelnotiaBaseActivity() {
     private lateinit var binding: SelnotiaSpecialExerciseActivityBinding
     private lateinit var viewModel: SpecialExerciseViewModel
     private val items = Items()
-    private val adapter = ItemTypeAdapter()
+    private val adapter = MultiTypeAdapter()
 
     override fun getStatName(): String = "${ContextUtils.getLabelName(labelId)}-专项练习"
 
-    override fun readIntent(intent: Intent) {
-        super.readIntent(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         // If the extra is missing, labelId keeps its current value, 0 on a fresh instance.
         labelId = intent.getLongExtra("label_id", labelId)
     }
@@ -78,7 +78,7 @@ class SpecialExerciseActivity: SelnotiaBaseActivity() {
         items.clear()
         state.entrance()?.let { items.add(it) }
         state.categories()?.let {
-            items.add(SectionTitleViewBinder.Model("专项细分练习").setPaddingBottom(DensityUtils.dp(10f)))
+            items.add(SectionTitleViewBinder.Model("专项细分练习").setPaddingBottom(dp(10)))
             items.addAll(it)
         }
         adapter.notifyDataSetChanged()
@@ -148,7 +148,7 @@ class SpecialExerciseActivity: SelnotiaBaseActivity() {
         fun start(context: Context, labelId: Long) {
             val intent = Intent(context, SpecialExerciseActivity::class.java)
             intent.putExtra("label_id", labelId)
-            ContextUtils.start(context, intent)
+            ContextUtils.startActivity(context, intent)
         }
     }
 }

@@ -12,12 +12,12 @@ import java.io.IOException;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-import drawable.AnimatedDrawable;
+import pl.droidsonroids.gif.GifDrawable;
 
 public class MainPagerTitleView extends CommonPagerTitleView {
 
     public int iconResId;
-    public AnimatedDrawable animDrawable;
+    public GifDrawable animDrawable;
     public SelnotiaMainTabItemBinding binding;
 
     public MainPagerTitleView(Context context) {
@@ -65,7 +65,7 @@ public class MainPagerTitleView extends CommonPagerTitleView {
         this.iconResId = iconResId;
         if (selectedIconResId != 0) {
             try {
-                AnimatedDrawable animDrawable = new AnimatedDrawable(getResources(), selectedIconResId);
+                GifDrawable animDrawable = new GifDrawable(getResources(), selectedIconResId);
                 // Plays once per selection rather than looping.
                 animDrawable.setLoopCount(1);
                 this.animDrawable = animDrawable;

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Build;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +20,9 @@ import cn.selnotia.app.android.R;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import util.NumberUtils;
-import util.ToastUtils;
-import util.CollectionUtils;
+import cn.callalin.android.core.utils.CollectionUtils;
+import cn.callalin.android.core.utils.NumberUtils;
+import cn.callalin.android.core.utils.ToastUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -33,11 +34,9 @@ import video.OptionSelector;
 import video.VideoPlayManager;
 import video.VideoTouchListener;
 
-import common.AnswerTypeNames;
-
 import me.drakeet.multitype.Items;
 
-import adapter.ItemTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import watermark.WatermarkHelper;
 
@@ -76,7 +75,7 @@ public class SelnotiaPlayerView extends FrameLayout {
      * last opened menu are shown.
      */
     public final Items items = new Items();
-    public final ItemTypeAdapter adapter = new ItemTypeAdapter(items);
+    public final MultiTypeAdapter adapter = new MultiTypeAdapter(items);
     /**
      * Values must parse as floats. The speed menu marks an option selected by exact float equality
      * with the player's speed, so 1.0 marks "1.0X".
@@ -180,7 +179,7 @@ public class SelnotiaPlayerView extends FrameLayout {
             items.addAll(definitionItems);
             adapter.notifyDataSetChanged();
             optionPanel.setVisibility(VISIBLE);
-            playerView.a();
+            playerView.hideController();
             // Replaced on every open, so the close callback always belongs to the menu shown last.
             optionSelector.setOnOptionCloseListener(option -> {
                 hideOptionPanel();
@@ -190,7 +189,7 @@ public class SelnotiaPlayerView extends FrameLayout {
                                 option.name)) {
                     return;
                 }
-                ToastUtils.show("\u6b63\u5728\u5207\u6362\u6e05\u6670\u5ea6\uff0c\u8bf7\u7a0d\u540e\u2026");
+                ToastUtils.showToast("\u6b63\u5728\u5207\u6362\u6e05\u6670\u5ea6\uff0c\u8bf7\u7a0d\u540e\u2026");
                 selectedDefinition = option;
                 definitionView.setText(definitionNameMapper.map(option.name));
                 if (videoPlayManager != null) {
@@ -198,11 +197,11 @@ public class SelnotiaPlayerView extends FrameLayout {
                     // source; the listener gets the position from before the switch.
                     long currentPosition = videoPlayManager.getCurrentPosition();
                     float currentSpeed = videoPlayManager.getSpeed();
-                    videoPlayManager.load(playerView, option.value,
-                            watermarkHelper, false);
+                    videoPlayManager.prepare(playerView, option.value,
+                            false, watermarkHelper);
                     videoPlayManager.seekTo(currentPosition);
                     videoPlayManager.setSpeed(currentSpeed);
-                    videoPlayManager.start();
+                    videoPlayManager.play();
                     if (listener != null) {
                         listener.onOptionSwitch(option, currentPosition);
                     }
@@ -312,8 +311,8 @@ public class SelnotiaPlayerView extends FrameLayout {
                                 (pendingSeek >= 0 ? pendingSeek : current) - 5 * 1000,
                                 0);
                         adjustProgressView.setVisibility(VISIBLE);
-                        adjustProgressView.setText(AnswerTypeNames.formatTime(pendingSeek)
-                                + "/" + AnswerTypeNames.formatTime(total));
+                        adjustProgressView.setText(DateUtils.formatElapsedTime(pendingSeek / 1000)
+                                + "/" + DateUtils.formatElapsedTime(total / 1000));
                     }
 
                     @Override
@@ -336,8 +335,8 @@ public class SelnotiaPlayerView extends FrameLayout {
                             pendingSeek = newPos;
                         }
                         adjustProgressView.setVisibility(VISIBLE);
-                        adjustProgressView.setText(AnswerTypeNames.formatTime(pendingSeek)
-                                + "/" + AnswerTypeNames.formatTime(total));
+                        adjustProgressView.setText(DateUtils.formatElapsedTime(pendingSeek / 1000)
+                                + "/" + DateUtils.formatElapsedTime(total / 1000));
                     }
                 }));
     }
@@ -359,11 +358,11 @@ public class SelnotiaPlayerView extends FrameLayout {
             this.items.addAll(Arrays.asList(speedOptions));
             adapter.notifyDataSetChanged();
             optionPanel.setVisibility(VISIBLE);
-            playerView.a();
+            playerView.hideController();
             optionSelector.setOnOptionCloseListener(option -> {
                 hideOptionPanel();
-                if (this.selectedDefinition != null && TextUtils.equals(
-                        this.selectedDefinition.name,
+                if (this.selectedSpeed != null && TextUtils.equals(
+                        this.selectedSpeed.name,
                         option.name)) {
                     return;
                 }

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import cn.selnotia.app.android.utils.WifiMonitor
-import dialog.PromptDialog
-import support.ContextUtils
-import support.PlaySettings
+import dialog.CommonDialog
+import sz.ContextUtils
+import sz.PlaySettings
 
 /**非Wi-Fi播放提示观察者**/
 class WifiObserver(
@@ -24,14 +24,14 @@ class WifiObserver(
      * paused.
      */
     override fun onPause(owner: LifecycleOwner) {
-        wifiMonitor.unregister(context)
+        wifiMonitor.stop(context)
     }
 
     override fun onResume(owner: LifecycleOwner) {
         // Registration is skipped once the reminder is off, e.g. after "下次不再提示" stayed checked and
         // the user continued.
         if (PlaySettings.isNonWifiReminderEnabled()) {
-            wifiMonitor.register(context)
+            wifiMonitor.start(context)
         }
     }
 
@@ -51,13 +51,13 @@ class WifiObserver(
     }
 
     private fun showNonWifiDialog() {
-        val dialogBuilder = PromptDialog.Builder(context)
+        val dialogBuilder = CommonDialog.DialogBuilder(context)
         dialogBuilder.setMessage("正在使用非Wi-Fi网络，播放课程将消耗手机流量，确定继续播放吗？")
-            .setCheckText("下次不再提示")
-            .setChecked(true)
+            .setCheckBoxText("下次不再提示")
+            .setCheckBoxChecked(true)
             .setNegativeButton("退出播放") { _, _ -> listener.onWifiDialogDismiss() }
             .setPositiveButton("继续播放") { dialog, _ ->
-                if (ContextUtils.orDefault((dialog as? PromptDialog)?.isChecked(), false)) {
+                if (ContextUtils.orDefault((dialog as? CommonDialog)?.isChecked, false)) {
                     // The checkbox only takes effect on continue; choosing exit leaves the
                     // reminder enabled.
                     PlaySettings.setNonWifiReminderEnabled(false)

@@ -1,7 +1,7 @@
 package cn.selnotia.app.android.study
 
 import android.view.View
-import launcher.WebLauncher
+import q1.WebLauncher
 
 /**
  * Stateless shared listener that opens a fixed help page.

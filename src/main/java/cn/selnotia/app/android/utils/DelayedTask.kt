@@ -3,7 +3,7 @@ package cn.selnotia.app.android.utils
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import util.ToastUtils
+import cn.callalin.android.core.utils.ToastUtils
 
 class DelayedTask(
     private val lifecycle: Lifecycle,

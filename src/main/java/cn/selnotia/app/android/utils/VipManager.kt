@@ -11,14 +11,14 @@ import cn.selnotia.app.android.model.entity.vip.VipInfo
 import cn.selnotia.app.android.model.entity.vip.VipStatus
 import cn.selnotia.app.android.study.PayActivity
 import cn.selnotia.app.android.utils.eventbus.LiveBus
-import resource.DataResult
-import resource.LiveDataResource
-import resource.PlayResultState
-import util.ToastUtils
+import livedata.DataResult
+import livedata.LiveDataResource
+import livedata.PlayResultState
+import cn.callalin.android.core.utils.ToastUtils
 import api.VipApi
 import account.AccountChangeListener
-import login.LoginHelper
-import event.LabelChangedEvent
+import sz.LoginHelper
+import event.PayResultEvent
 import java.lang.ref.WeakReference
 import java.util.concurrent.Callable
 
@@ -55,7 +55,7 @@ object VipManager {
     init {
         AccountManager.getInstance().addListener(AccountListener)
         // Registered once for the object's lifetime and never removed.
-        LiveBus.getLiveData(LabelChangedEvent::class.java).observeForever(PayResultObserver)
+        LiveBus.getLiveData(PayResultEvent::class.java).observeForever(PayResultObserver)
     }
 
     fun getVipInfo(): VipInfo? {
@@ -117,7 +117,7 @@ object VipManager {
         // LoadingState.
         statusLiveData.value = PlayResultState.loading()
         ThreadPool.execute {
-            val dataResult = DataResult.fetch(VipInfoFetcher)
+            val dataResult = DataResult.runCatching(VipInfoFetcher)
             val playResultState = PlayResultState.from(dataResult)
             val vipInfo = dataResult.data as VipInfo?
             statusLiveData.postValue(playResultState)
@@ -126,7 +126,7 @@ object VipManager {
             // 进入主线程
             when (playResultState) {
                 is PlayResultState.SuccessState -> {
-                    ToastUtils.runOnUiThread {
+                    ToastUtils.post {
                         // 检测是否 VIP 状态
                         if (vipInfo?.vipStatus == VipStatus.VIP.value) {
                             ToastUtils.showToast("您已经开通会员")
@@ -168,10 +168,10 @@ object VipManager {
         }
     }
 
-    private object PayResultObserver : Observer<LabelChangedEvent> {
-        override fun onChanged(labelChangedEvent: LabelChangedEvent) {
-            if (labelChangedEvent.isSuccess) {
-                val goodsId = labelChangedEvent.goodsId
+    private object PayResultObserver : Observer<PayResultEvent> {
+        override fun onChanged(payResultEvent: PayResultEvent) {
+            if (payResultEvent.isSuccess) {
+                val goodsId = payResultEvent.goodsId
                 val vipInfo = vipInfoLiveData.value
                 // Refreshes only when the purchased goodsId matches the cached info. With no
                 // cached info, nothing happens.

@@ -19,7 +19,7 @@ import androidx.annotation.UiThread;
 
 import cn.selnotia.app.android.R;
 
-import util.DensityUtils;
+import cn.callalin.android.core.utils.DimenUtils;
 
 /**
  * Draws a diagonal band across one corner of the view, with text rotated 45 degrees along it. The
@@ -90,7 +90,7 @@ public class SelnotiaLabelView extends View {
         textPaint.setTextSize(textSize);
         textPaint.setColor(textColor);
         if (!isInEditMode()) {
-            textOffset = -DensityUtils.dp(1.0F);
+            textOffset = -DimenUtils.dip2px(1.0F);
         }
         path = new Path();
     }

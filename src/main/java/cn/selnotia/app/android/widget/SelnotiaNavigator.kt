@@ -19,7 +19,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 
 import theme.ThemeHelper
 
-import util.DensityUtils
+import cn.callalin.android.core.utils.DimenUtils as DensityUtils
 
 /**
  * A CommonNavigator whose tabs come from a fixed title list or from a ViewPager adapter's page

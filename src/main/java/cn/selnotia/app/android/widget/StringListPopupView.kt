@@ -9,8 +9,8 @@ import android.widget.TextView
 
 import cn.selnotia.app.android.R
 
-import util.CollectionUtils
-import util.DensityUtils
+import cn.callalin.android.core.utils.CollectionUtils
+import cn.callalin.android.core.utils.DimenUtils as DensityUtils
 
 class StringListPopupView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -27,15 +27,12 @@ class TitleBar @JvmOverloads constructor(
     /**
      * The inner views are exposed so callers set icons, text and click handling themselves.
      */
-    fun getLeftIcon(): ImageView {
-        return viewBinding.leftIcon
-    }
+    val leftIcon: ImageView
+        get() = viewBinding.leftIcon
 
-    fun getRightIcon(): ImageView {
-        return viewBinding.rightIcon
-    }
+    val rightIcon: ImageView
+        get() = viewBinding.rightIcon
 
-    fun getTitle(): TextView {
-        return viewBinding.title
-    }
+    val title: TextView
+        get() = viewBinding.title
 }

@@ -112,67 +112,67 @@ public final class SelnotiaPrepareExamActivityBinding implements ViewBinding {
       // Views are checked in this fixed order, so only the first missing one is reported. For
       // example, if both ivBack and tvTitle are absent, the message names ivBack.
       missingId = "flTitle";
-      FrameLayout flTitle = rootView.findViewById(R.id_2.fl_title);
+      FrameLayout flTitle = rootView.findViewById(R.id.fl_title);
       if (flTitle == null) {
         break missingId;
       }
 
       missingId = "ivBack";
-      ImageView ivBack = rootView.findViewById(R.id_2.iv_back);
+      ImageView ivBack = rootView.findViewById(R.id.iv_back);
       if (ivBack == null) {
         break missingId;
       }
 
       missingId = "llSelected";
-      LinearLayout llSelected = rootView.findViewById(R.id_2.ll_selected);
+      LinearLayout llSelected = rootView.findViewById(R.id.ll_selected);
       if (llSelected == null) {
         break missingId;
       }
 
       missingId = "llUnselected";
-      LinearLayout llUnselected = rootView.findViewById(R.id_2.ll_unselected);
+      LinearLayout llUnselected = rootView.findViewById(R.id.ll_unselected);
       if (llUnselected == null) {
         break missingId;
       }
 
       missingId = "recyclerView";
-      RecyclerView recyclerView = rootView.findViewById(R.id_2.recycler_view);
+      RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       missingId = "recyclerViewSelected";
-      RecyclerView recyclerViewSelected = rootView.findViewById(R.id_2.recycler_view_selected);
+      RecyclerView recyclerViewSelected = rootView.findViewById(R.id.recycler_view_selected);
       if (recyclerViewSelected == null) {
         break missingId;
       }
 
       missingId = "settingCity";
-      SettingItem settingCity = rootView.findViewById(R.id_2.setting_city);
+      SettingItem settingCity = rootView.findViewById(R.id.setting_city);
       if (settingCity == null) {
         break missingId;
       }
 
       missingId = "stateLayout";
-      StateLayout stateLayout = rootView.findViewById(R.id_2.state_layout);
+      StateLayout stateLayout = rootView.findViewById(R.id.state_layout);
       if (stateLayout == null) {
         break missingId;
       }
 
       missingId = "tvCheck";
-      TextView tvCheck = rootView.findViewById(R.id_2.tv_check);
+      TextView tvCheck = rootView.findViewById(R.id.tv_check);
       if (tvCheck == null) {
         break missingId;
       }
 
       missingId = "tvConfirm";
-      TextView tvConfirm = rootView.findViewById(R.id_2.tv_confirm);
+      TextView tvConfirm = rootView.findViewById(R.id.tv_confirm);
       if (tvConfirm == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
-      TextView tvTitle = rootView.findViewById(R.id_2.tv_title);
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

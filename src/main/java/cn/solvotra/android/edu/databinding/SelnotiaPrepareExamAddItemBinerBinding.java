@@ -57,7 +57,7 @@ public final class SelnotiaPrepareExamAddItemBinerBinding implements ViewBinding
     missingId: {
       // If tvTitle is absent, the break skips the return and the exception names it.
       missingId = "tvTitle";
-      TextView tvTitle = rootView.findViewById(R.id_2.tv_title);
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -68,20 +68,20 @@ public final class SelnotiaPrepareExamCurrentTargetItemBinding implements ViewBi
       // Lookups run in the order ivDelete, tvTitle, vFlag. The first one missing is the one named
       // in the exception.
       missingId = "ivDelete";
-      ImageView ivDelete = rootView.findViewById(R.id_2.iv_delete);
+      ImageView ivDelete = rootView.findViewById(R.id.iv_delete);
       if (ivDelete == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
-      TextView tvTitle = rootView.findViewById(R.id_2.tv_title);
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }
 
       missingId = "vFlag";
       // vFlag is bound as a plain View, so a view of any type with this id satisfies the lookup.
-      View vFlag = rootView.findViewById(R.id_2.v_flag);
+      View vFlag = rootView.findViewById(R.id.v_flag);
       if (vFlag == null) {
         break missingId;
       }

@@ -67,7 +67,7 @@ public final class SelnotiaPrepareExamSelectTargetActivityBinding implements Vie
     String missingId;
     missingId: {
       missingId = "recyclerView";
-      RecyclerView recyclerView = rootView.findViewById(R.id_2.recycler_view);
+      RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
@@ -75,13 +75,13 @@ public final class SelnotiaPrepareExamSelectTargetActivityBinding implements Vie
       missingId = "root";
       // findViewById also checks the view it is called on. So root may be the same object as
       // rootView if the id sits on the layout root.
-      LinearLayout root = rootView.findViewById(R.id_2.root);
+      LinearLayout root = rootView.findViewById(R.id.root);
       if (root == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.id_2.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }

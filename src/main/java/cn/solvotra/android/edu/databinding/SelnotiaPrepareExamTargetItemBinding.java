@@ -56,7 +56,7 @@ public final class SelnotiaPrepareExamTargetItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "tvTitle";
-      TextView tvTitle = rootView.findViewById(R.id_2.tv_title);
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class SelnotiaSectionRecyclerLayoutBinding implements ViewBinding {
       // Lookups run in the order recycleView, titleView. The first one missing is named in the
       // NullPointerException.
       missingId = "recycleView";
-      RecyclerView recycleView = rootView.findViewById(R.id_2.recycleView);
+      RecyclerView recycleView = rootView.findViewById(R.id.recycleView);
       if (recycleView == null) {
         break missingId;
       }
 
       missingId = "titleView";
-      SectionTitleView titleView = rootView.findViewById(R.id_2.title_view);
+      SectionTitleView titleView = rootView.findViewById(R.id.title_view);
       if (titleView == null) {
         break missingId;
       }

@@ -62,7 +62,7 @@ public final class SelnotiaUnselectLabelItemBinding implements ViewBinding {
     missingId: {
       // ivMore is checked before tvTitle, so if both are missing only ivMore is reported.
       missingId = "ivMore";
-      ImageView ivMore = rootView.findViewById(R.id_2.iv_more);
+      ImageView ivMore = rootView.findViewById(R.id.iv_more);
       if (ivMore == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class SelnotiaUnselectLabelItemBinding implements ViewBinding {
       missingId = "tvTitle";
       // The found view is cast to AppCompatTextView on assignment. A plain TextView with this id
       // throws ClassCastException here instead of the missing-view error.
-      AppCompatTextView tvTitle = rootView.findViewById(R.id_2.tv_title);
+      AppCompatTextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

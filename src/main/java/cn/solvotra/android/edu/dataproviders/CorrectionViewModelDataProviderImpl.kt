@@ -10,10 +10,10 @@ import cn.selnotia.app.android.arch.model.CommonPageData
 import cn.selnotia.app.android.model.entity.answer.CorrectionDetailEntity
 import cn.selnotia.app.android.model.entity.answer.CorrectionSummaryEntity
 import cn.selnotia.app.android.model.entity.answer.ExamCorrectionResponse
-import manager.QuestionStateManager
+import support.LoginHelper
 
 /**
- * Every method builds a fresh CorrectionApi or QuestionStateManager and returns its result
+ * Every method builds a fresh CorrectionApi or asks LoginHelper and returns its result
  * directly. Nothing is cached between calls, and API, HTTP or internal exceptions go straight to
  * the caller.
  */
@@ -21,18 +21,15 @@ class CorrectionViewModelDataProviderImpl(args: Bundle) : CorrectionViewModel.Da
 
     @Throws(ApiException::class, HttpException::class, InternalException::class)
     override fun loginCallback(): Boolean {
-        // The login result is whatever initLoginStatus reports on a newly created
-        // QuestionStateManager.
-        return QuestionStateManager().initLoginStatus()
+        // The login result is whatever LoginHelper reports for the current account.
+        return LoginHelper.isLoggedIn()
     }
-    @Throws(ApiException::class, HttpException::class, InternalException::class)
-    override fun getCorrectionTimes(): Int {
-        return CorrectionApi().queryCorrectionTimes()
-    }
+    override val correctionTimes: Int
+        @Throws(ApiException::class, HttpException::class, InternalException::class)
+        get() = CorrectionApi().queryCorrectionTimes()
 
-    override fun getCorrectionExamTimes(): Int {
-        TODO("Not yet implemented")
-    }
+    override val correctionExamTimes: Int
+        get() = TODO("Not yet implemented")
 
     @Throws(ApiException::class, HttpException::class, InternalException::class)
     override fun getCorrectionDetail(logId: String): CorrectionDetailEntity {
@@ -49,7 +46,8 @@ class CorrectionViewModelDataProviderImpl(args: Bundle) : CorrectionViewModel.Da
         return CorrectionApi().submitCorrection(logId)
     }
 
+    @Throws(ApiException::class, HttpException::class, InternalException::class)
     override fun submitExamCorrection(examLogId: String): ExamCorrectionResponse {
-        TODO("Not yet implemented")
+        return CorrectionApi().submitExamCorrection(examLogId)
     }
 }

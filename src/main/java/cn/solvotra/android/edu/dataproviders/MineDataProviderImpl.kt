@@ -10,7 +10,7 @@ import cn.selnotia.app.android.main.model.UserExerciseCount
 import cn.selnotia.app.android.main.model.UserExerciseModel
 import cn.selnotia.app.android.main.provider.MineDataProvider
 import cn.selnotia.app.android.model.entity.common.LabelItem
-import helper.LabelListHelper
+import label.LabelListHelper
 import api.UserExerciseCountApi
 import util.ContextUtils
 
@@ -46,6 +46,6 @@ class MineDataProviderImpl(args: Bundle) : MineDataProvider(args) {
     }
 
     override fun getLabelList(): List<LabelItem> {
-        return LabelListHelper.getLabels()
+        return LabelListHelper.labels
     }
 }

@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.annotation.WorkerThread
 import cn.selnotia.app.android.exercise.viewmodel.SimulateExamViewModel
 import cn.selnotia.app.android.model.entity.answer.BasePaper
-import loader.LabelPaperLoader
-import loader.PaperLoader
-import loader.XingCePaperLoader
-import source.PaperSource
+import paperloader.LabelPaperLoader
+import paperloader.PaperLoader
+import paperloader.XingCePaperLoader
+import source.XingCeExamSource
 
 class SimulateExamDataProviderImpl(args: Bundle) : SimulateExamViewModel.DataProvider(args) {
     /**
@@ -19,7 +19,7 @@ class SimulateExamDataProviderImpl(args: Bundle) : SimulateExamViewModel.DataPro
     override fun getDataAndCorrespondingDataSource(paperId: Long): Pair<BasePaper, Any?> {
         // XingCePaperLoader is tried first, and any Throwable from it switches to a fallback
         // source.
-        var dataSource: PaperSource = XingCePaperLoader(labelId, paperId)
+        var dataSource: XingCeExamSource = XingCePaperLoader(labelId, paperId)
         var paper: BasePaper
         try {
             paper = dataSource.load()

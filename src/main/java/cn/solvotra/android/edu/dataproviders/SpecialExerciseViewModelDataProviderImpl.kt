@@ -11,7 +11,7 @@ import cn.selnotia.app.android.arch.model.CommonPageData
 import cn.selnotia.app.android.exercise.viewmodel.SpecialExerciseViewModel
 import cn.selnotia.app.android.model.entity.exercise.CommonFunctionItem
 import cn.selnotia.app.android.model.entity.exercise.ExerciseCategoryData
-import model.EntranceListModel
+import binder.EntranceListModel
 
 class SpecialExerciseViewModelDataProviderImpl(bundle: Bundle) : SpecialExerciseViewModel.DataProvider(bundle) {
 

@@ -8,7 +8,7 @@ import text.AnswerTypeNames
 class TextDataProviderImpl(budle: Bundle) : TextDataProvider() {
 
     override fun exerciseResultShareExamName(answerType: Int, labelId: Long): String {
-        val label = LocalQuestionDao.INSTANCE.getLabel(labelId)
+        val label = LocalQuestionDao.getLabel(labelId)
         // If the label is not found, labelName is null and the concatenated text shows "(null)".
         val labelName = label?.getName()
         return "练习类型：" + AnswerTypeNames.nameOf(answerType) + "(" + labelName + ")"

@@ -9,7 +9,7 @@ import cn.selnotia.app.android.main.model.TikuLabelVersion
 import cn.selnotia.app.android.main.model.TikuUpdateInfo
 import cn.selnotia.app.android.main.viewmodel.TikuUpdateViewModel
 import cn.selnotia.app.android.model.entity.common.LabelItem
-import helper.LabelListHelper
+import label.LabelListHelper
 
 class TikuUpdateViewModelDataProviderImpl(bundle: Bundle) : TikuUpdateViewModel.DataProvider(bundle) {
     @Throws(ApiException::class, HttpException::class, InternalException::class)
@@ -18,7 +18,7 @@ class TikuUpdateViewModelDataProviderImpl(bundle: Bundle) : TikuUpdateViewModel.
     }
 
     override fun getLabelList(): List<LabelItem> {
-        return LabelListHelper.getLabels()
+        return LabelListHelper.labels
     }
 
     @Throws(ApiException::class, HttpException::class, InternalException::class)

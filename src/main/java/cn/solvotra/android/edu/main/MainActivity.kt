@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import common.AppInitializer
-import common.LabelListHelper
+import label.LabelListHelper
 import common.ObservableEvent
 import cn.solvotra.android.edu.R
 import cn.solvotra.android.edu.databinding.SelnotiaMainActivityBinding
@@ -37,7 +37,7 @@ import cn.selnotia.app.android.widget.MainActivityTitleBar
 import interceptor.MainInterceptor
 import home.MainPagerAdapter
 import home.MainPrepareExamViewModel
-import utils.DensityUtils
+import cn.callalin.android.core.utils.DimenUtils
 import label.AllLabelsItem
 import label.AllLabelsViewBinder
 import label.LabelItemViewBinder
@@ -49,9 +49,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import account.AccountChangeListener
 import support.AccountChangeHandler
 import support.AdLoadCallback
-import support.AnalyticsHelper
+import sz.AnalyticsHelper
 import dialog.DialogHelper
-import uk0.g_2
+import me.drakeet.multitype.MultiTypeAdapter
 import event.ConsigneeChangedEvent
 import event.CourseChannelEvent
 import event.LabelChangedEvent
@@ -190,6 +190,7 @@ class MainActivity : SelnotiaBaseActivity() {
         }
 
         prepareExamViewModel.configData.observe(this) {
+            prepareExamConfig = it
             // 设置标题
             applyPrepareExamConfig(it)
             // Saving here means the next loadPrepareExamConfig is served from the cache, with no
@@ -335,10 +336,10 @@ class MainActivity : SelnotiaBaseActivity() {
         }
 
         rvList.layoutManager = GridLayoutManager(this, 2)
-        rvList.addItemDecoration(GridSpacingItemDecoration(2, DensityUtils.dpToPx(10f), false))
+        rvList.addItemDecoration(GridSpacingItemDecoration(2, DimenUtils.dip2px(10f), false))
 
-        val adapter = g_2(labelItems)
-        adapter.a(LabelItem::class.java, LabelItemViewBinder(object : LabelItemViewBinder.OnItemClickListener{
+        val adapter = MultiTypeAdapter(labelItems)
+        adapter.register(LabelItem::class.java, LabelItemViewBinder(object : LabelItemViewBinder.OnItemClickListener{
             override fun onItemClick(view: View, item: LabelItem, position: Int) {
                 dismissPopup()
                 // 立即设置标签
@@ -350,7 +351,7 @@ class MainActivity : SelnotiaBaseActivity() {
                 prepareExamViewModel.selectLabel(item.labelId.toString())
             }
         }))
-        adapter.a(AllLabelsItem::class.java, AllLabelsViewBinder(object : AllLabelsViewBinder.OnItemClickListener{
+        adapter.register(AllLabelsItem::class.java, AllLabelsViewBinder(object : AllLabelsViewBinder.OnItemClickListener{
             override fun onItemClick(view: View, data: AllLabelsItem, position: Int) {
                 dismissPopup()
                 LabelListHelper.openAllLabels(false)

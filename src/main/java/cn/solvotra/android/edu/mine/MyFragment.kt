@@ -30,24 +30,22 @@ import cn.selnotia.app.android.utils.VipManager
 import cn.selnotia.app.android.utils.eventbus.LiveBus
 import cn.selnotia.app.android.utils.eventbus.event.PrepareExamChangedEvent
 import cn.selnotia.app.android.widget.SelnotiaNavigator
-import display.DensityUtils
+import cn.callalin.android.core.utils.DimenUtils
 import pager.LabelPagerAdapter
-import statebinding.StateBinder
+import state.StateBinder
 import base.BaseBindingFragment
-import viewmodel.QuestionStateManager
 import account.AccountChangeListener
 import account.SimpleAccountChangeListener
 import support.AdLoadCallback
-import support.AnalyticsHelper
+import sz.AnalyticsHelper
 import support.DefaultShareListener
 import support.LoginHelper
-import support.PrefHelper
-import support.WebPageOpener
+import helper.PrefHelper
 import image.ImageLoader
 import ads.AdManager
 import adstyle.AdStyle
-import exam.PrepareExamLauncher
-import router.WebLauncher
+import label.LabelListHelper
+import q1.WebLauncher
 
 class MyFragment : BaseBindingFragment<SelnotiaMyFragmentBinding>() {
 
@@ -100,10 +98,10 @@ class MyFragment : BaseBindingFragment<SelnotiaMyFragmentBinding>() {
     }
 
     private fun applyConsigneeState(hasConsignees: Boolean) {
-        // This flag is passed to ConsigneeListActivity as needComplete. True also shows the dot
+        // This flag is passed to ConsigneeListActivity as requireConsignee. True also shows the dot
         // and the "待补充" hint.
         consigneeSelected = hasConsignees
-        binding.settingConsignee.showDot(hasConsignees)
+        binding.settingConsignee.setRedDotVisible(hasConsignees)
         binding.settingConsignee.setDesc(if (hasConsignees) "待补充" else "")
     }
 
@@ -197,13 +195,13 @@ class MyFragment : BaseBindingFragment<SelnotiaMyFragmentBinding>() {
 
         val navigator = SelnotiaNavigator(binding.root.context)
         navigator.horizontalPaddingDp = 12f
-        navigator.adjustMode = false
+        navigator.isAdjustMode = false
         navigator.bindPager(binding.tabExerciseType, binding.viewPager)
-        binding.tabExerciseType.setPadding(DensityUtils.dpToPx(8f), 0, 0, 0)
+        binding.tabExerciseType.setPadding(DimenUtils.dip2px(8f), 0, 0, 0)
 
         binding.tvPrepareExam.setOnClickListener {
             AnalyticsHelper.onEvent("我的-备考情况-点击备考信息")
-            PrepareExamLauncher.launch(false)
+            LabelListHelper.open(false)
         }
 
         binding.settingCourseCenter.titleView.paint.isFakeBoldText = true
@@ -244,7 +242,7 @@ class MyFragment : BaseBindingFragment<SelnotiaMyFragmentBinding>() {
             LoginHelper.login("我的", object : LoginHelper.LoginCallback() {
                 override fun onLoginSucceed(authUser: AuthUser) {
                     // The consignee flag is read when login succeeds, not when the row is clicked.
-                    ConsigneeListActivity.start(view.context, needComplete = consigneeSelected)
+                    ConsigneeListActivity.start(view.context, requireConsignee = consigneeSelected)
                 }
             })
         }
@@ -288,21 +286,21 @@ class MyFragment : BaseBindingFragment<SelnotiaMyFragmentBinding>() {
     }
 
     private fun openVipCourse() {
-        AnalyticsHelper.onPageEvent(this, "点击会员课程")
+        AnalyticsHelper.onEvent(this, "点击会员课程")
         WebLauncher.open("https://app.example/vip/course")
     }
 
     private fun openVipPurchase() {
-        AnalyticsHelper.onPageEvent(this, "点击开通会员")
+        AnalyticsHelper.onEvent(this, "点击开通会员")
         // When no label has been saved, the link carries labelId=0. selectTabAt uses -1 as its own
         // default instead.
-        WebPageOpener.open(
+        WebLauncher.open(
             "https://share.example/activity/vip-center?labelId=" + PrefHelper.getLong("current_label_id", 0L)
         )
     }
 
     private fun openVipEbook() {
-        AnalyticsHelper.onPageEvent(this, "点击会员书籍")
+        AnalyticsHelper.onEvent(this, "点击会员书籍")
         WebLauncher.open("https://app.example/vip/ebook")
     }
 
@@ -337,23 +335,23 @@ class MyFragment : BaseBindingFragment<SelnotiaMyFragmentBinding>() {
         if (user != null) {
             binding.tvName.text = user.nickname
             binding.tvDesc.text = "勤练习、多做题，考试才能有把握"
-            ImageLoader.loadUrl(
+            ImageLoader.displayImage(
                 binding.ivAvatar,
                 user.avatar,
                 R.drawable.selnotia__ic_default_avatar_large,
                 R.drawable.selnotia__ic_default_avatar_large,
                 null,
-                DensityUtils.dpToPx(8f)
+                DimenUtils.dip2px(8f)
             )
         } else {
             binding.tvName.text = "立即登录"
             binding.tvDesc.text = "登录后可同步我的练习记录及错题"
-            ImageLoader.loadResource(
+            ImageLoader.displayResource(
                 binding.ivAvatar,
                 R.drawable.selnotia__ic_default_avatar_large,
                 R.drawable.selnotia__ic_default_avatar_large,
                 R.drawable.selnotia__ic_default_avatar_large,
-                DensityUtils.dpToPx(8f)
+                DimenUtils.dip2px(8f)
             )
         }
     }
@@ -391,7 +389,7 @@ class MyFragment : BaseBindingFragment<SelnotiaMyFragmentBinding>() {
         }
         // The badge is drawn at the end of the name, 4dp away from the text.
         binding.tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
-        binding.tvName.compoundDrawablePadding = DensityUtils.dpToPx(4f)
+        binding.tvName.compoundDrawablePadding = DimenUtils.dip2px(4f)
     }
 
     override fun getStatName(): String {

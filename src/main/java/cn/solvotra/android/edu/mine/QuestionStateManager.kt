@@ -8,7 +8,7 @@ import cn.selnotia.app.android.arch.utils.SimpleLoader
 import cn.selnotia.app.android.main.provider.MineDataProvider
 import cn.selnotia.app.android.model.entity.common.LabelItem
 import iz.ServiceLocator
-import result.PlayResultState
+import livedata.PlayResultState
 
 /**
  * The mine page's exam targets, from MineDataProvider; a refresh shows the loading state.
@@ -23,7 +23,7 @@ class QuestionStateManager(app: Application) : AndroidViewModel(app) {
 
     fun loadLabels(refresh: Boolean) {
         SimpleLoader<List<LabelItem>>()
-            .loadTask { ServiceLocator.get(MineDataProvider::class.java).labelList }
+            .loadTask { ServiceLocator.get(MineDataProvider::class.java).getLabelList() }
             .setShowLoading(refresh)
             .loadInto(labelList, loadState)
     }

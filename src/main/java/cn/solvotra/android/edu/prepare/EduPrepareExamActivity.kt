@@ -12,8 +12,8 @@ import android.view.WindowManager
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import exam.LabelListHelper
-import exam.ObservableEvent
+import label.LabelListHelper
+import common.ObservableEvent
 import cn.solvotra.android.edu.databinding.SelnotiaPrepareExamActivityBinding
 import cn.solvotra.android.edu.main.MainActivity
 import cn.callalin.android.core.location.LocationUtils
@@ -23,13 +23,13 @@ import cn.selnotia.app.android.common.SelnotiaBaseActivity
 import cn.selnotia.app.android.main.model.PrepareExamConfig
 import cn.selnotia.app.android.model.entity.common.LabelItem
 import cn.selnotia.app.android.utils.eventbus.LiveBus
-import state.PlayResultState
-import util.CollectionUtils
-import util.DensityUtils
-import util.NetworkUtils
-import util.StatusBarUtils
-import util.ToastUtils
-import stateview.StateBinder
+import livedata.PlayResultState
+import cn.callalin.android.core.utils.CollectionUtils
+import cn.callalin.android.core.utils.DimenUtils
+import cn.callalin.android.core.utils.NetworkUtils
+import cn.callalin.android.core.utils.ScreenUtils
+import cn.callalin.android.core.utils.ToastUtils
+import state.StateBinder
 import viewmodel.PrepareExamViewModel
 import dialog.CommonDialog
 import binder.SelectedLabelBinder
@@ -38,11 +38,11 @@ import me.drakeet.multitype.Items
 import result.ActivityResultCallback
 import result.ActivityResultLauncher
 import java.lang.ref.WeakReference
-import support.AnalyticsHelper
-import support.ContextUtils
-import support.PrefHelper
+import sz.AnalyticsHelper
+import sz.ContextUtils
+import helper.PrefHelper
 import area.AreaManager
-import adapter.MultiTypeAdapter
+import me.drakeet.multitype.MultiTypeAdapter
 
 class EduPrepareExamActivity : SelnotiaBaseActivity() {
     private lateinit var viewModel: PrepareExamViewModel
@@ -119,9 +119,9 @@ class EduPrepareExamActivity : SelnotiaBaseActivity() {
 
     private fun submitConfig() {
         if (firstSetup) {
-            AnalyticsHelper.tracker.onPageEvent(this, "")
+            AnalyticsHelper.onEvent(this, "")
         } else {
-            AnalyticsHelper.tracker.onPageEvent(this, "")
+            AnalyticsHelper.onEvent(this, "")
         }
         viewModel.save(cityCode ?: "", buildLabelIds())
     }
@@ -169,9 +169,9 @@ class EduPrepareExamActivity : SelnotiaBaseActivity() {
         })
         viewModel.getSaveState().observe(this, Observer {
             when (it) {
-                is PlayResultState.Error, is PlayResultState.NetError -> {
+                is PlayResultState.ErrorState, is PlayResultState.FailedState -> {
                     dismissLoadingDialog()
-                    ToastUtils.show("")
+                    ToastUtils.showToast("")
                 }
             }
         })
@@ -181,7 +181,7 @@ class EduPrepareExamActivity : SelnotiaBaseActivity() {
             LabelListHelper.saveConfig(it)
             LiveBus.post(ObservableEvent())
             if (firstSetup) {
-                PrefHelper.put("show_prepare_exam", false)
+                PrefHelper.putBoolean("show_prepare_exam", false)
                 startActivity(Intent(this@EduPrepareExamActivity, MainActivity::class.java))
             }
             finish()
@@ -254,7 +254,7 @@ class EduPrepareExamActivity : SelnotiaBaseActivity() {
     }
 
     private fun initViews() {
-        viewBinding.flTitle.setPadding(0, StatusBarUtils.statusBarHeight(), 0, 0)
+        viewBinding.flTitle.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0)
         viewBinding.tvTitle.text = if (firstSetup) {
             ""
         } else {
@@ -282,7 +282,7 @@ class EduPrepareExamActivity : SelnotiaBaseActivity() {
                         return
                     }
                     if (selectedItems.size <= 1) {
-                        ToastUtils.show("\u5df2\u7ecf\u662f\u6700\u540e\u4e00\u4e2a\u5907\u8003\u76ee\u6807\u4e86")
+                        ToastUtils.showToast("\u5df2\u7ecf\u662f\u6700\u540e\u4e00\u4e2a\u5907\u8003\u76ee\u6807\u4e86")
                         return
                     }
                     item.isSelected = false
@@ -307,11 +307,11 @@ class EduPrepareExamActivity : SelnotiaBaseActivity() {
             })
         )
         viewBinding.tvConfirm.setOnClickListener {
-            if (NetworkUtils.isAvailable()) {
+            if (NetworkUtils.isNetworkConnected()) {
                 showLoading("")
                 submitConfig()
             } else {
-                ToastUtils.show("\u7f51\u7edc\u8fde\u63a5\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e")
+                ToastUtils.showToast("\u7f51\u7edc\u8fde\u63a5\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e")
             }
         }
 
@@ -319,7 +319,7 @@ class EduPrepareExamActivity : SelnotiaBaseActivity() {
         viewBinding.recyclerView.addItemDecoration(
             GridSpacingItemDecoration(
                 2,
-                DensityUtils.dp(20f),
+                DimenUtils.dip2px(20f),
                 true
             )
         )
@@ -342,7 +342,7 @@ class EduPrepareExamActivity : SelnotiaBaseActivity() {
                         updateButtonVisibility()
                     } else {
                         val intent =
-                            PrepareExamSelectTargetActivity.launcher.createIntent(
+                            PrepareExamSelectTargetActivity.createIntent(
                                 view.context,
                                 item,
                                 getSelectedLabels()
@@ -362,7 +362,7 @@ class EduPrepareExamActivity : SelnotiaBaseActivity() {
                                                 name = item.name + "-" + name
                                                 selectedItems.add(this)
                                                 selectedAdapter.notifyDataSetChanged()
-                                                ToastUtils.show("")
+                                                ToastUtils.showToast("")
                                             }
                                         }
 
@@ -396,18 +396,18 @@ class EduPrepareExamActivity : SelnotiaBaseActivity() {
             val config = prepareConfig
             val label = buildLabelIds()
             if (config != null && (config.cityCode != cityCode || config.labelIdsText != label)) {
-                CommonDialog.Builder(this)
+                CommonDialog.DialogBuilder(this)
                     .setTitle("")
                     .setMessage("\u60a8\u5c1a\u672a\u5bf9\u6b64\u6b21\u8c03\u6574\u7684\u5907\u8003\u4fe1\u606f\u8fdb\u884c\u4fdd\u5b58\uff0c\u8bf7\u786e\u5b9a\u662f\u5426\u4fdd\u5b58\u4fe1\u606f\uff1f")
                     .setNegativeButton("", DialogInterface.OnClickListener { dialog, which ->
                         super.onBackPressed()
                     })
                     .setPositiveButton("", DialogInterface.OnClickListener { dialog, which ->
-                        if (NetworkUtils.isAvailable()) {
+                        if (NetworkUtils.isNetworkConnected()) {
                             showLoading("")
                             submitConfig()
                         } else {
-                            ToastUtils.show("\u7f51\u7edc\u8fde\u63a5\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e")
+                            ToastUtils.showToast("\u7f51\u7edc\u8fde\u63a5\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e")
                         }
                     })
                     .setCancelable(false)

@@ -15,10 +15,10 @@ import cn.selnotia.app.android.common.viewbinder.SpaceHolderViewBinder
 import cn.selnotia.app.android.model.entity.common.LabelItem
 import decoration.GridSpacingItemDecoration
 import me.drakeet.multitype.Items
-import uk0.g_2
-import utils.CollectionUtils
-import utils.DensityUtils
-import utils.ToastUtils
+import me.drakeet.multitype.MultiTypeAdapter
+import cn.callalin.android.core.utils.CollectionUtils
+import cn.callalin.android.core.utils.DimenUtils
+import cn.callalin.android.core.utils.ToastUtils
 
 class PrepareExamSelectTargetActivity : SelnotiaBaseActivity() {
 
@@ -47,7 +47,7 @@ class PrepareExamSelectTargetActivity : SelnotiaBaseActivity() {
     private val selectedLabels = mutableListOf<LabelItem>()
 
     private val items = Items()
-    private val adapter = g_2(items)
+    private val adapter = MultiTypeAdapter(items)
     private lateinit var viewBinding: SelnotiaPrepareExamSelectTargetActivityBinding
 
 
@@ -73,14 +73,14 @@ class PrepareExamSelectTargetActivity : SelnotiaBaseActivity() {
         viewBinding.recyclerView.run {
             // Two-column grid. The span count given to the spacing decoration must match it.
             layoutManager = GridLayoutManager(this@PrepareExamSelectTargetActivity,2)
-            addItemDecoration(GridSpacingItemDecoration(2, DensityUtils.dp2px(10f), false))
+            addItemDecoration(GridSpacingItemDecoration(2, DimenUtils.dip2px(10f), false))
         }
         viewBinding.recyclerView.adapter = adapter
-        adapter.a(LabelItem::class.java, LabelItemViewBinder(object : LabelItemViewBinder.OnItemClickListener{
+        adapter.register(LabelItem::class.java, LabelItemViewBinder(object : LabelItemViewBinder.OnItemClickListener{
             override fun onItemClick(view: View, item: LabelItem, position: Int) {
                 // A label that is already a target only shows a toast, and the screen stays open.
                 if(item.isSelected) {
-                    ToastUtils.showShort("备考目标已添加")
+                    ToastUtils.showToast("备考目标已添加")
                 } else {
                     // Flags the item and returns it under SELECTED_LABEL_KEY with RESULT_OK.
                     // Leaving by back returns no label.
@@ -93,7 +93,7 @@ class PrepareExamSelectTargetActivity : SelnotiaBaseActivity() {
                 }
             }
         }))
-        adapter.a(SpaceHolderViewBinder.SpaceHolderModel::class.java, SpaceHolderViewBinder())
+        adapter.register(SpaceHolderViewBinder.SpaceHolderModel::class.java, SpaceHolderViewBinder())
     }
 
     override fun parseIntent(intent: Intent) {

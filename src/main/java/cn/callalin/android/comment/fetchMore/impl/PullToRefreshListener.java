@@ -15,16 +15,16 @@ class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (display.listener != null) {
             display.listener.onPullToRefresh();
         }
     }
 
     /**
-     * c does nothing.
+     * A pull from the end does nothing.
      */
     @Override
-    public void c(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 }

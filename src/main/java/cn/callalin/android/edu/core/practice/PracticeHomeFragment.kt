@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import app.ui.framework.fragment.base.core.BaseFragment
+import cn.callalin.android.core.config.BaseFragment
 import cn.callalin.android.account.AccountManager
 import cn.callalin.android.core.utils.DimenUtils
 import cn.callalin.android.core.utils.NetworkUtils
@@ -41,24 +41,26 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 class PracticeHomeFragment : BaseFragment() {
 
     private lateinit var title: View
-    private lateinit var directionText: TextView
+    internal lateinit var directionText: TextView
     /**
      * Internal and nullable because BannerRefreshTask reads it from the timer task.
      */
     internal var viewPager: ViewPager? = null
-    private lateinit var indicator: MagicIndicator
+    internal lateinit var indicator: MagicIndicator
     private var header: View? = null
     private var timer: Timer? = null
     private var whiteModel = false
     private var colorViewModel: HomeColorViewModel? = null
     private var bgColor: Int = PracticeDefaults.defaultColor()
-    private var courseList: List<LocalCourseInfo>? = null
+    internal var courseList: List<LocalCourseInfo>? = null
     private var navigatorAdapter: CommonNavigatorAdapter? = null
-    private var colorList = mutableListOf<ColorModel>()
+    internal var colorList = mutableListOf<ColorModel>()
     /**
      * Bundle key that carries whiteModel across recreation.
      */
     private val whiteModelKey = "white_model"
+
+    override fun getStatName() = "练习"
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_practice_home
@@ -96,7 +98,7 @@ class PracticeHomeFragment : BaseFragment() {
         initStateLayout()
         // The callback is held in a field so onDestroy can unregister the same instance.
         NotifyCenter.register(NotifyType.subjectSelected, selectCallback)
-        AccountManager.getInstance().register(loginStateListener)
+        AccountManager.getInstance().addListener(loginStateListener)
         loadData()
     }
 
@@ -188,7 +190,7 @@ class PracticeHomeFragment : BaseFragment() {
         this.bgColor = bgColor
     }
 
-    private fun setupViewPager(position: Int) {
+    internal fun setupViewPager(position: Int) {
         val adapter = CourseFragmentAdapter(childFragmentManager, courseList)
         // Keeps every course page alive, so pages keep their state and instantiateItem finds
         // existing fragments. ViewPager raises a limit below 1 to 1.
@@ -260,7 +262,7 @@ class PracticeHomeFragment : BaseFragment() {
         timer?.scheduleAtFixedRate(BannerRefreshTask(this), 5000L, 5000L)
     }
 
-    private fun loadData() {
+    internal fun loadData() {
         // Loading is still attempted offline when direction is enabled. Otherwise, offline hides
         // the pager and shows the net-error view.
         if (PracticeConfig.isDirectionEnabled() || NetworkUtils.isNetworkConnected()) {
@@ -277,7 +279,7 @@ class PracticeHomeFragment : BaseFragment() {
             viewPager?.visibility = View.GONE
             indicator.visibility = View.GONE
             view!!.findViewById<StateLayout>(R.id.stateLayout).showNetError()
-            ToastUtils.show("无网络连接")
+            ToastUtils.showToast("无网络连接")
         }
     }
 

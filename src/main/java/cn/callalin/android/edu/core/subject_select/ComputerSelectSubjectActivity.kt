@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.callalin.android.core.utils.DimenUtils
 import cn.callalin.android.edu.core.JsBaseActivity
 import cn.callalin.android.edu.core.utils.DeviceHelper
-import cn.callalin.android.edu.core.utils.TaskExecutor
+import cn.callalin.android.edu.core.util.TaskExecutor
 import cn.callalin.android.edu.core.mine.data.EducationPhaseJsonData
 import cn.callalin.android.edu.core.mine.data.LocalCourseInfo
 import cn.callalin.android.edu.core.mine.data.LocalSubjectInfo
@@ -124,9 +124,23 @@ class ComputerSelectSubjectActivity : JsBaseActivity() {
                 jsJList.add(LocalCourseInfo(data.id, data.name))
             }
         }
+        LocalSubjectInfo("", directionId, directionName, directionIndex.toString(), directionCode, jsJList).save()
     }
 
     companion object {
+        @JvmStatic
+        fun getSubList(activity: ComputerSelectSubjectActivity) = activity.subList
+
+        @JvmStatic
+        fun getSelectedPosition(activity: ComputerSelectSubjectActivity) = activity.positionMap.getOrElse(activity.selectIndex) { -1 }
+
+        @JvmStatic
+        fun shouldLaunchMain(activity: ComputerSelectSubjectActivity) = activity.noSubjectSelected
+
+        @JvmStatic
+        fun applySelection(activity: ComputerSelectSubjectActivity, subNode: SubNodeJsonData?, educationId: Long, educationName: String, subjectId: Int, subjectName: String) =
+            activity.buildCourseList(subNode, educationId, educationName, subjectId, subjectName)
+
         /**
          * The key must match the one read by subList.
          */

@@ -27,7 +27,7 @@ final class DirectionSaveTask<V> implements Callable {
             // Only a direction is chosen here, so its subject is the default one of its subject
             // list, or none when the list is null.
             List<SubNodeJsonData> subjectList = ((EducationPhaseJsonData) this.activity.getCourseList().get(EduSelectDirectionActivity.getSelectedPosition(this.activity))).getSubjectList();
-            SubNodeJsonData select = subjectList != null ? kotlin.collections.p.rc(subjectList) : null;
+            SubNodeJsonData select = subjectList != null ? kotlin.collections.CollectionsKt.firstOrNull(subjectList) : null;
             int id = (select == null || (select.getId()) == null) ? 0 : select.getId().intValue();
             String name = (select == null || select.getName() == null) ? "" : select.getName();
             // The phase id and flag are sent as 0, and a missing subject is sent as id 0 with an

@@ -16,7 +16,7 @@ import cn.callalin.android.core.utils.DimenUtils
 import cn.callalin.android.core.utils.NetworkUtils
 import cn.callalin.android.core.utils.ToastUtils
 import cn.callalin.android.edu.core.utils.DeviceHelper
-import cn.callalin.android.edu.core.utils.TaskExecutor
+import cn.callalin.android.edu.core.util.TaskExecutor
 import cn.callalin.android.edu.core.loader.simple.PagedLoader
 import cn.callalin.android.edu.core.mine.data.EducationPhaseJsonData
 import cn.callalin.android.edu.core.mine.data.LocalCourseInfo
@@ -136,7 +136,7 @@ open class EduSelectDirectionActivity : CallalinActivity() {
         setContentView(R.layout.edu__activity_common_select_direction)
         // Without a stored subject, the back button is hidden as well as disabled.
         backIv.visibility = if (LocalSubjectInfo.read() == null) View.GONE else View.VISIBLE
-        backIv.setOnClickListener(BackListener(this@EduSelectDirectionActivity))
+        backIv.setOnClickListener(DirectionCloseListener(this@EduSelectDirectionActivity))
         setupRecyclerView()
         setupStateLayout()
         loadData()
@@ -188,9 +188,27 @@ open class EduSelectDirectionActivity : CallalinActivity() {
             ToastUtils.showToast("网络无法连接，请打开网络后重试")
             return
         }
-        TaskExecutor.getInstance().submit(CourseRequestTask(this))
+        TaskExecutor.getInstance().submit(DirectionSaveTask<Unit>(this))
     }
 
     companion object {
+        @JvmStatic
+        fun getSelectedPosition(activity: EduSelectDirectionActivity) = activity.selectIndex
+
+        @JvmStatic
+        fun shouldLaunchMain(activity: EduSelectDirectionActivity) = activity.noSubjectSelected
+
+        @JvmStatic
+        fun loadData(activity: EduSelectDirectionActivity) = activity.loadData()
+
+        @JvmStatic
+        fun render(activity: EduSelectDirectionActivity) = activity.render()
+
+        @JvmStatic
+        fun setContentVisibility(activity: EduSelectDirectionActivity, visible: Boolean) = activity.setContentVisibility(visible)
+
+        @JvmStatic
+        fun applySelection(activity: EduSelectDirectionActivity, subNode: SubNodeJsonData?, educationId: Long, educationName: String, subjectId: Int, subjectName: String) =
+            activity.saveSubject(subNode, educationId, educationName, subjectId, subjectName)
     }
 }

@@ -35,7 +35,7 @@ final class SelectSubjectSaveTask<V> implements Callable {
             int selectSubPosition = num != null ? num.intValue() : -1;
             List<SubNodeJsonData> subjectList = ((EducationPhaseJsonData) this.activity.courseList.get(this.activity.selectEduPosition)).getSubjectList();
             // Without an explicit choice the default subject of the phase is used
-            SubNodeJsonData selectedGrade = subjectList == null ? null : selectSubPosition == -1 ? kotlin.collections.p.rc(subjectList) : subjectList.get(selectSubPosition);
+            SubNodeJsonData selectedGrade = subjectList == null ? null : selectSubPosition == -1 ? kotlin.collections.CollectionsKt.firstOrNull(subjectList) : subjectList.get(selectSubPosition);
             int subjectId = (selectedGrade == null || (selectedGrade.getId()) == null) ? 0 : selectedGrade.getId().intValue();
             String subjectName = (selectedGrade == null || selectedGrade.getName() == null) ? "" : selectedGrade.getName();
             // The selection is applied only if saveSubject returns normally. Any exception,

@@ -54,7 +54,7 @@ public class AvatarWidgetAdapter extends HeaderFooterAdapter<TitleViewHolder, It
     @Override
     public long getItemId(int position) {
         int sectionIndex = getSectionIndex(position);
-        return sections.get(sectionIndex).getAvatarWidgetList().get(position).hashCode();
+        return sections.get(sectionIndex).getAvatarWidgetList().get(getItemIndex(position)).hashCode();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class AvatarWidgetAdapter extends HeaderFooterAdapter<TitleViewHolder, It
     }
 
     @Override
-    protected void bindTitleViewHolder(final TitleViewHolder holder, final int groupPosition) {
+    protected void bindHeaderViewHolder(final TitleViewHolder holder, final int groupPosition) {
         // The first title hides its divider so no line sits above the top of the list.
         if (groupPosition == 0) {
             holder.dividerView.setVisibility(View.GONE);
@@ -102,14 +102,14 @@ public class AvatarWidgetAdapter extends HeaderFooterAdapter<TitleViewHolder, It
     }
 
     @Override
-    protected void bindItemViewHolder(final ItemViewHolder holder, final int groupPosition, final int childPosition) {
+    protected void bindChildViewHolder(final ItemViewHolder holder, final int groupPosition, final int childPosition) {
         final List<AvatarWidgetInfo> widgetList = sections.get(groupPosition).getAvatarWidgetList();
         AvatarWidgetInfo avatarWidget = widgetList.get(childPosition);
         holder.newBadge.setVisibility(avatarWidget.isNewCreated() ? View.VISIBLE : View.GONE);
-        holder.avatarView.j(avatarWidget.getModelAvatar(), R.drawable.message__generic_avatar_default);
+        holder.avatarView.displayImage(avatarWidget.getModelAvatar(), R.drawable.message__generic_avatar_default);
 
         // 设置挂件
-        holder.widgetImage.j(avatarWidget.getIconUrl(), 0);
+        holder.widgetImage.displayImage(avatarWidget.getIconUrl(), 0);
 
         holder.nameView.setText(avatarWidget.getName());
         // Holders are recycled, so the highlight is reset from the model flag on every bind.

@@ -22,7 +22,7 @@ class InsufficientCoinClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         JifenNavigator.onEvent("兑换金币不足-前往任务中心");
-        JifenNavigator.launchTaskCenter(fragment.getActivity());
+        JifenNavigator.openTaskCenter(fragment.getActivity());
         insufficientCoinDialog.dismiss();
     }
 }

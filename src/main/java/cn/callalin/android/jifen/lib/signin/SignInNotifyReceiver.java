@@ -2,11 +2,13 @@ package cn.callalin.android.jifen.lib.signin;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -22,7 +24,7 @@ import java.util.Calendar;
  */
 public class SignInNotifyReceiver extends BroadcastReceiver {
     private static Notification buildNotification(Context context) {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(CallalinConfig.getContext());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(CallalinConfig.getContext(), "jifen_sign_in");
         builder.setContentTitle(StringUtils.getString(R.string.jifen__sign_in_notification));
         builder.setContentText(SignInManager.getInstance().getNotificationText());
         builder.setSmallIcon(CallalinConfig.getContext().getApplicationInfo().icon);
@@ -31,7 +33,7 @@ public class SignInNotifyReceiver extends BroadcastReceiver {
         // SignInActivity reads this flag to log opens that came from the notification.
         intent.putExtra("__extra_is_from_notification_", true);
         PendingIntent pendingIntent =
-                PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
         return builder.build();
     }
@@ -42,7 +44,7 @@ public class SignInNotifyReceiver extends BroadcastReceiver {
         Intent i = new Intent(context, SignInNotifyReceiver.class);
         // Uses the same intent and request code as when setting, so cancel matches the alarm
         // scheduled earlier.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (!cancel) {
             // A one-shot alarm. onReceive re-arms it for the next day.
             alarmManager.set(AlarmManager.RTC_WAKEUP, getNextAlarmTime(), pendingIntent);
@@ -70,6 +72,10 @@ public class SignInNotifyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel("jifen_sign_in",
+                    context.getString(R.string.jifen__sign_in_notification), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // The fixed id means a new reminder replaces the previous one instead of stacking.
         manager.notify(0x1234, buildNotification(context));
         setAlarm(context, false);

@@ -52,11 +52,11 @@ public class JifenSignTaskDialogActivity extends CallalinActivity implements Vie
         if (id == R.id.root) {
             onBackPressed();
         } else if (id == R.id.goto_jifen) {
-            JifenNavigator.onStatEvent(CallalinConfig.getContext().getString(R.string.jifen__log_sign_task));
+            JifenNavigator.onEvent(CallalinConfig.getContext().getString(R.string.jifen__log_sign_task));
             JifenNavigator.openTaskCenter(v.getContext());
             onBackPressed();
         } else if (id == R.id.goto_mall) {
-            JifenNavigator.onStatEvent(CallalinConfig.getContext().getString(R.string.jifen__log_sign_mall));
+            JifenNavigator.onEvent(CallalinConfig.getContext().getString(R.string.jifen__log_sign_mall));
             JifenNavigator.openMall(v.getContext());
             onBackPressed();
         }

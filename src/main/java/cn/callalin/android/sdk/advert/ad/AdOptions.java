@@ -3,12 +3,17 @@ package cn.callalin.android.sdk.advert.ad;
 import android.view.animation.Animation;
 
 /**
- * What to load for one ad position: its id, and for the splash its duration, the image under the
- * ad and the animation it enters with.
+ * What to load for one ad position: its id, how it shows, and for the splash its duration, the
+ * image under the ad and the animation it enters with.
  */
 public class AdOptions {
 
+    public enum Style {
+        DIALOG
+    }
+
     private final int adId;
+    private Style style;
     private int bottomImage;
     private int duration;
     private Animation animation;
@@ -31,6 +36,14 @@ public class AdOptions {
 
     public Animation getAnimation() {
         return animation;
+    }
+
+    public Style getStyle() {
+        return style;
+    }
+
+    public void setStyle(Style style) {
+        this.style = style;
     }
 
     public static class Builder {

@@ -7,7 +7,7 @@ import android.view.View;
  * hears when the view is attached to and detached from its window.
  */
 public abstract class BasePresenter<V extends MvpView, M> {
-    protected V view;
+    public V view;
 
     public BasePresenter(V view) {
         this.view = view;

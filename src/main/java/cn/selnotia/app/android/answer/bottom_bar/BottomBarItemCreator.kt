@@ -2,7 +2,7 @@ package cn.selnotia.app.android.answer.bottom_bar
 
 import android.os.Bundle
 import iz.ArgsFactory
-import tx.BottomBarItem
+import bottombaritem.BottomBarItem
 
 /**
  * Subclasses supply the item lists for the left and right sides of the bottom bar.

@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import cn.selnotia.app.android.answer.AnswerActivity
-import f4.ToastUtils
+import cn.callalin.android.core.utils.ToastUtils
 
 /**
  * Shows a chapter banner for three seconds when the current question is the first question of a
@@ -30,7 +30,7 @@ class ChapterTipsLogic : DefaultLifecycleObserver {
         val activity = owner as? AnswerActivity ?: return
         val binding = activity.viewModel
 
-        binding.currentQuestionCodeLiveData.observe(owner, object : Observer<String?> {
+        binding.currentQuestionCode().observe(owner, object : Observer<String?> {
             override fun onChanged(value: String?) {
                 if (activity.isFinishing) {
                     return
@@ -57,7 +57,7 @@ class ChapterTipsLogic : DefaultLifecycleObserver {
                                 // Cancels the previous hide, so a banner reshown within 3 s still
                                 // stays for the full 3 s.
                                 ToastUtils.removeCallbacks(hideTipRunnable)
-                                val topOverlay = activity.binding.topOverlay
+                                val topOverlay = activity.viewBinding.topOverlay
                                 tipView = topOverlay.root
                                 // The index is zero-based, so the first chapter shows as part 1.
                                 topOverlay.notificationText.text = "第" + (i + 1) + "部分 " + chapterData.name

@@ -21,7 +21,7 @@ class DraftLogic : DefaultLifecycleObserver {
         // This one callback is added on each open and removed on each close, so back closes the
         // draft only while it is shown.
         val callback = DraftBackPressedCallback(viewModel = binding, enabled = true)
-        val viewBinding = activity.binding
+        val viewBinding = activity.viewBinding
         binding.loadingLiveData.observe(
             activity,
             object : Observer<Boolean?> {
@@ -31,7 +31,7 @@ class DraftLogic : DefaultLifecycleObserver {
                         viewBinding.draftLayout.visibility = View.VISIBLE
                         activity.onBackPressedDispatcher.addCallback(activity, callback)
                         // 加载草稿
-                        val questionCode = binding.currentQuestionCodeLiveData.value
+                        val questionCode = binding.currentQuestionCode().value
                         if (questionCode != null) {
                             val draft = binding.getDraft(questionCode)
                             if (draft != null) {
@@ -47,10 +47,10 @@ class DraftLogic : DefaultLifecycleObserver {
                         activity.setStatusBarColor(Color.TRANSPARENT)
                         callback.remove()
                         // 保存草稿
-                        val questionCode = binding.currentQuestionCodeLiveData.value
+                        val questionCode = binding.currentQuestionCode().value
                         if (questionCode != null) {
                             val content = viewBinding.draft.content
-                            binding.saveDraft(questionCode, content)
+                            binding.setDraft(questionCode, content)
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import cn.selnotia.app.android.R
 import cn.selnotia.app.android.answer.AnswerActivity
 import cn.selnotia.app.android.model.entity.study.PrerogativeEntity
 import cn.selnotia.app.android.study.PayActivity
-import hy.CommonDialog
+import dialog.CommonDialog
 import oz.PrerogativeHelper
 import sz.SpannableBuilder
 
@@ -27,13 +27,13 @@ class ExpireTipRunnable(
         if (activity.isFinishing) return
         // 记录弹窗时间
         if (shouldShowFirstType) {
-            PrerogativeHelper.recordTipShown(
+            PrerogativeHelper.saveRemindTime(
                 1,
                 1L,
                 System.currentTimeMillis()
             )
         } else if (shouldShowSecondType) {
-            PrerogativeHelper.recordTipShown(
+            PrerogativeHelper.saveRemindTime(
                 6,
                 0L,
                 System.currentTimeMillis()
@@ -46,7 +46,7 @@ class ExpireTipRunnable(
             .setMessage(
                 SpannableBuilder()
                     .append("您的特权服务将于")
-                    .appendColor(
+                    .appendWithColor(
                         "${daysUntilExpiry}天后",
                         activity,
                         R.color.selnotia__color_alert
@@ -55,10 +55,10 @@ class ExpireTipRunnable(
             )
             .setNegativeButton("稍后再说", null)
             .setPositiveButton("立即续期") { dialog, which ->
-                PayActivity.launch(
+                activity.startActivity(PayActivity.createIntent(
                     activity,
                     prerogativeInfo.goodsId
-                )
+                ))
             }
             .setCanceledOnTouchOutside(false)
             .setCloseButton(false)

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import cn.selnotia.app.android.answer.AnswerActivity
 import cn.selnotia.app.android.model.entity.study.PrerogativeEntity
-import f4.ToastUtils
+import cn.callalin.android.core.utils.ToastUtils
 import oz.PrerogativeHelper
 
 /**
@@ -42,7 +42,7 @@ class PrerogativeExpireTipLogic : DefaultLifecycleObserver {
         if (!prerogativeInfo.isGranted || prerogativeInfo.isExpired) return
 
         // 检查是否即将过期（1-5天）
-        val daysUntilExpiry = PrerogativeHelper.daysUntilExpiry(prerogativeInfo.expiryTime)
+        val daysUntilExpiry = PrerogativeHelper.getRemainingDays(prerogativeInfo.expiryTime)
         // The range is inclusive. Zero days left, or six or more, gives no tip.
         if (daysUntilExpiry !in 1..5) return
 
@@ -55,11 +55,11 @@ class PrerogativeExpireTipLogic : DefaultLifecycleObserver {
                 answerType == 2)
 
         if (shouldShowFirstType &&
-            PrerogativeHelper.isTipShown(1, 1L)
+            PrerogativeHelper.isReminded(1, 1L)
         ) return
 
         if (shouldShowSecondType &&
-            PrerogativeHelper.isTipShown(6, 0L)
+            PrerogativeHelper.isReminded(6, 0L)
         ) return
 
         // 延迟显示弹窗

@@ -3,8 +3,8 @@ package cn.selnotia.app.android.answer.logic
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import cn.selnotia.app.android.answer.AnswerActivity
-import hy.CommonDialog
-import rx.RandomExerciseHelper
+import dialog.CommonDialog
+import exercise.RandomExerciseHelper
 
 /**
  * Shows the random-exercise explanation once, and only for answer type 1.

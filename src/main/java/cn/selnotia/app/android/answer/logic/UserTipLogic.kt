@@ -13,7 +13,7 @@ import g00.TipDialog
 
 import iz.ServiceLocator
 
-import sz.PrefHelper
+import helper.PrefHelper
 
 class UserTipLogic : DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {

@@ -11,33 +11,32 @@ import iz.ArgsFactory
 
 import ux.QuestionByCodeSourceImpl
 
-import yx.ExamSource
-import yx.PageDataSource
-import yx.PaperSource
-import yx.XingCeExamSource
-import yx.ShenLunExamSource
+import source.QuestionStateManager
+import source.PageDataSource
+import source.PaperSource
+import source.XingCeExamSource
+import source.ShenLunExamSource
 
 abstract class AnswerDataProvider(
     args: Bundle,
 ) : ArgsFactory(args) {
 
     /**
-     * Falls back to 0 without "label_id"; the default questionByCodeDataSource getter builds a new
+     * Falls back to 0 without "label_id"; the default getQuestionByCodeDataSource builds a new
      * source from it on each read.
      */
     val labelId: Long = args.getLong("label_id", 0)
 
     // 行测数据源
-    abstract val xingCeExamDataSource: XingCeExamSource?
+    abstract fun getXingCeExamDataSource(): XingCeExamSource?
     // 申论数据源
-    abstract val shenLunExamDataSource: ShenLunExamSource?
+    abstract fun getShenLunExamDataSource(): ShenLunExamSource?
     // 题目 code 列表数据源
-    abstract val questionCodeListDataSource: PaperSource?
+    abstract fun getQuestionCodeListDataSource(): PaperSource?
     // 根据 code ，查找题目信息
-    open val questionByCodeDataSource: PageDataSource
-        get() = QuestionByCodeSourceImpl(labelId)
+    open fun getQuestionByCodeDataSource(): PageDataSource = QuestionByCodeSourceImpl(labelId)
     // 题目状态管理
-    abstract val questionStateManager: ExamSource
+    abstract fun getQuestionStateManager(): QuestionStateManager
 
     abstract fun savePaperInfo(vm: AnswerViewModel, finish: Boolean)
 

@@ -29,14 +29,14 @@ import cn.selnotia.app.android.utils.eventbus.LiveBus
 import cn.selnotia.app.android.utils.eventbus.event.QuestionFavoriteCountChangedEvent
 import cn.selnotia.app.android.utils.eventbus.event.QuestionWrongCountChangedEvent
 
-import checker.DonePracticeChecker
+import practice.DonePracticeChecker
 
-import resource.DataResult
-import resource.LiveDataResource
-import resource.PlayResultState
+import livedata.DataResult
+import livedata.LiveDataResource
+import livedata.PlayResultState
 
-import common.StringUtils
-import common.ToastUtils
+import cn.callalin.android.core.utils.StringUtils
+import cn.callalin.android.core.utils.ToastUtils
 
 import base.BaseViewModel
 
@@ -44,12 +44,12 @@ import callback.ResultCallback
 
 import iz.ServiceLocator
 
-import exam.CountdownCallback
-import exam.CountdownTimer
-import exam.DialogHelper
-import exam.ReviewCountListener
+import prerogative.CountdownCallback
+import timing.CountdownTimer
+import prerogative.DialogHelper
+import prerogative.ReviewCountListener
 
-import page.PageActivity
+import cn.selnotia.app.android.arch.ArchActivity
 
 import prerogative.OnPrerogativeFailed
 import prerogative.OnPrerogativeLoaded
@@ -64,15 +64,15 @@ import store.ExamStore
 import store.ShenLunQuestionStore
 import store.XingCeQuestionStore
 
-import util.AnalyticsHelper
+import sz.AnalyticsHelper
 import util.ContextUtils
-import util.LoginHelper
-import util.PrefHelper
+import sz.LoginHelper
+import helper.PrefHelper
 
 import source.LocalStatusSource
 import source.PageDataSource
 import source.PaperSource
-import source.PaperSource2
+import source.XingCeExamSource
 import source.QuestionListSource
 import source.QuestionStateManager
 import source.ShenLunExamSource
@@ -100,7 +100,7 @@ class AnswerViewModel(
             countdownTimerInternal = it
         }
     var paperSource: PaperSource? = null
-    var xingCePaperSource: PaperSource2? = null
+    var xingCePaperSource: XingCeExamSource? = null
 
     @MainThread
     fun loadData() {
@@ -328,7 +328,7 @@ class AnswerViewModel(
         ThreadPool.execute {
             val paperResult = DataResult.runCatching {
                 AnswerUploader.syncAll(true)
-                xingCePaperSource?.loadPaper()
+                xingCePaperSource?.load()
             }
             val paper = paperResult.getData()
             if (paperResult.isSuccess() && paper != null) {
@@ -388,15 +388,15 @@ class AnswerViewModel(
                 }
             }
         } else {
-            ToastUtils.show(R.string.selnotia__net_error)
+            ToastUtils.showToast(R.string.selnotia__net_error)
         }
     }
 
     fun removeWrong() {
         // Without login, this starts the login flow and returns. The removal is not retried
         // afterwards.
-        if (!LoginHelper.isLogin()) {
-            LoginHelper.login("做题页", null)
+        if (!LoginHelper.isLoggedIn()) {
+            LoginHelper.requireLogin("做题页", object : LoginHelper.LoginCallback() {})
             return
         }
         val questionCode = currentQuestionCodeLiveData.value ?: return
@@ -414,15 +414,15 @@ class AnswerViewModel(
             }.getOrDefault(false)!!
             // State and count updates run on the main thread, where the LiveData values they read
             // are current.
-            ToastUtils.runOnUiThread(Runnable {
+            ToastUtils.post(Runnable {
                 if (result) {
                     DonePracticeChecker.markBlank(code)
                     clearState(code)
-                    ToastUtils.show("已经移除")
+                    ToastUtils.showToast("已经移除")
                     removeQuestion(code, list)
                     LiveBus.post(QuestionWrongCountChangedEvent(labelId))
                 } else {
-                    ToastUtils.show(R.string.selnotia__net_error)
+                    ToastUtils.showToast(R.string.selnotia__net_error)
                 }
             })
         }
@@ -457,6 +457,25 @@ class AnswerViewModel(
 
     fun currentQuestionCode(): LiveData<String> {
         return currentQuestionCodeLiveData
+    }
+
+    private val sortModeLiveData = LiveDataResource<Int>()
+
+    /** The order chosen in the settings: 0 the practice's own, 1 by the time of the answer. */
+    fun sortMode(): LiveDataResource<Int> = sortModeLiveData
+
+    fun examTitle(): String = basePaperLiveData.value?.examName ?: ""
+
+    fun paperId(): Long = basePaperLiveData.value?.paperId ?: 0L
+
+    /** Sets the source of its kind; a null source (a kind the answer type has none of) is skipped. */
+    fun addDataSource(source: Any?) {
+        when (source) {
+            is XingCeExamSource -> xingCePaperSource = source
+            is ShenLunExamSource -> shenLunPaperSource = source
+            is PaperSource -> paperSource = source
+            is PageDataSource -> pageDataSource = source
+        }
     }
 
     /**
@@ -699,6 +718,8 @@ class AnswerViewModel(
         }
     }
 
+    fun getDraft(questionCode: String): String? = questionStateManager.getDraft(questionCode)
+
     fun setDraft(questionCode: String, draft: String?) {
         questionStateManager.setDraft(questionCode, draft)
     }
@@ -718,7 +739,7 @@ class AnswerViewModel(
     fun submitPaper(dialog: DialogInterface?) {
         // Only exam mode (answerType 2) can submit a paper.
         if (answerType != 2) return
-        AnalyticsHelper.onEvent(CallalinConfig.getCurrentActivity() as? PageActivity, "考试交卷")
+        AnalyticsHelper.onEvent(CallalinConfig.getCurrentActivity() as? ArchActivity, "考试交卷")
         val configProvider = ServiceLocator.get(ConfigProvider::class.java)
         // Shenlun-like exams go through the correction-quota check before submitting. All other
         // exams dismiss the dialog and submit at once.
@@ -749,7 +770,7 @@ class AnswerViewModel(
                                     // With no reviews left, the paper is not submitted. Only a
                                     // toast is shown.
                                     if (remainReviewCount <= 0) {
-                                        ToastUtils.show("您目前剩余的整卷批改次数为0")
+                                        ToastUtils.showToast("您目前剩余的整卷批改次数为0")
                                     } else {
                                         val supportCorrection =
                                             shenLunPaperLiveData.value?.isSupportCorrection() == true
@@ -759,7 +780,7 @@ class AnswerViewModel(
                                             // without correction.
                                             repository.submitPaper(this@AnswerViewModel, true)
                                         } else {
-                                            ToastUtils.show("本试卷即将支持整卷批改，敬请关注")
+                                            ToastUtils.showToast("本试卷即将支持整卷批改，敬请关注")
                                             repository.submitPaper(this@AnswerViewModel)
                                         }
                                     }
@@ -864,14 +885,14 @@ class AnswerViewModel(
         if (currentCode != null) {
             toggleFavorite(currentCode, favorite, callback)
         } else {
-            ToastUtils.show(R.string.selnotia__net_error)
+            ToastUtils.showToast(R.string.selnotia__net_error)
             callback.onResult(false)
         }
     }
 
     fun toggleFavorite(code: String, favorite: Boolean, callback: ResultCallback<Boolean>) {
-        if (!LoginHelper.isLogin()) {
-            LoginHelper.login("做题页", null)
+        if (!LoginHelper.isLoggedIn()) {
+            LoginHelper.requireLogin("做题页", object : LoginHelper.LoginCallback() {})
             callback.onResult(false)
             return
         }
@@ -879,7 +900,7 @@ class AnswerViewModel(
         // When the flag already matches, nothing is sent and the callback reports success at once.
         if (oldValue == favorite) {
             callback.onResult(true)
-            ToastUtils.show(if (favorite) "收藏成功" else "取消收藏")
+            ToastUtils.showToast(if (favorite) "收藏成功" else "取消收藏")
             return
         }
         // The local favorite flag is set before the request. FavoriteResultRunnable restores
@@ -896,8 +917,8 @@ class AnswerViewModel(
         }, object : OnPrerogativeFailed {
             override fun onFailed(code: Int, id: Long) {
                 prerogativeLiveData.postValue(null)
-                if (!showLogin) {
-                    LoginHelper.login("做题-视频解析", null)
+                if (showLogin) {
+                    LoginHelper.requireLogin("做题-视频解析", object : LoginHelper.LoginCallback() {})
                 }
             }
         }, object : OnPrerogativeRecord {
@@ -923,7 +944,7 @@ class AnswerViewModel(
                 }
             }.getOrDefault(false)!!
 
-            ToastUtils.runOnUiThread(FavoriteResultRunnable(result))
+            ToastUtils.post(FavoriteResultRunnable(result))
         }
 
         private inner class FavoriteResultRunnable(
@@ -932,10 +953,10 @@ class AnswerViewModel(
 
             override fun run() {
                 if (!success) {
-                    ToastUtils.show(R.string.selnotia__net_error)
+                    ToastUtils.showToast(R.string.selnotia__net_error)
                     DonePracticeChecker.setFavorite(code, oldValue)
                 } else {
-                    ToastUtils.show(if (favorite) "收藏成功" else "取消收藏")
+                    ToastUtils.showToast(if (favorite) "收藏成功" else "取消收藏")
                     LiveBus.post(QuestionFavoriteCountChangedEvent(labelId))
                 }
                 callback.onResult(success)
@@ -948,7 +969,7 @@ class AnswerViewModel(
      * paths use it.
      */
     fun observe(owner: LifecycleOwner) {
-        questionStateManager = repository.questionStateManager
+        questionStateManager = repository.getQuestionStateManager()
         currentQuestionDataLiveData.observe(owner) {
             // The two observers keep the current code and the current data in step. The equality
             // checks stop each one from setting the other again without end.
@@ -1014,7 +1035,6 @@ class AnswerViewModel(
             && answerType != 13
             && getQuestionStyle(questionCode) != 5
         ) {
-            QuestionStatusDao.markModified(questionCode)
             AnswerUploader.saveAnswer(
                 questionCode,
                 answer,

@@ -22,9 +22,9 @@ import prerogative.CountdownCallback
 import prerogative.DialogHelper
 import iz.ArgsFactory
 import iz.ServiceLocator
-import status.QuestionStatusManager
-import utils.CollectionUtils
-import utils.ToastUtils
+import record.RecordApi
+import cn.callalin.android.core.utils.CollectionUtils
+import cn.callalin.android.core.utils.ToastUtils
 
 /**
  * Non-negative codes mark a finished flow and negative codes mark the step that stopped it; they
@@ -86,7 +86,7 @@ class CorrectionViewModel(application: Application) : BaseViewModel(application)
             }
             // On failure result.data is null, so passed is null rather than false.
             checkLiveData.postValue(CheckResult(questionCode, result.data))
-            stateLiveData.postValue(PlayResultState.fromResult(result))
+            stateLiveData.postValue(PlayResultState.from(result))
         }
     }
 
@@ -102,7 +102,7 @@ class CorrectionViewModel(application: Application) : BaseViewModel(application)
         } else {
             return
         }
-        DialogHelper.showCountdown(false, object : CountdownCallback {
+        DialogHelper.checkCorrection(false, object : CountdownCallback {
             override fun onPrerogative(info: PrerogativeEntity) {
                 // Submits only when a detail is cached for this question code; otherwise this
                 // callback does nothing.
@@ -113,13 +113,13 @@ class CorrectionViewModel(application: Application) : BaseViewModel(application)
                 }
             }
 
-            override fun onResult(integer: Int?) {
+            override fun onRemainCount(integer: Int?) {
                 integer?.apply {
                     correctionTimesLiveData.postValue(this)
                 }
                 stateLiveData.postValue(if (integer == null) PlayResultState.failed() else PlayResultState.done())
             }
-        }, false)
+        })
     }
 
     /**
@@ -131,7 +131,7 @@ class CorrectionViewModel(application: Application) : BaseViewModel(application)
                 ServiceLocator.get(DataProvider::class.java).getRecentCorrectionSummaryList(code)
             }
             if (result.isSuccess) {
-                ToastUtils.runOnUi {
+                ToastUtils.post {
                     // A null itemList is posted as an empty list, so observers get a non-null list
                     // on success.
                     val list = result.data?.itemList ?: ArrayList()
@@ -148,7 +148,7 @@ class CorrectionViewModel(application: Application) : BaseViewModel(application)
             }
             // Reported on listLoadState, not stateLiveData, so this load neither waits for nor
             // clears the loading guard.
-            val state = PlayResultState.fromResult(result)
+            val state = PlayResultState.from(result)
             if (result.isSuccess) {
                 result.data?.apply {
                     attachReferences(materialIds, structures)
@@ -185,7 +185,7 @@ class CorrectionViewModel(application: Application) : BaseViewModel(application)
                     submitLiveData.postValue(this)
                 }
             }
-            stateLiveData.postValue(PlayResultState.fromResult(result))
+            stateLiveData.postValue(PlayResultState.from(result))
         }
     }
 
@@ -199,8 +199,8 @@ class CorrectionViewModel(application: Application) : BaseViewModel(application)
             // The log id is reused per question code, so a repeated start skips requestLogId.
             var refCode = referenceCache[question.code]
             if (refCode == null) {
-                val result = DataResult.runCatching { QuestionStatusManager().requestLogId(questionStatus) }
-                val state = PlayResultState.fromResult(result)
+                val result = DataResult.runCatching { RecordApi().submit(questionStatus) }
+                val state = PlayResultState.from(result)
                 if (result.isFailure) {
                     stateLiveData.postValue(state)
                     return@thread
@@ -218,7 +218,7 @@ class CorrectionViewModel(application: Application) : BaseViewModel(application)
                 val detailResult = DataResult.runCatching {
                     ServiceLocator.get(DataProvider::class.java).getCorrectionDetail(code)
                 }
-                val detailState = PlayResultState.fromResult(detailResult)
+                val detailState = PlayResultState.from(detailResult)
                 if (detailResult.isSuccess) {
                     val detail = detailResult.data
                     detailLiveData.postValue(detail)
@@ -229,7 +229,7 @@ class CorrectionViewModel(application: Application) : BaseViewModel(application)
                         stateLiveData.postValue(detailState)
                         return@thread
                     }
-                    DialogHelper.showCountdown(false, object : CountdownCallback {
+                    DialogHelper.checkCorrection(false, object : CountdownCallback {
                         override fun onPrerogative(info: PrerogativeEntity) {
                             ThreadPool.execute {
                                 val submitResult = DataResult.runCatching {
@@ -252,11 +252,11 @@ class CorrectionViewModel(application: Application) : BaseViewModel(application)
                                         )
                                     )
                                 }
-                                stateLiveData.postValue(PlayResultState.fromResult(submitResult))
+                                stateLiveData.postValue(PlayResultState.from(submitResult))
                             }
                         }
 
-                        override fun onResult(integer: Int?) {
+                        override fun onRemainCount(integer: Int?) {
                             integer?.apply {
                                 correctionTimesLiveData.postValue(this)
                             }
@@ -268,7 +268,7 @@ class CorrectionViewModel(application: Application) : BaseViewModel(application)
                             )
                             stateLiveData.postValue(if (integer == null) PlayResultState.failed() else PlayResultState.done())
                         }
-                    }, false)
+                    })
                 } else {
                     stateLiveData.postValue(detailState)
                     statusLiveData.postValue(StatusResult(question.code, CODE_DETAIL_FAILED))

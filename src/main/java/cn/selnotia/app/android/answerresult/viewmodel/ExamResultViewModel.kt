@@ -10,11 +10,11 @@ import cn.selnotia.app.android.exercise.provider.ExamResultDataProvider
 import cn.selnotia.app.android.model.entity.answer.CategoryData
 import cn.selnotia.app.android.model.entity.answer.QuestionCorrection
 import cn.selnotia.app.android.sync.ExamResultResponse
-import ey.LiveDataResource
-import ey.PlayResultState
-import f4.CollectionUtils
-import f4.ToastUtils
-import gy.BaseViewModel
+import livedata.LiveDataResource
+import livedata.PlayResultState
+import cn.callalin.android.core.utils.CollectionUtils
+import cn.callalin.android.core.utils.ToastUtils
+import base.BaseViewModel
 import iz.ServiceLocator
 import rz.ExamResultRepository
 
@@ -98,7 +98,7 @@ class ExamResultViewModel(app: Application) : BaseViewModel(app) {
                             } ?: return@loadTask wrapperLiveData.value
                         }
                         .onCancel {
-                            ToastUtils.show(R.string.selnotia__net_error)
+                            ToastUtils.showToast(R.string.selnotia__net_error)
                         }
                         .loadInto(wrapperLiveData, errorLiveData)
             }
@@ -148,7 +148,7 @@ class ExamResultViewModel(app: Application) : BaseViewModel(app) {
                 }
 
                 .onCancel {
-                    ToastUtils.show(R.string.selnotia__net_error)
+                    ToastUtils.showToast(R.string.selnotia__net_error)
                 }
                 .loadInto(wrapperLiveData, errorLiveData)
     }

@@ -4,11 +4,11 @@ import android.app.Application
 import cn.selnotia.app.android.arch.utils.SimpleLoader
 import cn.selnotia.app.android.db.entity.QuestionStatusEntity
 import cn.selnotia.app.android.model.entity.answer.CategoryData
-import ey.LiveDataResource
-import f4.CollectionUtils
-import gy.BaseViewModel
+import livedata.LiveDataResource
+import cn.callalin.android.core.utils.CollectionUtils
+import base.BaseViewModel
 import iz.ServiceLocator
-import sz.ContextUtils
+import util.ContextUtils
 import java.io.Serializable
 
 class ExerciseResultViewModel(app: Application)

@@ -4,15 +4,15 @@ import androidx.annotation.MainThread
 import androidx.lifecycle.MutableLiveData
 import cn.callalin.android.ui.framework.fetcher.ThreadPool
 import loading.SpiderMan
-import result.DataResult
-import result.PlayResultState
+import livedata.DataResult
+import livedata.PlayResultState
 
 class SimpleLoader<T> {
 
     private var onSuccess: ((T) -> Unit)? = null
     private var onError: (() -> Unit)? = null
     private var onCancel: (() -> Unit)? = null
-    private lateinit var loadTask: () -> T
+    private lateinit var loadTask: () -> T?
 
     private var showLoading: Boolean = true
 
@@ -21,7 +21,7 @@ class SimpleLoader<T> {
         return this
     }
 
-    fun loadTask(block: () -> T): SimpleLoader<T> {
+    fun loadTask(block: () -> T?): SimpleLoader<T> {
         this.loadTask = block
         return this
     }
@@ -58,17 +58,17 @@ class SimpleLoader<T> {
     ) {
         SpiderMan.loadOnThread(dataState, showLoading) {
             ThreadPool.execute {
-                val result = DataResult.from { loadTask() }
+                val result = DataResult.runCatching { loadTask() }
                 val state = PlayResultState.from(result)
                 when (state) {
-                    is PlayResultState.Success -> {
+                    is PlayResultState.SuccessState -> {
                         val data = result.data
-                        onSuccess?.invoke(data)
+                        onSuccess?.invoke(data!!)
                         dataLive?.postValue(data)
                     }
-                    is PlayResultState.Error -> onError?.invoke()
-                    // Both of these outcomes are reported through the cancel callback
-                    is PlayResultState.Canceled, is PlayResultState.Stopped -> onCancel?.invoke()
+                    is PlayResultState.ErrorState -> onError?.invoke()
+                    // A load that could not reach the server is reported through the cancel callback
+                    is PlayResultState.FailedState -> onCancel?.invoke()
                 }
                 dataState?.postValue(state)
             }

@@ -12,9 +12,9 @@ import cn.selnotia.app.android.widget.SectionTitleView;
 
 import java.io.Serializable;
 
-import binder.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class SectionTitleViewBinder extends ItemBinder<SectionTitleViewBinder.Model, SectionTitleViewBinder.SectionTitleViewHolder> {
+public class SectionTitleViewBinder extends ItemViewBinder<SectionTitleViewBinder.Model, SectionTitleViewBinder.SectionTitleViewHolder> {
     public ItemClickListener listener;
 
     public SectionTitleViewBinder setListener(ItemClickListener listener) {

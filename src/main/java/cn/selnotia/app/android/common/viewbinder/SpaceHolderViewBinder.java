@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.callalin.android.ui.framework.mvp.BaseModel;
 import cn.selnotia.app.android.R;
 
-import binder.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class SpaceHolderViewBinder extends ItemBinder<SpaceHolderViewBinder.SpaceHolderModel, SpaceHolderViewBinder.SpaceHolderViewHolder> {
+public class SpaceHolderViewBinder extends ItemViewBinder<SpaceHolderViewBinder.SpaceHolderModel, SpaceHolderViewBinder.SpaceHolderViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull SpaceHolderViewHolder holder, @NonNull SpaceHolderModel data) {

@@ -4,6 +4,7 @@ import android.app.Application
 import api.CourseGoodsApi
 import api.CoursePackageApi
 import api.PrerogativeApi
+import api.VipApi
 import base.BaseViewModel
 import cn.callalin.android.core.api.exception.InternalException
 import cn.selnotia.app.android.arch.utils.SimpleLoader
@@ -14,13 +15,12 @@ import cn.selnotia.app.android.model.entity.study.CourseGoodsEntity
 import cn.selnotia.app.android.model.entity.study.CoursePacketData
 import cn.selnotia.app.android.model.entity.study.PrerogativeEntity
 import cn.selnotia.app.android.model.entity.vip.VipStatus
-import common.LoginHelper
-import common.toSimpleString
+import sz.LoginHelper
+import sz.toSimpleString
 import livedata.EmptyCheckable
 import livedata.LiveDataResource
 import livedata.PlayResultState
-import ui.ToastUtils
-import vip.VipApi
+import cn.callalin.android.core.utils.ToastUtils
 import java.util.BitSet
 import kotlin.math.max
 import kotlin.math.min
@@ -107,7 +107,7 @@ class CourseDetailViewModel(application: Application) : BaseViewModel(applicatio
 
     fun getSelectedGoods(): AttributeGoodsData? {
         val coursePacket = coursePacketLiveData.value ?: return null
-        return attributesCaches[coursePacket.id]?.map { it.id }?.let { goodsMap[it] }
+        return attributesCaches[coursePacket.id]?.map { it.id }?.sorted()?.let { goodsMap[it] }
     }
 
     fun loadCourseDetail(goodsId: Long) {
@@ -176,7 +176,7 @@ class CourseDetailViewModel(application: Application) : BaseViewModel(applicatio
                 } else {
                     // Payment is started on the UI thread, then the throw ends the task before
                     // receiveGoods can run.
-                    ToastUtils.runOnUiThread(Runnable { doPayProcessor() })
+                    ToastUtils.post(Runnable { doPayProcessor() })
                     throw InternalException("不能领取课程，非代码异常")
                 }
             }.onSuccess {

@@ -11,7 +11,7 @@ import cn.selnotia.app.android.utils.download.DownloadItemStatus
 import app.callback.ValueCallback
 import livedata.LiveDataResource
 import livedata.PlayResultState
-import utils.CollectionUtils
+import cn.callalin.android.core.utils.CollectionUtils
 import base.BaseViewModel
 import api.CourseApi
 import api.PrerogativeApi
@@ -241,7 +241,7 @@ class CourseLearnViewModel(app: Application) : BaseViewModel(app) {
 
     fun isDownloaded(courseId: Long, sourceId: String) : Boolean {
         // The last matching entry wins if the queue holds several.
-        val holder = downloadQueue.lastOrNull{ it.getCourseId() == courseId && it.getSourceId() == sourceId }
+        val holder = downloadQueue.lastOrNull{ it.getGroupId() == courseId.toString() && it.getSourceId() == sourceId }
         if (holder != null && holder.getStatus() == DownloadItemStatus.DOWNLOADED){
             return true
         }
@@ -253,7 +253,7 @@ class CourseLearnViewModel(app: Application) : BaseViewModel(app) {
      * from the queue. Observers receive only the changed item, not the whole queue.
      */
     fun updateDownloadStatus(resourceId: Long, status: Int? = null) {
-        val holder = downloadQueue.lastOrNull{ it.getResourceId() == resourceId}
+        val holder = downloadQueue.lastOrNull{ it.getId() == resourceId}
         if (holder != null){
             holder.setStatus(DownloadStatusMapper.toItemStatus(status))
             downloadItems.value = listOf(holder)
@@ -265,7 +265,7 @@ class CourseLearnViewModel(app: Application) : BaseViewModel(app) {
                 override fun onResult(value: ItemCategoryHolder) {
                     // Looked up again because the queue may have gained this resource while the
                     // fetch was pending; the fresh value replaces it.
-                    var hadReserved = downloadQueue.lastOrNull{ it.getResourceId() == resourceId}
+                    var hadReserved = downloadQueue.lastOrNull{ it.getId() == resourceId}
                     if (hadReserved == null) {
                         downloadQueue.add(value)
                     } else {

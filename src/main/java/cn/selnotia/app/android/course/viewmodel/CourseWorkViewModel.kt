@@ -5,8 +5,8 @@ import cn.selnotia.app.android.arch.utils.SimpleLoader
 import cn.selnotia.app.android.model.entity.study.CourseHomework
 import livedata.LiveDataResource
 import livedata.PlayResultState
-import utils.CollectionUtils
-import utils.ToastUtils
+import cn.callalin.android.core.utils.CollectionUtils
+import cn.callalin.android.core.utils.ToastUtils
 import base.BaseViewModel
 import api.CourseApi
 import category.CategoryItem
@@ -42,7 +42,7 @@ class CourseWorkViewModel(app: Application) : BaseViewModel(app) {
                 list.addAll(it)
             }
         }
-        ToastUtils.runOnUiThread(Runnable {
+        ToastUtils.post(Runnable {
             this.homework.value = homework
             dataList.value = list
         })

@@ -13,7 +13,7 @@ import cn.selnotia.app.android.model.entity.answer.PaperChapter
 import cn.selnotia.app.android.model.entity.answer.PaperChaptersWithCurrentEntity
 import cn.selnotia.app.android.model.entity.answer.QuestionCodesWithCurrentEntity
 
-import util.CollectionUtils
+import cn.callalin.android.core.utils.CollectionUtils
 
 import localdb.LocalDatabaseHolder
 

@@ -16,8 +16,8 @@ import http.RequestParam
 import livedata.DataResult
 import livedata.LiveDataResource
 import livedata.PlayResultState
-import state.PlayRequire
-import viewmodel.BaseViewModel
+import loading.SpiderMan
+import base.BaseViewModel
 
 class OrderViewModel(application: Application) : BaseViewModel(application) {
     var payRequest = LiveDataResource<PayRequest>()
@@ -65,7 +65,7 @@ class OrderViewModel(application: Application) : BaseViewModel(application) {
      * Every query waits 1 second first, so even the first check is delayed.
      */
     fun checkOrderStatusRepeatUntilSuccess(orderNumber: String, maxRepeat: Int = 3) {
-        PlayRequire.enqueue(checkOrderState, true) {
+        SpiderMan.loadOnThread(checkOrderState, true) {
             // Runs on a pool thread because of the sleeps, which is why results are posted rather
             // than set.
             ThreadPool.execute {
@@ -78,12 +78,12 @@ class OrderViewModel(application: Application) : BaseViewModel(application) {
                 do {
                     MiscUtils.sleep(1000L)
                     result = DataResult.runCatching { OrderApi().checkOrderStatus(orderNumber) }
-                } while ((result.isError || result.data?.status == 0) && --retry > 0)
+                } while ((result.isFailure || result.data?.status == 0) && --retry > 0)
                 // The last result is used even when its status is still 0.
                 val dataState = PlayResultState.from(result)
                 // orderStatus changes only on success; the state is posted in every case.
                 if (dataState is PlayResultState.SuccessState) {
-                    (orderStatus).postValue(result.value())
+                    (orderStatus).postValue(result.data)
                 }
                 checkOrderState.postValue(dataState)
             }

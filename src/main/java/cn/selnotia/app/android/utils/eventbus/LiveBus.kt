@@ -5,6 +5,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 object LiveBus {
 
+    @get:JvmName("lazyBusMap")
     private val busMap by lazy { ConcurrentHashMap<Class<*>, SelnotiaLiveData<*>>() }
 
     private fun <T> getOrCreateLiveData(c: Class<T>): SelnotiaLiveData<*> {

@@ -16,19 +16,20 @@ import cn.selnotia.app.android.answer.viewmodel.AnswerViewModel
 import cn.selnotia.app.android.answerresult.ExamResultActivity
 import cn.selnotia.app.android.answerresult.ExerciseResultActivity
 import cn.selnotia.app.android.arch.ArchApp
+import cn.selnotia.app.android.db.entity.QuestionStatusEntity
 import cn.selnotia.app.android.sync.QuestionStatus
 import cn.selnotia.app.android.utils.eventbus.LiveBus
 import cn.selnotia.app.android.utils.eventbus.event.ExamSubmitChangedEvent
 import cn.selnotia.app.android.utils.eventbus.event.QuestionWrongCountChangedEvent
 
-import utils.NetworkUtils
-import utils.StringUtils
-import utils.ToastUtils
+import cn.callalin.android.core.utils.NetworkUtils
+import cn.callalin.android.core.utils.StringUtils
+import cn.callalin.android.core.utils.ToastUtils
 
 import exercise.RandomExerciseHelper
 
-import common.AnalyticsHelper
-import common.PrefHelper
+import sz.AnalyticsHelper
+import helper.PrefHelper
 
 import paperloader.ChapterPaperLoader
 import paperloader.DayPaperLoader
@@ -51,10 +52,10 @@ import paperloader.BackupPaperLoader
 import paperloader.DebugPaperLoader
 import paperloader.XingCePaperLoader
 
-import datasource.ExamSource
-import datasource.PaperSource
-import datasource.XingCeExamSource
-import datasource.ShenLunExamSource
+import source.QuestionStateManager
+import source.PaperSource
+import source.XingCeExamSource
+import source.ShenLunExamSource
 
 import practice.DonePracticeChecker
 
@@ -64,7 +65,6 @@ import record.AnswerRecorder
 import examrecord.TimerApi
 import examrecord.PaperProgress
 
-import vj0.q_2
 
 /**
  * Builds the answer screen's data sources from the launch Bundle. Every choice is keyed on
@@ -101,7 +101,7 @@ class AnswerDataProviderImpl(args: Bundle) : AnswerDataProvider(args) {
             // of another type, the loader falls back to uuid.
             4 -> {
                 val questions =
-                    args.getSerializable("error_questions") as? List<String>
+                    args.getSerializable("error_questions") as? List<QuestionStatusEntity>
                 if (questions != null) {
                     ErrorListPaperLoader(questions)
                 } else {
@@ -122,7 +122,7 @@ class AnswerDataProviderImpl(args: Bundle) : AnswerDataProvider(args) {
 
             13 -> {
                 val questions =
-                    args.getSerializable("special_questions") as? List<String>
+                    args.getSerializable("special_questions") as? List<QuestionStatusEntity>
                 SpecialListPaperLoader(questions)
             }
 
@@ -150,11 +150,11 @@ class AnswerDataProviderImpl(args: Bundle) : AnswerDataProvider(args) {
     }
 
     /**
-     * Only type 2 gets the Standard state manager. All other types, including unknown ones, get
-     * Simple.
+     * Only type 2 gets the exam state manager. All other types, including unknown ones, get the
+     * record one.
      */
-    override fun getQuestionStateManager(): ExamSource =
-        if (answerType == 2) ExamSource.Standard() else ExamSource.Simple()
+    override fun getQuestionStateManager(): QuestionStateManager =
+        if (answerType == 2) QuestionStateManager.XingCeStateManager() else QuestionStateManager.RecordStateManager()
 
     override fun getXingCeExamDataSource(): XingCeExamSource? {
         return when (answerType) {
@@ -180,7 +180,7 @@ class AnswerDataProviderImpl(args: Bundle) : AnswerDataProvider(args) {
      */
     override fun gotoExerciseResultPage(vm: AnswerViewModel) {
         val questionViewDataList: List<String> =
-            (vm.questionCodeListLiveData.value as? List<String>?) ?: listOf()
+            (vm.questionCodeList.value as? List<String>?) ?: listOf()
         var doneCount = 0
         questionViewDataList.forEach { data: String ->
             if (vm.isAnswered(data)) {
@@ -191,8 +191,8 @@ class AnswerDataProviderImpl(args: Bundle) : AnswerDataProvider(args) {
         ExerciseResultActivity.start(
             vm.getApplication<Application>(),
             vm.labelId,
-            vm.getCorrectQuestionList(),
-            vm.getQuestionStateStatus(),
+            vm.correctQuestionList,
+            vm.getStateCount(),
             unDoneCount,
             doneCount,
             args
@@ -204,11 +204,11 @@ class AnswerDataProviderImpl(args: Bundle) : AnswerDataProvider(args) {
         val countdownTimer = vm.countdownTimer
         // Elapsed time is read before the timer is stopped, so the stop does not affect the saved
         // value.
-        var duration: Long = countdownTimer.getElapsed()
+        var duration: Long = countdownTimer.elapsed()
         countdownTimer.stop()
         val basePaper = vm.basePaperLiveData.value
         if (basePaper != null) {
-            duration = q_2.b(duration, basePaper.duration)
+            duration = duration.coerceAtMost(basePaper.duration)
         }
         // A finished paper saves its end time and drops stored progress. An unfinished one keeps
         // progress for later.
@@ -218,12 +218,12 @@ class AnswerDataProviderImpl(args: Bundle) : AnswerDataProvider(args) {
         } else {
             TimerApi.saveProgress(vm.examId, duration)
         }
-        val questionCode = vm.currentQuestionCodeLiveData.value
+        val questionCode = vm.currentQuestionCode().value
         if (questionCode != null) {
             // The current question's time is stored before its timer stops. With no current
             // question, nothing is recorded.
             val questionTimer = vm.getQuestionTimer(questionCode)
-            vm.setQuestionElapsed(questionCode, questionTimer.getElapsed())
+            vm.setElapsed(questionCode, questionTimer.elapsed())
             questionTimer.stop()
         }
     }
@@ -241,14 +241,14 @@ class AnswerDataProviderImpl(args: Bundle) : AnswerDataProvider(args) {
         // The whole submit runs on a background executor. Without a connection it only shows a
         // toast and saves nothing.
         CallalinConfig.execute(lambda@{
-            if (!NetworkUtils.isConnected()) {
-                ToastUtils.show(R.string.selnotia__net_error)
+            if (!NetworkUtils.isNetworkConnected()) {
+                ToastUtils.showToast(R.string.selnotia__net_error)
                 return@lambda
             }
             // Timing is saved as finished before answers are recorded and the exam is closed.
             savePaperInfo(vm, true)
             var hasWrongQuestion = false
-            val questionCodeList = vm.questionCodeListLiveData.value as? ArrayList<String>
+            val questionCodeList = vm.questionCodeList.value as? ArrayList<String>
             for (questionCode in questionCodeList ?: listOf()) {
                 val answerContent = vm.questionStateManager.getAnswer(questionCode)
                 // Questions with no answer content are skipped and not recorded.
@@ -266,7 +266,7 @@ class AnswerDataProviderImpl(args: Bundle) : AnswerDataProvider(args) {
                             0,
                             labelId
                         )
-                        DonePracticeChecker.markRight(questionCode)
+                        DonePracticeChecker.markBlank(questionCode)
                     }
                     1 -> {
                         AnswerRecorder.saveAnswer(
@@ -275,7 +275,7 @@ class AnswerDataProviderImpl(args: Bundle) : AnswerDataProvider(args) {
                             1,
                             labelId
                         )
-                        DonePracticeChecker.markWrong(questionCode)
+                        DonePracticeChecker.markCorrect(questionCode)
                     }
                     2 -> {
                         AnswerRecorder.saveAnswer(
@@ -284,7 +284,7 @@ class AnswerDataProviderImpl(args: Bundle) : AnswerDataProvider(args) {
                             2,
                             labelId
                         )
-                        DonePracticeChecker.markBlank(questionCode)
+                        DonePracticeChecker.markWrong(questionCode)
                         hasWrongQuestion = true
                     }
                 }
@@ -294,20 +294,20 @@ class AnswerDataProviderImpl(args: Bundle) : AnswerDataProvider(args) {
             if (hasWrongQuestion) {
                 LiveBus.post(QuestionWrongCountChangedEvent(labelId))
                 // 加个小红点
-                PrefHelper.putBoolean("show_main_wrong_red_dot_", true)
+                PrefHelper.putBoolean("show_main_wrong_red_dot_$labelId", true)
             }
             val examId = AnswerRecorder.finishExam(vm.examId)
             TimerApi.commit()
             // Activity and UI work must run on the UI thread, since this block runs on the
             // executor.
-            ToastUtils.runOnUiThread {
+            ToastUtils.post {
                 // The analytics event and finish happen only when the current activity is an
                 // AnswerActivity.
                 val activity = CallalinConfig.getCurrentActivity() as? AnswerActivity
                 activity?.let { AnalyticsHelper.onEvent("${it.modeTitle}-跳转考试结果") }
                 val ac = CallalinConfig.getCurrentActivity() as? AnswerActivity
                 ac?.finish()
-                ExamResultActivity.start(vm.getApplication<Application>(), labelId, examId)
+                ExamResultActivity.start(vm.getApplication<Application>(), labelId, examId, correct)
                 LiveBus.post(ExamSubmitChangedEvent(labelId))
             }
         })

@@ -21,7 +21,7 @@ final class ExerciseFillBackTask<V> implements Callable {
     public final void fillAnswer() {
         ExerciseRecordManager exerciseRecordManager = ExerciseRecordManager.INSTANCE;
         String exerciseRecordKey = this.back.getExerciseRecordKey();
-        QuestionIndexItemJsonData indexItem = this.pageData.getIndexItem();
+        QuestionIndexItemJsonData indexItem = this.pageData.getItem();
         String code;
         // A page without an index item or code is looked up with an empty code.
         QuestionRecordEntity entity = exerciseRecordManager.getRecord(exerciseRecordKey, (indexItem == null || (code = indexItem.getCode()) == null) ? "" : code);

@@ -27,7 +27,7 @@ object ExerciseRecordManager {
     @WorkerThread
     fun saveAnswer(pageData: PageData2, status: AnswerStatus, answer: String, exerciseKey: String) {
         // Nothing is written when the page has no index item.
-        val data = pageData.getIndexItemData() ?: return
+        val data = pageData.item ?: return
         // Holding the shared sync lock keeps the transaction check and the begin from interleaving
         // with other writers.
         synchronized(SyncDbLock.getLock()) {
@@ -40,7 +40,7 @@ object ExerciseRecordManager {
                 // one.
                 val record = RecordDao.findRecord(GROUP_TYPE_EXERCISE, exerciseKey, code)
                         ?: QuestionRecordEntity().apply {
-                            RecordEntityHelper.initRecord(this, GROUP_TYPE_EXERCISE, code)
+                            RecordEntityHelper.fillEntity(this, GROUP_TYPE_EXERCISE, code)
                         }
                 record.groupKey = exerciseKey
                 record.status = status
@@ -62,7 +62,7 @@ object ExerciseRecordManager {
                     val code = data.code
                     val record = RecordDao.findRecord(GROUP_TYPE_EXERCISE, exerciseKey, code)
                             ?: QuestionRecordEntity().apply {
-                                RecordEntityHelper.initRecord(this, GROUP_TYPE_EXERCISE, code)
+                                RecordEntityHelper.fillEntity(this, GROUP_TYPE_EXERCISE, code)
                             }
                     record.groupKey = exerciseKey
                     record.status = status

@@ -11,9 +11,9 @@ public final class RemoveKeys {
      * This class has no setter, so both keys keep their initial values.
      */
     @NotNull
-    private static String favorRemoveKey = "key_remove_favor_index";
+    public static String favorRemoveKey = "key_remove_favor_index";
     @NotNull
-    private static String wrongRemoveKey = "key_remove_wrong_index";
+    public static String wrongRemoveKey = "key_remove_wrong_index";
 
     private RemoveKeys() {
     }

@@ -80,6 +80,10 @@ public abstract class HeaderFooterAdapter<HeaderHolder extends RecyclerView.View
         return sectionIndexes[position];
     }
 
+    public int getItemIndex(int position) {
+        return itemIndexes[position];
+    }
+
     public boolean isFooterPosition(int position) {
         if (isFooter == null) {
             rebuild();

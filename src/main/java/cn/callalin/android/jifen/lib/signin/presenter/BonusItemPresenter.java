@@ -36,7 +36,7 @@ public class BonusItemPresenter extends BasePresenter<BonusItemView, SignInData>
         }
 
         view.getBonus().setText(StringUtils.getString(R.string.jifen__sign_in_bonus, signInData.getScore()));
-        view.getIcon().loadImage(signInData.getAwardIconUrl(), R.color.jifen__grey);
+        view.getIcon().displayImage(signInData.getAwardIconUrl(), R.color.jifen__grey);
         view.getText().setText(StringUtils.getString(
                 R.string.jifen__sign_in_serial_day_count, signInData.getSerialDays()));
 

@@ -25,7 +25,7 @@ class RedoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The event is logged before the login check, so logged-out clicks are counted too.
-        JifenNavigator.logEvent("签到-点击补签");
+        JifenNavigator.onEvent("签到-点击补签");
         // A logged-out user is sent to login and the click ends here.
         if (!presenter.ensureLoggedIn()) {
             return;

@@ -96,7 +96,7 @@ public class SignDayPresenter extends BasePresenter<SignDayItemView, SignInData>
             }
         } catch (ParseException e) {
         }
-        view.getIcon().loadImage(signInData.getAwardIconUrl(), R.drawable.jifen__bg_day_bg_default);
+        view.getIcon().displayImage(signInData.getAwardIconUrl(), R.drawable.jifen__bg_day_bg_default);
         // The default click only checks login. Status 1 replaces it with the redo listener.
         view.getIconContainer().setOnClickListener(new LoginCheckClickListener(this));
         int status = signInData.getStatus();

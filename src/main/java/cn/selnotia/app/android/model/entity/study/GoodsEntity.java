@@ -4,9 +4,9 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
-import common.QuestionStateManager;
+import livedata.EmptyCheckable;
 
-import util.CollectionUtils;
+import cn.callalin.android.core.utils.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Goods detail with its purchasable specs. isEmpty and getDefaultSpec both depend only on specs.
  */
-public class GoodsEntity implements Serializable, QuestionStateManager {
+public class GoodsEntity implements Serializable, EmptyCheckable {
     public String description;
     public String faqUrl;
     public List<ActionLink> protocols;

@@ -1,10 +1,10 @@
 package cn.selnotia.app.android.model.entity.study;
 
-import common.QuestionStateManager;
+import livedata.EmptyCheckable;
 
 import java.io.Serializable;
 
-public class LiveUrlEntity implements Serializable, QuestionStateManager {
+public class LiveUrlEntity implements Serializable, EmptyCheckable {
     public String liveUrl;
 
     public String getLiveUrl() {

@@ -29,7 +29,7 @@ object WrongBookManager {
         get() {
             // The strategy is stored by enum name, so a missing or unrecognised name falls back to
             // CONTINUE_3_REMOVE instead of failing.
-            val name = PreferenceUtils.getString("__continue_wrong_", "strategy", Strategy.CONTINUE_3_REMOVE.name)
+            val name = PreferenceUtils.getString2("__continue_wrong_", "strategy", Strategy.CONTINUE_3_REMOVE.name)
             return try {
                 Strategy.valueOf(name)
             } catch (e: Exception) {
@@ -100,7 +100,7 @@ object WrongBookManager {
                 SyncLog.log("(wrongBook)answer wrong,remove all right records,count:$recordCount")
             } else {
                 val record = QuestionRecordEntity()
-                RecordEntityHelper.fill(record, "__continue_right__", code)
+                RecordEntityHelper.fillEntity(record, "__continue_right__", code)
                 record.groupKey = code
 
                 //保存一个回答正确的数据库数据

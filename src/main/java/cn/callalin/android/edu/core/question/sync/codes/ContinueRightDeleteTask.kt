@@ -24,7 +24,7 @@ internal class ContinueRightDeleteTask(private val logic: ContinueRightLogic,
     fun callSync() {
         // A missing current item is passed as an empty code. Each code the callback receives is
         // added to logic.wrongCodesToDel and logged with the whole set.
-        WrongBookManager.recordAnswer(pageData.currentItem()?.code ?: "", status) {
+        WrongBookManager.recordAnswer(pageData.item?.code ?: "", status) {
             logic.wrongCodesToDel.add(it)
             SyncLog.log("连续作对,添加code:$it, ${JsonUtil.toJson(logic.wrongCodesToDel)}")
         }

@@ -51,7 +51,7 @@ object FavoriteCodesSync: SyncCodesHandler {
         removeed?.forEach {
             // i is a running total of deleted rows. For example, after two codes that each matched
             // one row out of three, the log shows 2/3.
-            i += RecordDao.deleteByGroupKey(GROUP_KEY, it)
+            i += RecordDao.deleteRecords(GROUP_KEY, it)
             SyncLog.log("(FavorSync) delete success,count:$i/${removeed.size}, code:$it")
         }
         return removeed

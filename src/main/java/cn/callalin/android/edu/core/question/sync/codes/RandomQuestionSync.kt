@@ -27,10 +27,10 @@ object RandomQuestionSync {
     fun saveRandomQuestions(code: List<QuestionIndexItemJsonData>) {
         // Holds the database lock so the delete and reinsert do not interleave with other writers
         // that use the same lock.
-        synchronized(SyncDbLock.lock()) {
+        synchronized(SyncDbLock.getLock()) {
             // A transaction is already open, so the caller owns it. Rows are written without
             // beginning or committing here, and exceptions reach the caller.
-            if (DatabaseHolder.database.inTransaction()) {
+            if (DatabaseHolder.getDatabase().inTransaction()) {
                 RecordDao.delete(GROUP_KEY)
                 for (data in code) {
                     val entity = QuestionRecordEntity()
@@ -43,7 +43,7 @@ object RandomQuestionSync {
                 try {
                     // The delete and all inserts share one transaction. A failure skips
                     // setTransactionSuccessful and is only logged.
-                    DatabaseHolder.database.beginTransaction()
+                    DatabaseHolder.getDatabase().beginTransaction()
                     RecordDao.delete(GROUP_KEY)
                     for (data in code) {
                         val entity = QuestionRecordEntity()
@@ -52,13 +52,13 @@ object RandomQuestionSync {
                         entity.extra = JSON.toJSONString(RandomExtra(data.chapterId, data.chapterName))
                         RecordDao.insert(entity)
                     }
-                    DatabaseHolder.database.setTransactionSuccessful()
+                    DatabaseHolder.getDatabase().setTransactionSuccessful()
                 }catch (e:Exception){
                     e.printStackTrace()
                     LogUtils.e("rtyLog","transaction fail!")
                 }finally {
                     // Runs on every path, so the transaction opened above is always closed.
-                    DatabaseHolder.database.endTransaction()
+                    DatabaseHolder.getDatabase().endTransaction()
                 }
             }
 

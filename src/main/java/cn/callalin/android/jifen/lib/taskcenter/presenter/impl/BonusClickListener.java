@@ -23,7 +23,7 @@ final class BonusClickListener implements View.OnClickListener {
             return;
         // A logged-out user is sent to login and this click is dropped, so they must tap again
         // after logging in.
-        if (!AccountManager2.Companion.getInstance().isLogin()) {
+        if (!AccountManager2.Companion.getInstance().isLoggedIn()) {
             AccountManager2.Companion.getInstance().login();
             return;
         } else {

@@ -1,0 +1,5 @@
+package cn.callalin.android.edu.core.callback
+
+interface ResultCallback<T> {
+    fun onCallback(data: T)
+}

@@ -1,0 +1,3 @@
+package cn.callalin.android.edu.core.mine.data
+
+class LocalCourseInfo(var id: Int? = null, var name: String? = null)

@@ -1,0 +1,5 @@
+package cn.callalin.android.edu.core.notify
+
+enum class NotifyType {
+    subjectSelected
+}

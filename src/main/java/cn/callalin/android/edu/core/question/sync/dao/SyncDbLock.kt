@@ -1,0 +1,7 @@
+package cn.callalin.android.edu.core.question.sync.dao
+
+/** Held while a write checks for and opens a transaction. */
+object SyncDbLock {
+    @JvmStatic
+    fun getLock(): Any = this
+}

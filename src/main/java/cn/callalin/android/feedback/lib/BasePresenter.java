@@ -1,0 +1,7 @@
+package cn.callalin.android.feedback.lib;
+
+/**
+ * A feedback presenter driving a view of type V.
+ */
+public interface BasePresenter<V> {
+}

@@ -1,0 +1,9 @@
+package cn.callalin.android.jifen.lib;
+
+import cn.callalin.android.core.config.CallalinActivity;
+
+/**
+ * Base of the coin screens.
+ */
+public abstract class BaseJifenActivity extends CallalinActivity {
+}

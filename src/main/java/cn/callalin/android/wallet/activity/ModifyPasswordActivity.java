@@ -1,0 +1,70 @@
+package cn.callalin.android.wallet.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import cn.callalin.android.core.widget.CommonViewPager;
+import cn.callalin.android.wallet.R;
+import cn.callalin.android.wallet.fragment.PasswordFragment;
+import cn.callalin.android.wallet.fragment.interaction.Event;
+import cn.callalin.android.wallet.fragment.interaction.FragmentInteractionListener;
+import cn.callalin.android.wallet.request.RequestExecutor;
+import cn.callalin.android.wallet.util.PasswordEncryptor;
+
+/**
+ * 修改交易密码
+ *
+ * The old password, checked by the server, then the new one (typed twice).
+ */
+public class ModifyPasswordActivity extends WalletBaseActivity implements FragmentInteractionListener {
+
+    PasswordFragment passwordFragment;
+    Fragment secondFragment;
+    String oldPassword;
+    String newPassword;
+    private CommonViewPager viewPager;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, ModifyPasswordActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PasswordEncryptor.secure(this);
+        passwordFragment = PasswordFragment.create(PasswordFragment.Mode.VERIFY_IN_MODIFY_PASSWORD);
+        secondFragment = PasswordFragment.create(PasswordFragment.Mode.SET_PASSWORD);
+        viewPager = (CommonViewPager) findViewById(R.id.view_pager);
+        viewPager.setScrollable(false);
+        viewPager.setAdapter(new ModifyPasswordPagerAdapter(this, getSupportFragmentManager()));
+        viewPager.setCurrentItem(0);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.wallet__layout_view_pager;
+    }
+
+    @Override
+    public void onInteraction(Event event, Bundle bundle) {
+        switch (event) {
+            case PASSWORD_VERIFIED:
+                oldPassword = bundle.getString("PASSWORD");
+                viewPager.setCurrentItem(1, true);
+                break;
+            case PASSWORD_SET:
+                newPassword = bundle.getString("PASSWORD");
+                showLoading("正在保存...");
+                RequestExecutor.execute(new ModifyPasswordCallback(this));
+                break;
+        }
+    }
+
+    @Override
+    public String getStatName() {
+        return "修改交易密码";
+    }
+}

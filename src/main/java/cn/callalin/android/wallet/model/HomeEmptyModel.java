@@ -1,0 +1,7 @@
+package cn.callalin.android.wallet.model;
+
+/**
+ * The home list's row that stands where the transactions would be when there are none.
+ */
+public class HomeEmptyModel {
+}

@@ -1,0 +1,7 @@
+package e5;
+
+/**
+ * A screen a feedback presenter drives.
+ */
+public interface BaseView {
+}

@@ -1,0 +1,120 @@
+package cn.callalin.android.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import cn.callalin.android.core.config.CallalinConfig;
+import cn.callalin.android.share.callalin_share_sdk.activity.QQAssistActivity;
+import cn.callalin.android.share.callalin_share_sdk.activity.SinaAssistActivity;
+import cn.callalin.android.share.callalin_share_sdk.activity.WXAssistActivity;
+import cn.callalin.android.share.callalin_share_sdk.data.ShareData;
+import cn.callalin.android.share.refactor.ShareChannel;
+import cn.callalin.android.share.refactor.ShareManager;
+import cn.solvotra.android.erjiankaoshi.wxapi.WXEntryActivity;
+import localserver.LocalServer;
+import support.DefaultShareListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        LocalServer.start();
+        app = RuntimeEnvironment.getApplication();
+        CallalinConfig.init(app, false);
+    }
+
+    /** Shares the mine tab's content the way its share row does, and waits for the next screen. */
+    private Intent share(String placeKey, ShareChannel channel) {
+        ShareManager.getInstance().share(new ShareManager.Params(placeKey).setShareChannel(channel), new DefaultShareListener());
+        for (int i = 0; i < 300 && shadowOf(app).peekNextStartedActivity() == null && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            sleep();
+        }
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException ignored) {
+        }
+    }
+
+    @Test
+    public void shareToQqFromTheMineTab() {
+        Intent intent = share("selnotia-common", ShareChannel.QQ);
+        assertEquals(QQAssistActivity.class.getName(), intent.getComponent().getClassName());
+        ShareData data = (ShareData) intent.getSerializableExtra("BaseAssistActivity.share_data");
+        assertEquals("二建考试 - 备考刷题神器", data.getTitle());
+        Activity activity = Robolectric.buildActivity(QQAssistActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void weixinAnswersThroughTheAppsEntryActivity() throws Exception {
+        Field field = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        field.setAccessible(true);
+        PackageInfo weixin = new PackageInfo();
+        weixin.packageName = "com.tencent.mm";
+        weixin.signatures = new Signature[]{new Signature((String) field.get(null))};
+        weixin.applicationInfo = new ApplicationInfo();
+        weixin.applicationInfo.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weixin);
+
+        Intent intent = share("selnotia-common", ShareChannel.WEIXIN_MOMENT);
+        assertEquals(WXAssistActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(WXAssistActivity.class, intent).setup();
+        Intent toWeixin = shadowOf(app).getNextStartedActivity();
+        assertNotNull(toWeixin);
+        assertEquals("com.tencent.mm", toWeixin.getComponent().getPackageName());
+        Robolectric.buildActivity(com.tencent.mm.plugin.base.stub.WXEntryActivity.class, toWeixin).create();
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void weiboAnswersAsNewIntentAndFailuresReachTheUser() {
+        Intent intent = share("selnotia-common", ShareChannel.SINA);
+        assertEquals(SinaAssistActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(SinaAssistActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        assertEquals(null, share("no-such-place", ShareChannel.QQ));
+        assertEquals("分享失败：没有这个分享位置", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        assertEquals(null, share("selnotia-common", ShareChannel.WEIXIN));
+        assertEquals("分享失败：未安装微信", ShadowToast.getTextOfLatestToast());
+    }
+}

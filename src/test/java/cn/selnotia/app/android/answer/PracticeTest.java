@@ -1,0 +1,39 @@
+package cn.selnotia.app.android.answer;
+
+import static cn.selnotia.app.android.AnswerTesting.openNext;
+import static cn.selnotia.app.android.AnswerTesting.tap;
+import static cn.selnotia.app.android.AnswerTesting.text;
+import static cn.selnotia.app.android.AnswerTesting.waitFor;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.callalin.android.core.navigation.UrlNavigator;
+import cn.selnotia.app.android.AnswerTesting;
+import cn.selnotia.app.android.answerresult.ExerciseResultActivity;
+import localserver.SelnotiaAnswerEndpoints;
+
+/** ANS-01 and RES-01: the practice the home page's card links to, then its result. */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeTest {
+    @Test
+    public void practiseInOrderThenSeeTheResult() {
+        AnswerTesting.start();
+        assertTrue(UrlNavigator.navigate("https://exam-app.nav.example/answer?labelId=101&answerType=0"));
+        AnswerActivity answer = openNext(AnswerActivity.class);
+        waitFor(() -> text(answer, "建设工程项目管理的核心任务是项目的（　）。") != null);
+        tap(answer, "A. 目标控制");
+        waitFor(() -> text(answer, "正确答案：A    你的答案：A") != null);
+        waitFor(() -> SelnotiaAnswerEndpoints.records.stream()
+                .anyMatch(r -> "q101001".equals(r.getString("code")) && r.getIntValue("status") == 1));
+
+        answer.getOnBackPressedDispatcher().onBackPressed();
+        ExerciseResultActivity result = openNext(ExerciseResultActivity.class);
+        waitFor(() -> text(result, "施工管理") != null);
+        assertNotNull(text(result, "答题 1  答对 1  答错 0"));
+        assertNotNull(text(result, "100%"));
+    }
+}

@@ -184,6 +184,17 @@ public final class JifenEndpoints {
         });
     }
 
+    /**
+     * The coin mall's home page (path /chome/index), for the server to answer as text/html.
+     */
+    public static String mallPage() {
+        try (java.io.InputStream in = JifenEndpoints.class.getResourceAsStream("data/jifen-mall.html")) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static LocalServer.Request user(LocalServer.Request r) throws LocalServer.Fail {
         if (r.get("authToken") == null) {
             throw new LocalServer.Fail(401, "请先登录");
@@ -234,7 +245,7 @@ public final class JifenEndpoints {
         return SIGN_IN.equals(name) ? (signed.contains(LocalDate.now()) ? 1 : 0) : doneToday.getOrDefault(name, 0);
     }
 
-    private static JSONArray tasks(LocalServer.Request r, boolean finished) {
+    private static JSONArray tasks(LocalServer.Request signedIn, boolean finished) {
         Map<String, JSONArray> groups = new LinkedHashMap<>();
         for (Object o : seed.getJSONArray("tasks")) {
             JSONObject task = (JSONObject) o;

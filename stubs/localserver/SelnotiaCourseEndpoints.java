@@ -206,7 +206,13 @@ public final class SelnotiaCourseEndpoints {
             grantedBooks.keySet().forEach(id -> list.add(book(books.get(id))));
             return page(list);
         });
+        LocalServer.on(p + "app/version.htm", r -> seed.getJSONObject("appVersion"));
         LocalServer.on(p + "consignee/list.htm", r -> consignees);
+        LocalServer.on(p + "consignee/need-complete.htm", r -> {
+            long time = System.currentTimeMillis();
+            return consignees.isEmpty() && granted.entrySet().stream()
+                    .anyMatch(e -> e.getValue() > time && courses.get(e.getKey()).getBooleanValue("needDelivery"));
+        });
         LocalServer.on(p + "consignee/add.htm", r -> {
             if (consignees.size() >= 20) {
                 throw new LocalServer.Fail(400, "已经不能再添加收货地址了");

@@ -4,7 +4,6 @@ import cn.callalin.android.core.api.ApiResponse
 import cn.callalin.android.core.api.BaseApi
 import cn.callalin.android.core.http.KeyValuePair
 import cn.selnotia.app.android.arch.model.CommonPageData
-import cn.selnotia.app.android.main.model.UserExerciseSummary
 import cn.selnotia.app.android.model.entity.answer.CategoryData
 import cn.selnotia.app.android.model.entity.answer.CorrectionDetailEntity
 import cn.selnotia.app.android.model.entity.answer.CorrectionSummaryEntity
@@ -131,11 +130,6 @@ class ExerciseCategoryApi : AnswerBaseApi() {
 class RankListApi : AnswerBaseApi() {
     fun getRankList(labelId: Long, area: String, time: String): RankListData =
         get("rank", "labelId" to labelId, "area" to area, "time" to time).getData(RankListData::class.java)
-}
-
-class UserExerciseApi : AnswerBaseApi() {
-    fun getSummary(labelId: Long): UserExerciseSummary =
-        get("user-exercise/summary", "labelId" to labelId).getData(UserExerciseSummary::class.java)
 }
 
 class CorrectionApi : AnswerBaseApi() {

@@ -69,6 +69,11 @@ class CourseApi : CourseBaseApi() {
      */
     fun getRecentStudy(cursor: String?): CommonPageData<LearnRecord> =
         get("course/recent-study", "cursor" to cursor).page(LearnRecord::class.java)
+
+    /**
+     * The app version the server offers: versionName, description and the download url.
+     */
+    fun getNewestVersion(): com.alibaba.fastjson.JSONObject = get("app/version").getData()
 }
 
 class CourseGoodsApi : CourseBaseApi() {
@@ -133,6 +138,13 @@ class EBookApi : CourseBaseApi() {
     fun getBook(ebookId: Long): EBook = get("ebook/detail", "ebookId" to ebookId).getData(EBook::class.java)
 
     /**
+     * Counts one more reader of the book.
+     */
+    fun recordRead(ebookId: Long) {
+        post("ebook/read", "ebookId" to ebookId)
+    }
+
+    /**
      * The books on the user's shelf.
      */
     fun getBookshelf(cursor: String?): CommonPageData<EBook> = get("ebook/shelf", "cursor" to cursor).page(EBook::class.java)
@@ -166,4 +178,9 @@ class ConsigneeApi : CourseBaseApi() {
     fun setDefault(id: Long) {
         post("consignee/set-default", "id" to id)
     }
+
+    /**
+     * Whether a bought course that is sent by post still has no address to go to.
+     */
+    fun needComplete(): Boolean = get("consignee/need-complete").getData(Boolean::class.java)
 }

@@ -124,3 +124,5 @@ fun dp(dp: Int): Int = ContextUtils.dp(dp)
  * A price without a zero fraction: 99.0 gives "99", 99.5 gives "99.5".
  */
 fun Double.toSimpleString(): String = java.math.BigDecimal.valueOf(this).stripTrailingZeros().toPlainString()
+
+fun Int.dpToPx(): Int = ContextUtils.dp(this)

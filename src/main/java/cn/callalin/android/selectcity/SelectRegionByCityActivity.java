@@ -14,9 +14,9 @@ import cn.callalin.android.core.config.CallalinActivity;
 import cn.callalin.android.core.config.CallalinConfig;
 import cn.callalin.android.framework.core.R;
 
-import utils.CollectionUtils;
-import utils.StringUtils;
-import utils.ToastUtils;
+import cn.callalin.android.core.utils.CollectionUtils;
+import cn.callalin.android.core.utils.StringUtils;
+import cn.callalin.android.core.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class SelectRegionByCityActivity extends CallalinActivity implements View
             @Override
             public void run() {
                 final List<Area> regions = AreaDataLoader.getRegionsByCityCode(cityCode);
-                ToastUtils.postOnUiThread(new Runnable() {
+                ToastUtils.post(new Runnable() {
                     @Override
                     public void run() {
                         showRegions(regions);

@@ -13,8 +13,9 @@ import iz.ServiceLocator
 open class MyApp : ArchApp() {
 
     override fun onCreate() {
-        super.onCreate()
+        // Before the base class, whose setup may already use the framework.
         CallalinConfig.init(this, applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+        super.onCreate()
         // The first read starts the fetch, so the splash sees the server's values when it is quick.
         RemoteConfig.getInstance()
     }

@@ -29,7 +29,6 @@ import localserver.LocalServer;
 /** What the exam engine's tests share: the local server, an empty store, waiting, lists. */
 final class EduTesting {
     static void start() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         LocalServer.start();
         CallalinConfig.init(RuntimeEnvironment.getApplication(), false);
         AccountManager.getInstance().logout();
@@ -59,6 +58,12 @@ final class EduTesting {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** The text of the view with the id under root, null while there is none. */
+    static String text(View root, int id) {
+        View view = root == null ? null : root.findViewById(id);
+        return view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText().toString() : null;
     }
 
     static int count(RecyclerView list) {

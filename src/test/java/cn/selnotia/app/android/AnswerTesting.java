@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import cn.callalin.android.core.config.CallalinConfig;
 import localserver.LocalServer;
 
 /** What the answer tests share: the local server, waiting on the main looper, finding and tapping texts. */
@@ -30,7 +31,11 @@ public final class AnswerTesting {
 
     public static Application start() {
         LocalServer.start();
-        return RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        if (CallalinConfig.getContext() != app) {
+            CallalinConfig.init(app, false);
+        }
+        return app;
     }
 
     public static void waitFor(BooleanSupplier done) {

@@ -42,6 +42,7 @@ import cn.callalin.android.core.webview.protocol.bridge.BridgeProtocol.JsRequest
 import cn.callalin.android.core.webview.protocol.bridge.BridgeProtocol.JsResponse;
 import cn.callalin.android.core.webview.share.ShareActionListener;
 import cn.callalin.android.framework.core.R;
+import j4.JsBridgeManager;
 
 /**
  * One H5 page with its title bar (back, close, menu), load progress, an error view that reloads,
@@ -88,7 +89,7 @@ public class WebViewFragment extends Fragment implements WebHost {
             }
             return false;
         });
-        for (JsBridge bridge : bridges) {
+        for (JsBridge bridge : allBridges()) {
             bridge.attach(webView);
         }
         HtmlExtra extra = (HtmlExtra) getArguments().getSerializable("__core__extra_html__");
@@ -118,10 +119,17 @@ public class WebViewFragment extends Fragment implements WebHost {
         }
     }
 
+    /** Every page's bridges (JsBridgeManager's), then this page's own, which win for a host. */
+    private List<JsBridge> allBridges() {
+        List<JsBridge> all = JsBridgeManager.getInstance().getBridges();
+        all.addAll(bridges);
+        return all;
+    }
+
     /** Runs the page's call on the bridge of its host and answers the page. */
     public void handleJsRequest(JsRequest request, int requestCode) {
         String result = JsBridge.buildError("没有这个桥：" + request.host, -1);
-        for (JsBridge bridge : bridges) {
+        for (JsBridge bridge : allBridges()) {
             if (bridge.getHost().equals(request.host)) {
                 result = bridge.handle(request.path, request.params);
             }

@@ -8,11 +8,11 @@ import cn.callalin.android.core.webview.HTML5Activity
 import cn.callalin.android.core.webview.HtmlExtra
 import cn.selnotia.app.android.study.PayActivity
 import com.alibaba.fastjson.JSONObject
-import core.ParseUtils
-import core.StringUtils
-import core.ToastUtils
-import launcher.LaunchDelegate
-import util.startSafe
+import cn.callalin.android.core.utils.ParseUtils
+import cn.callalin.android.core.utils.StringUtils
+import cn.callalin.android.core.utils.ToastUtils
+import result.ActivityResultLauncher
+import sz.startSafe
 
 class SelnotiaHtmlActivity : HTML5Activity() {
 
@@ -36,9 +36,9 @@ class SelnotiaHtmlActivity : HTML5Activity() {
                     return@register JsBridge.buildError("没有goodsId", -1)
                 }
 
-                ToastUtils.runOnMainThread {
+                ToastUtils.post {
                     val intent = PayActivity.createIntent(this, goodsId)
-                    LaunchDelegate.with(this).startForResult(intent, 134) { _, _, _ ->
+                    ActivityResultLauncher.from(this).startForResult(intent, 134) { _, _, _ ->
                         it.sendEvent("yapEvent", JsBridge.buildResult(JSONObject().apply {
                             put("event", "payFinished")
                         }.toJSONString(), ""))

@@ -11,7 +11,7 @@ import cn.selnotia.app.android.common.SelnotiaBaseActivity
 import cn.selnotia.app.android.databinding.SelnotiaCourseCenterBinding
 import cn.selnotia.app.android.widget.SelnotiaNavigator
 import courses.RecentStudyFragment
-import util.startSafe
+import sz.startSafe
 
 class CourseCenterActivity : SelnotiaBaseActivity() {
 

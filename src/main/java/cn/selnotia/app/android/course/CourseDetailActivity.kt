@@ -276,7 +276,7 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
             }
         })
 
-        VipManager.observeVipInfo(this, Observer<VipInfo> {
+        VipManager.observeVipInfo(this, Observer<VipInfo?> {
             viewModel.courseDetailLiveData.value?.also { cdgi ->
                 updateBottom(cdgi)
             }
@@ -533,7 +533,7 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
         }
         videoPlayManager.play()
         binding.fullscreenPlayerView.refreshDefinitionText()
-        view.player.addListener(object : Player.Listener {
+        view.player?.addListener(object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 if (playbackState == Player.STATE_READY) {
                     binding.flPlayer.visibility = if (playWhenReady) View.VISIBLE else View.GONE

@@ -8,9 +8,9 @@ import cn.selnotia.app.android.model.entity.study.MyCourseInfo
 import list.BaseListFragment
 import loader.DataLoader
 import me.drakeet.multitype.MultiTypeAdapter
-import router.WebLauncher
-import utils.SpacingItemDecoration
-import utils.dp
+import q1.WebLauncher
+import sz.SpacingItemDecoration
+import sz.dp
 import viewbinder.CourseItemBinder
 
 /**

@@ -74,31 +74,31 @@ public final class SelnotiaCollectorViewEdittextBinding implements ViewBinding {
         String missingId;
         missing: {
             missingId = "etValue";
-            EditText etValue = (EditText) rootView.findViewById(R.id_2.et_value);
+            EditText etValue = (EditText) rootView.findViewById(R.id.et_value);
             if (etValue == null) {
                 break missing;
             }
 
             missingId = "ivClear";
-            ImageView ivClear = (ImageView) rootView.findViewById(R.id_2.iv_clear);
+            ImageView ivClear = (ImageView) rootView.findViewById(R.id.iv_clear);
             if (ivClear == null) {
                 break missing;
             }
 
             missingId = "llContent";
-            LinearLayout llContent = (LinearLayout) rootView.findViewById(R.id_2.ll_content);
+            LinearLayout llContent = (LinearLayout) rootView.findViewById(R.id.ll_content);
             if (llContent == null) {
                 break missing;
             }
 
             missingId = "tvLabel";
-            TextView tvLabel = (TextView) rootView.findViewById(R.id_2.tv_label);
+            TextView tvLabel = (TextView) rootView.findViewById(R.id.tv_label);
             if (tvLabel == null) {
                 break missing;
             }
 
             missingId = "vDivider";
-            View vDivider = rootView.findViewById(R.id_2.v_divider);
+            View vDivider = rootView.findViewById(R.id.v_divider);
             if (vDivider == null) {
                 break missing;
             }

@@ -73,31 +73,31 @@ public final class SelnotiaCollectorViewPopupBinding implements ViewBinding {
         String missingId;
         missing: {
             missingId = "ivArrow";
-            ImageView ivArrow = (ImageView) rootView.findViewById(R.id_2.iv_arrow);
+            ImageView ivArrow = (ImageView) rootView.findViewById(R.id.iv_arrow);
             if (ivArrow == null) {
                 break missing;
             }
 
             missingId = "llContent";
-            LinearLayout llContent = (LinearLayout) rootView.findViewById(R.id_2.ll_content);
+            LinearLayout llContent = (LinearLayout) rootView.findViewById(R.id.ll_content);
             if (llContent == null) {
                 break missing;
             }
 
             missingId = "tvLabel";
-            TextView tvLabel = (TextView) rootView.findViewById(R.id_2.tv_label);
+            TextView tvLabel = (TextView) rootView.findViewById(R.id.tv_label);
             if (tvLabel == null) {
                 break missing;
             }
 
             missingId = "tvValue";
-            TextView tvValue = (TextView) rootView.findViewById(R.id_2.tv_value);
+            TextView tvValue = (TextView) rootView.findViewById(R.id.tv_value);
             if (tvValue == null) {
                 break missing;
             }
 
             missingId = "vDivider";
-            View vDivider = rootView.findViewById(R.id_2.v_divider);
+            View vDivider = rootView.findViewById(R.id.v_divider);
             if (vDivider == null) {
                 break missing;
             }

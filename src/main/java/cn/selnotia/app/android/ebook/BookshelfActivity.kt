@@ -31,7 +31,7 @@ class BookshelfActivity : SelnotiaBaseActivity() {
         }
 
         // The shelf fragment is added only on login success; cancelling login finishes the screen.
-        LoginHelper.requireLogin(statName, object : LoginHelper.LoginCallback {
+        LoginHelper.requireLogin(getStatName(), object : LoginHelper.LoginCallback() {
             override fun onLoginCancel() {
                 finish()
             }

@@ -13,14 +13,13 @@ import cn.selnotia.app.android.common.SelnotiaBaseActivity
 import cn.selnotia.app.android.ebook.viewmodel.EBookViewModel
 import cn.selnotia.app.android.model.entity.study.EBook
 import cn.selnotia.app.android.study.PayActivity
-import ey.PlayResultState
-import f4.ToastUtils
-import hy.SelnotiaDialog.DialogBuilder
-import jv.QuestionStateManager
+import cn.callalin.android.core.utils.ToastUtils
+import dialog.CommonDialog.DialogBuilder
+import livedata.PlayResultState
 import kotlin.jvm.JvmStatic
 import oz.PrerogativeHelper
 import sz.ContextUtils
-import sz.SelnotiaSpannableStringBuilder
+import sz.SpannableBuilder
 import tz.EBookFileNameHelper
 import ty.EBookDownloadDialog
 import uy.EBookDownloadManager
@@ -65,7 +64,7 @@ class EBookCheckActivity : SelnotiaBaseActivity() {
                                 // valid context for starting PayActivity right after.
                                 override fun onClick(dialog: DialogInterface, which: Int) {
                                     finish()
-                                    PayActivity.start(this@EBookCheckActivity, ebook.goodsId)
+                                    ContextUtils.startActivity(this@EBookCheckActivity, PayActivity.createIntent(this@EBookCheckActivity, ebook.goodsId))
                                 }
                             })
                             .setCancelable(false)
@@ -103,7 +102,7 @@ class EBookCheckActivity : SelnotiaBaseActivity() {
                         if (ebook.goodsId > 0) {
                             DialogBuilder(this@EBookCheckActivity)
                                 .setTitle("温馨提示")
-                                .setMessage(SelnotiaSpannableStringBuilder()
+                                .setMessage(SpannableBuilder()
                                     .append("您的电子书将于")
                                     .appendWithColor("${expiredDays}天后", this@EBookCheckActivity, R.color.selnotia__color_alert)
                                     .append("到期，之后将无法继续阅读！"))
@@ -117,7 +116,7 @@ class EBookCheckActivity : SelnotiaBaseActivity() {
                                 .setPositiveButton("立即续期", object : DialogInterface.OnClickListener {
                                     override fun onClick(dialog: DialogInterface, which: Int) {
                                         finish()
-                                        PayActivity.start(this@EBookCheckActivity, ebook.goodsId)
+                                        ContextUtils.startActivity(this@EBookCheckActivity, PayActivity.createIntent(this@EBookCheckActivity, ebook.goodsId))
                                     }
                                 })
                                 .setCancelable(false)
@@ -126,7 +125,7 @@ class EBookCheckActivity : SelnotiaBaseActivity() {
                         } else {
                             DialogBuilder(this@EBookCheckActivity)
                                 .setTitle("温馨提示")
-                                .setMessage(SelnotiaSpannableStringBuilder()
+                                .setMessage(SpannableBuilder()
                                     .append("您的电子书将于")
                                     .appendWithColor("${expiredDays}天后", this@EBookCheckActivity, R.color.selnotia__color_alert)
                                     .append("过期，目前该电子书已下架，推荐您了解一下其他电子书！"))
@@ -157,7 +156,7 @@ class EBookCheckActivity : SelnotiaBaseActivity() {
                 }
             }
         })
-        viewModel.ebookPageState.observe(this, object : Observer<PlayResultState> {
+        viewModel.error.observe(this, object : Observer<PlayResultState> {
             override fun onChanged(playResultState: PlayResultState?) {
                 // A null state falls into the else branch and is handled like an error.
                 when (playResultState) {
@@ -182,7 +181,7 @@ class EBookCheckActivity : SelnotiaBaseActivity() {
     }
 
     private fun initData() {
-        viewModel.loadEBook(ebookId)
+        viewModel.getEBook(ebookId)
     }
 
     override fun finish() {
@@ -216,7 +215,7 @@ class EBookCheckActivity : SelnotiaBaseActivity() {
         super.onResume()
         // On returning to this screen, a state other than loading or success, such as after a
         // failed load, closes it; with no state yet, nothing happens.
-        val playResultState = viewModel.ebookPageState.value
+        val playResultState = viewModel.error.value
         playResultState?.let {
             if (it !is PlayResultState.SuccessState && it !is PlayResultState.LoadingState) {
                 finish()
@@ -224,8 +223,8 @@ class EBookCheckActivity : SelnotiaBaseActivity() {
         }
     }
 
-    override fun initIntentData(intent: Intent) {
-        super.initIntentData(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         ebookId = intent.getLongExtra(EXTRA_EBOOK_ID, 0L)
     }
 
@@ -234,7 +233,7 @@ class EBookCheckActivity : SelnotiaBaseActivity() {
         // any other result finishes at once.
         EBookDownloadManager.checkBookFile(this, ebook.ebookId, ebook.fileUrl, ebook.fileMd5).also {
             if (it > 0) {
-                val showFileName = QuestionStateManager.formatName(EBookFileNameHelper.getFileName(ebook.ebookId, ebook.fileUrl))
+                val showFileName = EBookFileNameHelper.formatName(EBookFileNameHelper.getFileName(ebook.ebookId, ebook.fileUrl))
                 EBookDownloadDialog.Builder(this@EBookCheckActivity)
                     .setBookInfo(ebook.ebookId, showFileName, ebook.fileUrl, ebook.fileMd5, ebook.fileSize)
                     .setOnDismissListener(object : EBookDownloadDialog.OnDismissListener {

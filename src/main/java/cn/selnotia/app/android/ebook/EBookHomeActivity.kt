@@ -10,23 +10,23 @@ import cn.selnotia.app.android.common.SelnotiaBaseActivity
 import cn.selnotia.app.android.databinding.SelnotiaEbookHomeActivityBinding
 import cn.selnotia.app.android.model.entity.study.EBookCategory
 import cn.selnotia.app.android.widget.SelnotiaNavigator
-import fy.StateBinder
+import api.EBookApi
+import cy.DataRequest
 import gy.SimpleDataViewModel
-import hz.EBookCategoryRequest
-import cy.PageRequest
+import state.StateBinder
 import sz.ContextUtils
 import sz.LoginHelper
 import ty.EBookCategoryPagerAdapter
 
 class EBookHomeActivity : SelnotiaBaseActivity() {
 
-    override fun initIntentData(intent: Intent) {
+    override fun parseIntent(intent: Intent) {
         // Missing extras keep the -1 defaults, which mean no tab is preselected.
         labelId = intent.getLongExtra("label_id", labelId)
         relatedId = intent.getLongExtra("related_id", relatedId)
     }
 
-    private val viewBinding by inflateBinding<SelnotiaEbookHomeActivityBinding>()
+    private val viewBinding by viewBinding<SelnotiaEbookHomeActivityBinding>()
 
     private var labelId: Long = -1
     private var relatedId: Long = -1
@@ -45,19 +45,19 @@ class EBookHomeActivity : SelnotiaBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(viewBinding.root)
         viewModel = vm(this, SimpleDataViewModel::class.java) as SimpleDataViewModel<CommonPageData<EBookCategory>>
-        viewModel.setRequest(object : PageRequest<CommonPageData<EBookCategory>>() {
+        viewModel.setRequest(object : DataRequest<CommonPageData<EBookCategory>> {
             override fun request(): CommonPageData<EBookCategory> {
                 // labelId is read each time the request runs, so a reload after it has been reset
                 // to -1 requests with -1.
-                return EBookCategoryRequest().requestCategories(labelId)
+                return EBookApi().getCategories(labelId)
             }
         })
         viewBinding.back.setOnClickListener {
             onBackPressed()
         }
         viewBinding.bookshelf.setOnClickListener {
-            LoginHelper.requireLogin(statName, object : LoginHelper.LoginCallback() {
-                override fun onLoginSucceed(authUser: AuthUser) {
+            LoginHelper.requireLogin(getStatName(), object : LoginHelper.LoginCallback() {
+                override fun onLoginSuccess(authUser: AuthUser) {
                     // it is the clicked view; its context starts the bookshelf only after a
                     // successful login.
                     BookshelfActivity.start(it.context)
@@ -76,7 +76,7 @@ class EBookHomeActivity : SelnotiaBaseActivity() {
                 // The adapter and navigator are rebuilt on every emission, including refreshes.
                 viewBinding.pager.adapter = EBookCategoryPagerAdapter(supportFragmentManager, data.itemList)
                 val navigator = SelnotiaNavigator(this@EBookHomeActivity)
-                navigator.adjustMode = false
+                navigator.isAdjustMode = false
                 navigator.bindPager(viewBinding.tab, viewBinding.pager)
                 // relatedId takes priority and selects the tab whose id equals labelId; otherwise
                 // labelId selects the tab flagged isSelected. Only the id of the branch taken is

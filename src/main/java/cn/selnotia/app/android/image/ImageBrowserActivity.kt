@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.view.View
 import cn.selnotia.app.android.R
 import cn.selnotia.app.android.common.SelnotiaBaseActivity
-import coreutils.CollectionUtils
-import helper.ContextUtils
+import cn.callalin.android.core.utils.CollectionUtils
+import sz.ContextUtils
 import imagebrowser.ImageBrowserFragment
 import java.io.Serializable
 

@@ -8,13 +8,13 @@ import android.view.LayoutInflater
 import cn.selnotia.app.android.R
 import cn.selnotia.app.android.common.SelnotiaBaseActivity
 import cn.selnotia.app.android.databinding.SelnotiaAbountActivityBinding
-import coreutils.AppInfoUtils
-import coreutils.DensityUtils
+import cn.callalin.android.core.utils.AppUtils
+import cn.callalin.android.core.utils.DimenUtils
 import coreutils.IconClickUtils
-import helper.ContextUtils
-import helper.SpannableBuilder
 import helper.UrlClickSpan
-import imageloader.ImageHelper
+import image.ImageLoader
+import sz.ContextUtils
+import sz.SpannableBuilder
 import manager.QuestionStateManager
 
 /**
@@ -46,23 +46,23 @@ class AboutActivity : SelnotiaBaseActivity() {
         }
         viewBinding.ivAppIcon.let {
             val iconRes: Int = R.drawable.selnotia__app_icon
-            ImageHelper.displayRounded(viewBinding.ivAppIcon, iconRes, iconRes, iconRes, DensityUtils.dpToPx(18f))
+            ImageLoader.displayResource(viewBinding.ivAppIcon, iconRes, iconRes, iconRes, DimenUtils.dip2px(18f))
         }
         viewBinding.tvAppName.text = resources.getString(R.string.app_name)
-        val versionName = AppInfoUtils.getVersionName()
+        val versionName = AppUtils.getVersionName()
         viewBinding.tvVersionName.text = if (versionName != null) "Version $versionName" else ""
         viewBinding.settingComment.setOnClickListener(CommentClickListener)
         viewBinding.settingFeedback.setOnClickListener(FeedbackClickListener)
         viewBinding.settingCheckUpdate.setOnClickListener { QuestionStateManager.getInstance().checkUpdate(this) }
         // 隐私协议
         viewBinding.tvProtocol.text = SpannableBuilder()
-            .appendWithSpan(
+            .append(
                 "",
                 UrlClickSpan(
                     viewBinding.tvProtocol.context,
                     "https://legal.example/agreements/privateAgreement.html"
                 )
-            ).append("").appendWithSpan(
+            ).append("").append(
                 " 《用户服务协议》 ",
                 UrlClickSpan(
                     viewBinding.tvProtocol.context,

@@ -1,7 +1,7 @@
 package cn.selnotia.app.android.main
 
 import android.view.View
-import helper.ContextUtils
+import sz.ContextUtils
 
 /**
  * 关于页面，点击评分的处理

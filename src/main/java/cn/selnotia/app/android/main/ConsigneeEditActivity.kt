@@ -1,7 +1,5 @@
 package cn.selnotia.app.android.main
 
-import activityresult.ActivityResultCallback
-import activityresult.ActivityResultLauncher
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -21,11 +19,13 @@ import cn.selnotia.app.android.utils.eventbus.LiveBus
 import dialog.CommonDialog
 import event.ConsigneeChangedEvent
 import event.ConsigneeSavedEvent
-import helper.AnalyticsHelper
-import helper.ContextUtils
+import cn.callalin.android.core.utils.ToastUtils
 import java.util.regex.Pattern
-import loadstate.PlayResultState
-import ui.ToastUtils
+import livedata.PlayResultState
+import result.ActivityResultCallback
+import result.ActivityResultLauncher
+import sz.AnalyticsHelper
+import sz.ContextUtils
 
 class ConsigneeEditActivity : SelnotiaBaseActivity() {
 

@@ -14,16 +14,16 @@ import cn.selnotia.app.android.databinding.SelnotiaConsigneeListActivityBinding
 import cn.selnotia.app.android.main.viewmodel.ConsigneeViewModel
 import cn.selnotia.app.android.model.entity.study.ConsigneeEntity
 import cn.selnotia.app.android.utils.eventbus.LiveBus
-import coreutils.ToastUtils
+import cn.callalin.android.core.utils.ToastUtils
 import decoration.LinearSpaceDecoration
 import dialog.CommonDialog
 import event.ConsigneeChangedEvent
-import helper.ContextUtils
 import itembinder.ConsigneeItemBinder
-import listadapter.MultiTypeAdapter
+import livedata.PlayResultState
 import me.drakeet.multitype.Items
-import resultstate.PlayResultState
-import stateview.StateBinder
+import me.drakeet.multitype.MultiTypeAdapter
+import state.StateBinder
+import sz.ContextUtils
 
 /**
  * 收货地址列表。如果selectedId有值，则可以进行地址的选择
@@ -85,7 +85,7 @@ class ConsigneeListActivity : SelnotiaBaseActivity() {
         adapter.setItems(items)
         val itemViewBinder = ConsigneeItemBinder(object : ConsigneeItemBinder.Callback {
             override fun onEdit(view: View, item: ConsigneeEntity) {
-                ConsigneeEditActivity.start(view.context, item)
+                ConsigneeEditActivity.startActivity(view.context, item)
             }
 
             override fun onSelect(view: View, item: ConsigneeEntity) {
@@ -103,10 +103,10 @@ class ConsigneeListActivity : SelnotiaBaseActivity() {
                 CommonDialog.DialogBuilder(view.context)
                     .setTitle("删除收货地址")
                     .setMessage("确定要删除对应的收货地址吗？")
-                    .setConfirmButton("", DialogInterface.OnClickListener { _, _ ->
+                    .setPositiveButton("", DialogInterface.OnClickListener { _, _ ->
                         viewModel.deleteConsignee(item.id)
                     })
-                    .setCancelButton("")
+                    .setNegativeButton("")
                     .show()
             }
 
@@ -121,10 +121,10 @@ class ConsigneeListActivity : SelnotiaBaseActivity() {
             CommonDialog.DialogBuilder(this)
                 .setTitle("")
                 .setMessage("您的订单已完成，请及时补充收货地址，以便我们给您安排邮寄课程教材！")
-                .setConfirmButton("", DialogInterface.OnClickListener { _, _ ->
+                .setPositiveButton("", DialogInterface.OnClickListener { _, _ ->
                     tryAddConsignee(this)
                 })
-                .setCancelButton("")
+                .setNegativeButton("")
                 .show()
         }
     }
@@ -165,9 +165,9 @@ class ConsigneeListActivity : SelnotiaBaseActivity() {
 
     private fun tryAddConsignee(context: Context) {
         if (items.size < 20) {
-            ConsigneeEditActivity.start(context)
+            ConsigneeEditActivity.startActivity(context)
         } else {
-            ToastUtils.show("已经不能再添加收货地址了")
+            ToastUtils.showToast("已经不能再添加收货地址了")
         }
     }
 

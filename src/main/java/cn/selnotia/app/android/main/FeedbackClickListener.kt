@@ -1,7 +1,7 @@
 package cn.selnotia.app.android.main
 
 import android.view.View
-import web.WebLauncher
+import q1.WebLauncher
 
 /**
  * 关于页面，点击反馈的处理
@@ -10,6 +10,6 @@ object FeedbackClickListener : View.OnClickListener {
 
 
     override fun onClick(v: View) {
-        WebLauncher.openUrl("https://share.example/activity/subjecterror/feedback.html")
+        WebLauncher.open("https://share.example/activity/subjecterror/feedback.html")
     }
 }

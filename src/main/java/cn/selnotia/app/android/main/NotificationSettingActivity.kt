@@ -10,9 +10,9 @@ import androidx.core.view.isVisible
 import cn.selnotia.app.android.R
 import cn.selnotia.app.android.common.SelnotiaBaseActivity
 import cn.selnotia.app.android.databinding.SelnotiaNotificationSettingActivityBinding
-import f4.AppUtils
-import f4.SpUtils
-import hy.DialogBuilder
+import cn.callalin.android.core.utils.AppUtils
+import dialog.CommonDialog
+import helper.PrefHelper
 import m9.ReminderScheduler
 import sz.AnalyticsHelper
 import sz.ContextUtils
@@ -62,7 +62,7 @@ class NotificationSettingActivity : SelnotiaBaseActivity() {
      */
     private fun updateViews() {
         val isNotificationEnabled = AppUtils.isNotificationEnabled(this)
-        val onNotificationOpen = SpUtils.getBoolean(PREF_NAME, KEY_NOTIFICATION_ON, true)
+        val onNotificationOpen = PrefHelper.getBoolean(PREF_NAME, KEY_NOTIFICATION_ON, true)
 
         viewBinding.apply {
             tvTips.isGone = isNotificationEnabled
@@ -80,16 +80,16 @@ class NotificationSettingActivity : SelnotiaBaseActivity() {
                 }
                 title.text = "消息通知"
             }
-            tvTips.text = "如需开启消息通知，请在手机的“设置-应用管理-${AppUtils.appName()}”选项中，找到“通知管理”后开启“允许通知”"
+            tvTips.text = "如需开启消息通知，请在手机的“设置-应用管理-${AppUtils.getAppName()}”选项中，找到“通知管理”后开启“允许通知”"
             settingNotification.setArrowVisibility(View.GONE)
             settingSound.setArrowVisibility(View.GONE)
             settingVibrate.setArrowVisibility(View.GONE)
             // A missing key counts as on.
-            val notificationOn = SpUtils.getBoolean(PREF_NAME, KEY_NOTIFICATION_ON, true)
+            val notificationOn = PrefHelper.getBoolean(PREF_NAME, KEY_NOTIFICATION_ON, true)
             // Kept as vars so each listener passes the latest sound and vibrate values to the
             // scheduler.
-            var soundOn = SpUtils.getBoolean(PREF_NAME, KEY_SOUND_ON, true)
-            var vibrateOn = SpUtils.getBoolean(PREF_NAME, KEY_VIBRATE_ON, true)
+            var soundOn = PrefHelper.getBoolean(PREF_NAME, KEY_SOUND_ON, true)
+            var vibrateOn = PrefHelper.getBoolean(PREF_NAME, KEY_VIBRATE_ON, true)
             settingNotification.setSwitchCheck(notificationOn)
             settingSound.setSwitchCheck(soundOn)
             settingVibrate.setSwitchCheck(vibrateOn)
@@ -97,18 +97,18 @@ class NotificationSettingActivity : SelnotiaBaseActivity() {
                 if (buttonView.isPressed) {
                     if (AppUtils.isNotificationEnabled(this@NotificationSettingActivity)) {
                         // the saved state is read again on every press
-                        var notificationOn = SpUtils.getBoolean(PREF_NAME, KEY_NOTIFICATION_ON, true)
+                        var notificationOn = PrefHelper.getBoolean(PREF_NAME, KEY_NOTIFICATION_ON, true)
                         // Turning off needs confirmation. The dialog cannot be dismissed, so it
                         // ends with the switch either saved off or set back on.
                         if (!isChecked && notificationOn) {
                             AnalyticsHelper.onEvent("消息通知-点击关闭消息通知")
-                            DialogBuilder.Builder(this@NotificationSettingActivity)
+                            CommonDialog.DialogBuilder(this@NotificationSettingActivity)
                                 .setTitle("温馨提示")
                                 .setMessage("关闭消息通知后，您可能错过重要的考试资讯信息，请谨慎操作！")
                                 .setPositiveButton("立即关闭") { _, _ ->
                                     notificationOn = isChecked
                                     llSoundAndVibrate.isVisible = notificationOn
-                                    SpUtils.putBoolean(PREF_NAME, KEY_NOTIFICATION_ON, notificationOn)
+                                    PrefHelper.putBoolean(PREF_NAME, KEY_NOTIFICATION_ON, notificationOn)
                                     ReminderScheduler.get(this@NotificationSettingActivity)
                                         .update(notificationOn, soundOn, vibrateOn, true, 0, 0, 23, 59)
                                 }
@@ -122,7 +122,7 @@ class NotificationSettingActivity : SelnotiaBaseActivity() {
                             AnalyticsHelper.onEvent("消息通知-点击开启消息通知")
                             notificationOn = isChecked
                             llSoundAndVibrate.isVisible = notificationOn
-                            SpUtils.putBoolean(PREF_NAME, KEY_NOTIFICATION_ON, notificationOn)
+                            PrefHelper.putBoolean(PREF_NAME, KEY_NOTIFICATION_ON, notificationOn)
                             ReminderScheduler.get(this@NotificationSettingActivity)
                                 .update(notificationOn, soundOn, vibrateOn, true, 0, 0, 23, 59)
                         }
@@ -131,7 +131,7 @@ class NotificationSettingActivity : SelnotiaBaseActivity() {
                         // switch is shown off until the permission is granted. onResume then
                         // recomputes it.
                         AnalyticsHelper.onEvent("消息通知-点击开启消息通知")
-                        SpUtils.putBoolean(PREF_NAME, KEY_NOTIFICATION_ON, true)
+                        PrefHelper.putBoolean(PREF_NAME, KEY_NOTIFICATION_ON, true)
                         settingNotification.setSwitchCheck(false)
                         ContextUtils.openNotificationSettings(this@NotificationSettingActivity)
                     }
@@ -141,15 +141,15 @@ class NotificationSettingActivity : SelnotiaBaseActivity() {
             // notification flag is re-read because the local value above is from creation time.
             settingSound.setOnCheckedChangeListener { _, isChecked ->
                 soundOn = isChecked
-                SpUtils.putBoolean(PREF_NAME, KEY_SOUND_ON, soundOn)
+                PrefHelper.putBoolean(PREF_NAME, KEY_SOUND_ON, soundOn)
                 ReminderScheduler.get(this@NotificationSettingActivity)
-                    .update(SpUtils.getBoolean(PREF_NAME, KEY_NOTIFICATION_ON, true), soundOn, vibrateOn, true, 0, 0, 23, 59)
+                    .update(PrefHelper.getBoolean(PREF_NAME, KEY_NOTIFICATION_ON, true), soundOn, vibrateOn, true, 0, 0, 23, 59)
             }
             settingVibrate.setOnCheckedChangeListener { _, isChecked ->
                 vibrateOn = isChecked
-                SpUtils.putBoolean(PREF_NAME, KEY_VIBRATE_ON, vibrateOn)
+                PrefHelper.putBoolean(PREF_NAME, KEY_VIBRATE_ON, vibrateOn)
                 ReminderScheduler.get(this@NotificationSettingActivity)
-                    .update(SpUtils.getBoolean(PREF_NAME, KEY_NOTIFICATION_ON, true), soundOn, vibrateOn, true, 0, 0, 23, 59)
+                    .update(PrefHelper.getBoolean(PREF_NAME, KEY_NOTIFICATION_ON, true), soundOn, vibrateOn, true, 0, 0, 23, 59)
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.View
 import cn.selnotia.app.android.R
 import cn.selnotia.app.android.common.SelnotiaBaseActivity
 import cn.selnotia.app.android.databinding.SelnotiaPrivateSettingActivityBinding
-import f4.SpUtils
+import helper.PrefHelper
 import q1.WebLauncher
 import sz.ContextUtils
 
@@ -51,7 +51,7 @@ class PrivateSettingActivity : SelnotiaBaseActivity() {
             }
             settingRecommend.setArrowVisibility(View.GONE)
             // A missing key counts as on. The switch is read only at creation, not on resume.
-            var onCustomizedRecommendOn = SpUtils.getBoolean(
+            var onCustomizedRecommendOn = PrefHelper.getBoolean(
                 PREF_NAME,
                 KEY_CUSTOMIZED_RECOMMEND_ON,
                 true
@@ -60,7 +60,7 @@ class PrivateSettingActivity : SelnotiaBaseActivity() {
             // Saves every change, including ones made from code, since there is no press check.
             settingRecommend.setOnCheckedChangeListener { _, isChecked ->
                 onCustomizedRecommendOn = isChecked
-                SpUtils.putBoolean(
+                PrefHelper.putBoolean(
                     PREF_NAME,
                     KEY_CUSTOMIZED_RECOMMEND_ON,
                     isChecked

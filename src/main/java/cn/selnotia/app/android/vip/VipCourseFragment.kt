@@ -6,20 +6,20 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import by.BaseListFragment
+import api.MyCourseApi
 import cn.selnotia.app.android.arch.model.CommonPageData
 import cn.selnotia.app.android.model.entity.study.EBook
 import cn.selnotia.app.android.model.entity.study.MyCourseInfo
 import cn.selnotia.app.android.model.entity.study.SimpleCourseInfo
 import cn.selnotia.app.android.model.entity.vip.VipInfo
 import cn.selnotia.app.android.utils.VipManager
-import cy.PageLoader
-import hz.MyCourseDataSource
-import oy.CourseBinder
+import list.BaseListFragment
+import loader.DataLoader
+import me.drakeet.multitype.MultiTypeAdapter
 import q1.WebLauncher
 import sz.ContextUtils
 import sz.GridSpacingDecoration
-import uk0.MultiTypeAdapter
+import viewbinder.CourseItemBinder
 import zz.VipInfoBinder
 
 /**
@@ -39,7 +39,7 @@ class VipCourseFragment : BaseListFragment<Any>(), VipInfoBinder.OnVipClickListe
         }
     }
     
-    override fun isLoadMoreEnabled(): Boolean = true
+    override fun isPagingEnabled(): Boolean = true
     
     override fun isRefreshEnabled(): Boolean = false
     
@@ -54,7 +54,7 @@ class VipCourseFragment : BaseListFragment<Any>(), VipInfoBinder.OnVipClickListe
         gridLayoutManager.spanSizeLookup = GridSpanSizeLookup(adapter)
         recyclerView.layoutManager = gridLayoutManager
         val edgePredicate = EdgeItemPredicate
-        val decoration = GridSpacingDecoration(ContextUtils.dpToPx(20))
+        val decoration = GridSpacingDecoration(ContextUtils.dp(20))
         decoration.setEdgePredicate(edgePredicate)
         recyclerView.addItemDecoration(decoration)
         // Adds 20dp side insets only to the VipInfo header, on top of the grid spacing. Positions
@@ -64,13 +64,13 @@ class VipCourseFragment : BaseListFragment<Any>(), VipInfoBinder.OnVipClickListe
                 val position = parent.getChildLayoutPosition(view)
                 val obj = items.getOrNull(position)
                 if (obj is VipInfo) {
-                    outRect.left = ContextUtils.dpToPx(20)
-                    outRect.right = ContextUtils.dpToPx(20)
+                    outRect.left = ContextUtils.dp(20)
+                    outRect.right = ContextUtils.dp(20)
                 }
             }
         })
         adapter.register(VipInfo::class.java, VipInfoBinder(this, 4))
-        adapter.register(MyCourseInfo::class.java, CourseBinder { info: SimpleCourseInfo ->
+        adapter.register(MyCourseInfo::class.java, CourseItemBinder { info: SimpleCourseInfo ->
             WebLauncher.open("https://courses.example/course/detail?goodsId=" + info.goodsId)
         })
         // A null VipInfo still inserts an empty VipInfo, so the header row remains present after
@@ -82,17 +82,18 @@ class VipCourseFragment : BaseListFragment<Any>(), VipInfoBinder.OnVipClickListe
         })
     }
     
-    override fun createPageLoader(): PageLoader<Any> {
-        return object : PageLoader<Any> {
-            override fun load(cursor: String?): CommonPageData<Any> {
+    override fun createDataLoader(): DataLoader<Any> {
+        return object : DataLoader<Any> {
+            override fun loadPage(cursor: String?): CommonPageData<Any> {
                 val pageData = CommonPageData<Any>()
-                val result = MyCourseDataSource().fetchCourses(relatedId, cursor)
+                val result = MyCourseApi().fetchCourses(relatedId, cursor)
                 val list = result.itemList
                 // An empty page returns without the VipInfo header, even on the first load.
                 if (list.isNullOrEmpty()) {
                     return pageData
                 }
-                pageData.copyOf(result)
+                pageData.cursor = result.cursor
+                pageData.hasMore = result.hasMore
                 
                 val copyList = ArrayList<Any>()
                 // Only the first page (null cursor) gets the header row; later pages append

@@ -106,7 +106,7 @@ class VipQuestionActivity : SelnotiaBaseActivity() {
                 // is cached.
                 result.add(VipManager.getVipInfo() ?: VipInfo())
                 val configProvider = iz.ServiceLocator.resolve(ConfigProvider::class.java)
-                for (i in configProvider.currentLabelIds.withIndex()) {
+                for (i in configProvider.getCurrentLabelIds().withIndex()) {
                     val labelItem = i.value
                     var count = 0
                     // Sums the questions across every VIP chapter of the label. A null result or a

@@ -16,9 +16,9 @@ import cn.selnotia.app.android.model.entity.vip.VipStatus
 import cn.selnotia.app.android.utils.VipManager
 import cn.selnotia.app.android.vip.viewmodel.VipSubjectViewModel
 import cn.selnotia.app.android.widget.SelnotiaNavigator
-import fy.QuestionStateManager
 import iz.ServiceLocator
 import sz.ContextUtils
+import state.StateBinder
 import sz.ViewBindingDelegate
 import yz.VipChannelPagerAdapter
 
@@ -37,7 +37,7 @@ class VipSubjectActivity : SelnotiaBaseActivity() {
         // Joins the current label ids with commas, e.g. ids 4 and 7 give "4,7"; this is sent with
         // the item type on every load and refresh.
         val labelIds = ServiceLocator.getProvider(ConfigProvider::class.java, intent.extras)
-            .currentLabelIds
+            .getCurrentLabelIds()
             .map { it.labelId.toString() }
             .joinToString(",") { it }
         viewModel.getTabs(itemType, labelIds)
@@ -59,7 +59,7 @@ class VipSubjectActivity : SelnotiaBaseActivity() {
         }
         // Keeps two channel pages on each side alive so swiping back does not rebuild them.
         viewBinding.pager.offscreenPageLimit = 2
-        QuestionStateManager.bindStateLayout(viewModel.loadState, this, viewBinding.stateLayout)
+        StateBinder.bind(viewModel.loadState, this, viewBinding.stateLayout)
 
         viewModel.channelData.observe(this, Observer<CommonPageData<VipChannel>> { data ->
             val stateLayout = viewBinding.stateLayout
@@ -91,7 +91,7 @@ class VipSubjectActivity : SelnotiaBaseActivity() {
 
         // A null info counts as non-VIP, so the container stays visible until VIP status is
         // confirmed.
-        VipManager.observeVipInfo(this, Observer<VipInfo> { info ->
+        VipManager.observeVipInfo(this, Observer<VipInfo?> { info ->
             if (VipStatus.VIP.value == info?.vipStatus) {
                 viewBinding.container.visibility = View.GONE
             } else {
@@ -103,8 +103,8 @@ class VipSubjectActivity : SelnotiaBaseActivity() {
     }
 
     // Reads the requested item type, keeping the current one when the extra is absent
-    override fun initIntent(intent: Intent) {
-        super.initIntent(intent)
+    override fun parseIntent(intent: Intent) {
+        super.parseIntent(intent)
         itemType = intent.getIntExtra("item_type", itemType)
     }
 

@@ -1,7 +1,7 @@
 package cn.solvotra.android.edu.main
 
 import decoration.GridSpacingItemDecoration
-import advert.AdManager
+import cn.callalin.android.sdk.advert.ad.AdManager
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -54,7 +54,7 @@ import dialog.DialogHelper
 import me.drakeet.multitype.MultiTypeAdapter
 import event.ConsigneeChangedEvent
 import event.CourseChannelEvent
-import event.LabelChangedEvent
+import event.PayResultEvent
 
 class MainActivity : SelnotiaBaseActivity() {
     private val accountListener = AccountChangeHandler(this, object: AccountChangeListener {
@@ -208,7 +208,7 @@ class MainActivity : SelnotiaBaseActivity() {
         LiveBus.getLiveData(ObservableEvent::class.java).observeNotSticky(this) {
             loadPrepareExamConfig()
         }
-        LiveBus.getLiveData(LabelChangedEvent::class.java).observe(this) { event ->
+        LiveBus.getLiveData(PayResultEvent::class.java).observe(this) { event ->
             if (event.needRefresh) {
                 reloadConsignee()
             }
@@ -227,7 +227,7 @@ class MainActivity : SelnotiaBaseActivity() {
     private fun showAd() {
         val option = AdOptions.Builder(408).build()
         option.setStyle(AdOptions.Style.DIALOG)
-        AdManager.getInstance().loadAd(this, option, AdLoadCallback())
+        AdManager.getInstance().loadAd(this, option, object : AdLoadCallback {})
     }
 
     private fun loadPrepareExamConfig() {

@@ -42,7 +42,7 @@ import support.DefaultShareListener
 import support.LoginHelper
 import helper.PrefHelper
 import image.ImageLoader
-import ads.AdManager
+import cn.callalin.android.sdk.advert.ad.AdManager
 import adstyle.AdStyle
 import label.LabelListHelper
 import q1.WebLauncher

@@ -27,6 +27,7 @@ import cn.callalin.android.core.config.CallalinConfig;
 import cn.callalin.android.core.webview.core.CallalinWebView;
 import cn.callalin.android.core.webview.core.JsBridge;
 import cn.callalin.android.framework.core.R;
+import cn.callalin.android.pay.PayManager;
 import localserver.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,9 @@ public class HTML5ActivityTest {
         assertEquals(7, answer(page, "cb").getIntValue("data"));
         page.getWebViewClient().shouldOverrideUrlLoading(webView, call("callalin://bridge.example/yap/h5?params=%7B%7D&callback=cb"));
         assertEquals("没有goodsId", answer(page, "cb").getString("message"));
+        PayManager.registerJsBridge();
+        page.getWebViewClient().shouldOverrideUrlLoading(webView, call("callalin://pay.bridge.app.example/channels?callback=cb"));
+        assertTrue(answer(page, "cb").getJSONObject("data").getBooleanValue("alipay"));
         page.getWebViewClient().shouldOverrideUrlLoading(webView, call("callalin://other.example/x?callback=cb2"));
         assertFalse(answer(page, "cb2").getBooleanValue("success"));
 

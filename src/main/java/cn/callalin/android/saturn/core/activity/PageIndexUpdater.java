@@ -3,7 +3,7 @@ package cn.callalin.android.saturn.core.activity;
 import java.util.concurrent.Callable;
 
 import cn.callalin.android.core.utils.CollectionUtils;
-import cn.callalin.android.saturn.manager.stat.EventStatistics;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 
 /**
  * Posted runnable that updates currentIndex, the counter and the tip. The counter is 1-based, so

@@ -27,8 +27,8 @@ import cn.callalin.android.saturn.core.ui.PullDownDismissFrameLayout;
 import cn.callalin.android.saturn.core.utils.ActivityHelper;
 import cn.callalin.android.saturn.core.utils.ErrorReporter;
 import cn.callalin.android.saturn.core.utils.ImageLoadHelper;
-import cn.callalin.android.saturn.manager.SaturnContext;
-import cn.callalin.android.saturn.manager.stat.EventStatistics;
+import cn.callalin.android.saturn.platform.SaturnManager;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 import cn.callalin.android.saturn.sdk.model.ImageData;
 
 import java.io.Serializable;
@@ -166,7 +166,7 @@ public class ShowPhotoActivity extends SaturnActivity {
     @AfterViews
     public void initViews() {
         pullDownDismissLayout.setDragListener(dragListener);
-        pullDownDismissLayout.setPullUpCloseEnable(SaturnContext.getInstance().getConfig().pullUpCloseEnabled);
+        pullDownDismissLayout.setPullUpCloseEnable(SaturnManager.getInstance().getConfig().pullUpCloseEnabled);
         bindViews();
         if (dataProvider != null) {
             initPagerWithProvider();

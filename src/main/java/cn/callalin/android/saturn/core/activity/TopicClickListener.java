@@ -2,8 +2,8 @@ package cn.callalin.android.saturn.core.activity;
 
 import android.view.View;
 
-import cn.callalin.android.saturn.app.event.log.EventLogger;
-import cn.callalin.android.saturn.app.topic.detail.TagDetailNavigator;
+import cn.callalin.android.saturn.module.main.event.EventLogger;
+import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
 import cn.callalin.android.saturn.core.activity.ShowPhotoActivity.PhotoData;
 import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailParams;
 

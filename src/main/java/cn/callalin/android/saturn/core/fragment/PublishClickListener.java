@@ -3,7 +3,7 @@ package cn.callalin.android.saturn.core.fragment;
 import android.view.View;
 
 import cn.callalin.android.saturn.core.newly.topic.activity.NewTopicParams;
-import cn.callalin.android.saturn.extension.topic.navigation.TagDetailNavigator;
+import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
 
 /**
  * Opens the new-topic page built from the given params and finishes the host activity.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.callalin.android.saturn.R;
-import cn.callalin.android.saturn.stats.event.EventStatistics;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 import cn.callalin.android.saturn.owners.common.BaseListFragment;
 import cn.callalin.android.saturn.owners.contentgather.data.ContentGatherPageFetcher;
 import cn.callalin.android.saturn.owners.home.request.HomeListRequest;

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import cn.callalin.android.saturn.core.activity.SaturnBaseTitleActivity;
-import cn.callalin.android.saturn.stats.event.EventStatistics;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 
 public class GoodAtTopicActivity extends SaturnBaseTitleActivity {
     public static void start(Context context) {

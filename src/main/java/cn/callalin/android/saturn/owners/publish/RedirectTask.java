@@ -1,7 +1,7 @@
 package cn.callalin.android.saturn.owners.publish;
 
 import cn.callalin.android.core.utils.CollectionUtils;
-import cn.callalin.android.saturn.base.ui.navigation.TagDetailNavigator;
+import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
 import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailParams;
 import cn.callalin.android.saturn.sdk.model.TagDetailJsonData;
 import cn.callalin.android.saturn.sdk.model.TopicListJsonData;

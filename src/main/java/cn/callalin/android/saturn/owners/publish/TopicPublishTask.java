@@ -2,7 +2,7 @@ package cn.callalin.android.saturn.owners.publish;
 
 import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.saturn.base.draft.DraftImageStore;
-import cn.callalin.android.saturn.base.topic.data.TopicDataManager;
+import cn.callalin.android.saturn.module.main.event.TopicDataManager;
 import cn.callalin.android.saturn.core.newly.common.listener.TopicListener;
 import cn.callalin.android.saturn.core.topic.report.TopicReporter;
 import cn.callalin.android.saturn.core.utils.ActivityHelper;

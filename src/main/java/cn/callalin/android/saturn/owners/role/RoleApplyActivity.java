@@ -16,7 +16,7 @@ import cn.callalin.android.saturn.core.utils.BackgroundTaskRunner;
 import cn.callalin.android.saturn.owners.common.SaturnBaseActivity;
 import cn.callalin.android.saturn.owners.role.api.CanApplyApi;
 import cn.callalin.android.saturn.owners.role.utils.OpenManager;
-import cn.callalin.android.saturn.statistics.event.EventStatistics;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 
 /**
  * Application form for a role on a tag. It expects the "role" and "tag_id" intent extras, and both

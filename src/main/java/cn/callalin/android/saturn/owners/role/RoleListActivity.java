@@ -23,7 +23,7 @@ import cn.callalin.android.saturn.owners.role.utils.OpenManager;
 import cn.callalin.android.saturn.sdk.data.TalentCardJsonData;
 import cn.callalin.android.saturn.sdk.model.TagDetailJsonData;
 import cn.callalin.android.saturn.sdk.model.UserSimpleJsonData;
-import cn.callalin.android.saturn.statistics.event.EventStatistics;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package cn.callalin.android.saturn.publish.draft;
 
 import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.saturn.core.db.entity.DraftImageEntity;
-import cn.callalin.android.saturn.upload.DraftImageStore;
+import cn.callalin.android.saturn.base.draft.DraftImageStore;
 
 /**
  * Hands each upload event to a Runnable through ToastUtils instead of changing the editor inside

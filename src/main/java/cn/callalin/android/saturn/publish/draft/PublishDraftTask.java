@@ -1,10 +1,10 @@
 package cn.callalin.android.saturn.publish.draft;
 
-import cn.callalin.android.saturn.base.TopicDataManager;
+import cn.callalin.android.saturn.module.main.event.TopicDataManager;
 import cn.callalin.android.saturn.core.newly.common.listener.TopicPublishListener;
 import cn.callalin.android.saturn.core.utils.ActivityHelper;
 import cn.callalin.android.saturn.sdk.model.TopicListJsonData;
-import cn.callalin.android.saturn.upload.DraftImageStore;
+import cn.callalin.android.saturn.base.draft.DraftImageStore;
 
 import com.alibaba.fastjson.JSON;
 

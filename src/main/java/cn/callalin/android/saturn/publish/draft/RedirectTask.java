@@ -3,7 +3,7 @@ package cn.callalin.android.saturn.publish.draft;
 import cn.callalin.android.core.utils.CollectionUtils;
 import cn.callalin.android.saturn.core.newly.topic.activity.NewTopicParams;
 import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailParams;
-import cn.callalin.android.saturn.router.TagDetailNavigator;
+import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
 import cn.callalin.android.saturn.sdk.model.TagDetailJsonData;
 import cn.callalin.android.saturn.sdk.model.TopicListJsonData;
 

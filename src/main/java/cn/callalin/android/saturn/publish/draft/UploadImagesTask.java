@@ -1,7 +1,7 @@
 package cn.callalin.android.saturn.publish.draft;
 
 import cn.callalin.android.core.utils.ToastUtils;
-import cn.callalin.android.saturn.upload.DraftImageStore;
+import cn.callalin.android.saturn.base.draft.DraftImageStore;
 
 class UploadImagesTask implements Runnable {
     final DraftEditorFragment editor;

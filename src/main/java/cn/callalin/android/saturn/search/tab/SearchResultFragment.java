@@ -11,7 +11,7 @@ import cn.callalin.android.core.config.CallalinConfig;
 import cn.callalin.android.core.utils.CollectionUtils;
 import cn.callalin.android.core.utils.StringUtils;
 import cn.callalin.android.saturn.R;
-import cn.callalin.android.saturn.analytics.event.EventStatistics;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 import cn.callalin.android.saturn.core.manager.FollowingManager;
 import cn.callalin.android.saturn.core.newly.common.listener.SearchKeywordListener;
 import cn.callalin.android.saturn.core.newly.search.data.SearchType;

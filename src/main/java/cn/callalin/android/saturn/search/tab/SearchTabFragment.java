@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.callalin.android.saturn.R;
-import cn.callalin.android.saturn.base.EventLogger;
-import cn.callalin.android.saturn.base.TopicDataManager;
+import cn.callalin.android.saturn.module.main.event.EventLogger;
+import cn.callalin.android.saturn.module.main.event.TopicDataManager;
 import cn.callalin.android.saturn.core.newly.common.listener.RefreshListener;
 import cn.callalin.android.saturn.core.newly.common.listener.SearchKeywordListener;
 import cn.callalin.android.saturn.core.newly.search.data.SearchType;

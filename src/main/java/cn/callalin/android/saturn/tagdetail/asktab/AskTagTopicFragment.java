@@ -10,7 +10,7 @@ import cn.callalin.android.core.api.exception.InternalException;
 import cn.callalin.android.core.utils.CollectionUtils;
 import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.saturn.R;
-import cn.callalin.android.saturn.base.api.TagApiClient;
+import cn.callalin.android.saturn.shared.api.TagApiClient;
 import cn.callalin.android.saturn.base.topic.convert.TopicItemConverter;
 import cn.callalin.android.saturn.module.common.AskDialog;
 import cn.callalin.android.saturn.core.newly.channel.model.TagData;

@@ -3,8 +3,8 @@ package cn.callalin.android.saturn.topicdetail.fragment;
 import android.view.View;
 
 import cn.callalin.android.saturn.core.topiclist.mvp.model.TagDetailParams;
-import cn.callalin.android.saturn.module.tag.navigation.TagDetailNavigator;
-import cn.callalin.android.saturn.stats.event.EventStatistics;
+import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 
 class TagEntranceClickListener implements View.OnClickListener {
     final TopicDetailFragment fragment;

@@ -31,16 +31,16 @@ import org.readium.r2.shared.publication.ContentLayout
 import org.readium.r2.shared.publication.Link
 import org.readium.r2.shared.publication.Locator
 
-import fragment.EpubPageFragment
-import navigator.NavigatorListener
+import org.readium.r2.navigator.Navigator.Listener as NavigatorListener
+import org.readium.r2.navigator.pager.R2EpubPageFragment as EpubPageFragment
 import reader.EpubBookStore
 import reader.EpubReaderSettings
 import reader.QuestionStateManager
 import repository.EpubRepository
-import ui.StatusBarUtils
-import util.EventStatistics
-import util.dpToPx
-import util.orDefault
+import sz.AnalyticsHelper
+import sz.dpToPx
+import sz.orDefault
+import util.StatusBarUtils
 
 class EpubActivity : R2EpubActivity(), CoroutineScope, NavigatorListener {
 
@@ -75,31 +75,31 @@ class EpubActivity : R2EpubActivity(), CoroutineScope, NavigatorListener {
         tvChapterName = findViewById(R.id.tv_chapter_name)
         viewModel = ViewModelProvider(this, ArchApp.getViewModelFactory())[EBookViewModel::class.java]
 
-        toolbar.setOnCloseListener(object : EpubToolbar.CloseListener {
+        toolbar.onCloseListener = (object : EpubToolbar.CloseListener {
             override fun onClose() {
                 onBackPressed()
             }
         })
-        toolbar.setOnDismissListener(object : EpubToolbar.DismissListener {
+        toolbar.onDismissListener = (object : EpubToolbar.DismissListener {
             override fun onDismiss() {
                 toggleActionBar()
             }
         })
-        toolbar.setOnFontSizeChangedListener(object : EpubToolbar.FontSizeListener {
+        toolbar.onFontSizeChangedListener = (object : EpubToolbar.FontSizeListener {
             override fun onFontSizeChanged(fontSize: Int) {
                 // Only a non-null location is copied; otherwise the font change applies with no
                 // position to restore.
-                val locator = t().value
+                val locator = currentLocation.value
                 if (locator != null) {
                     // keep a copy so the position can be restored once the page reloads
-                    currentLocator = Locator.a(locator.a())
+                    currentLocator = Locator.fromJSON(locator.toJSON())
                 }
                 epubReaderSettings.setFontSize(fontSize)
             }
         })
-        toolbar.setOnChapterChangedListener(object : EpubToolbar.ChapterChangedListener {
+        toolbar.onChapterChangedListener = (object : EpubToolbar.ChapterChangedListener {
             override fun onChapterChanged(locator: Locator) {
-                val webView = (T().d() as? EpubPageFragment)?.webView()
+                val webView = (adapter.getCurrentFragment() as? EpubPageFragment)?.webView()
                 val progress = locator.locations.progression
                 if (webView != null) {
                     var href = locator.href
@@ -118,11 +118,11 @@ class EpubActivity : R2EpubActivity(), CoroutineScope, NavigatorListener {
                         if (targetPage?.isNotEmpty() == true) {
                             // Drops the first character of the fragment.
                             val pageName = targetPage.substring(1)
-                            webView.d(pageName)
+                            webView.scrollToId(pageName)
                             toggleActionBar()
                             return
                         } else if (progress != null) {
-                            webView.a(progress)
+                            webView.scrollToPosition(progress)
                             toggleActionBar()
                             return
                         }
@@ -134,7 +134,7 @@ class EpubActivity : R2EpubActivity(), CoroutineScope, NavigatorListener {
                 hideActionBar()
             }
         })
-        toolbar.setOnProgressChangedListener(object : EpubToolbar.ProgressListener {
+        toolbar.onProgressChangedListener = (object : EpubToolbar.ProgressListener {
             override fun onProgressChanged(progress: Float) {
                 if (chapters.isEmpty()) {
                     return
@@ -156,7 +156,7 @@ class EpubActivity : R2EpubActivity(), CoroutineScope, NavigatorListener {
                         progress.minus(chapter.getStartProgress(totalLength))
                             .times(totalLength)
                             .toInt().toDouble() / chapter.length
-                    val webView = (T().d() as? EpubPageFragment)?.webView()
+                    val webView = (adapter.getCurrentFragment() as? EpubPageFragment)?.webView()
                     if (webView != null) {
                         var href = chapter.href
                         if (href != null) {
@@ -164,13 +164,13 @@ class EpubActivity : R2EpubActivity(), CoroutineScope, NavigatorListener {
                                 href = href.substring(0, href.indexOf("#"))
                             }
                             if (webView.resourceUrl?.endsWith(href).orDefault()) {
-                                webView.a(rate)
+                                webView.scrollToPosition(rate)
                             } else {
                                 this@EpubActivity.go(
                                     Locator(
                                         href = chapter.href,
                                         type = chapter.type,
-                                        title = this@EpubActivity.y().B().t0(),
+                                        title = this@EpubActivity.publication.metadata.title,
                                         locations = Locator.Locations(progression = rate)
                                     ),
                                     false
@@ -181,16 +181,16 @@ class EpubActivity : R2EpubActivity(), CoroutineScope, NavigatorListener {
                 }
             }
         })
-        outline = QuestionStateManager.getOutline(y())
-        toolbar.loadBook(y(), outline)
+        outline = QuestionStateManager.getOutline(publication)
+        toolbar.loadBook(publication, outline)
         setSupportActionBar(toolbar)
         // receive the navigator callbacks
-        a(this)
+        listener = this
 
         // -1 when the extra is missing.
         val bookId = intent.getLongExtra("bookId", -1)
-        c(bookId)
-        val chaptersEntity = EpubRepository.getChapters(r())
+        this.bookId = bookId
+        val chaptersEntity = EpubRepository.getChapters(this.bookId)
         totalLength = 0
         // With no chapter data the list stays empty and totalLength stays 0, so the progress
         // slider does nothing.
@@ -205,13 +205,13 @@ class EpubActivity : R2EpubActivity(), CoroutineScope, NavigatorListener {
             it.endPosition = totalLength
         }
 
-        val constraintView = findViewById<View>(org.readium.r2.navigator.R.id.constraint)
-        P().offscreenPageLimit = 1
-        f(y().E().indexOfFirst { it.t() == t().value?.href })
-        P().currentItem = U()
+        val constraintView = findViewById<View>(R.id.constraint)
+        resourcePager.offscreenPageLimit = 1
+        currentPagerPosition = publication.readingOrder.indexOfFirst { it.href == currentLocation.value?.href }
+        resourcePager.currentItem = currentPagerPosition
         // Content clears the status bar plus 10dp. The toolbar's bottom padding absorbs the
         // navigation bar inset. The insets are returned unconsumed.
-        ViewCompat.setOnApplyWindowInsetsListener(P()) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(resourcePager) { v, insets ->
             v.updatePadding(
                 top = insets.systemWindowInsetTop + 10.dpToPx(),
                 bottom = 10.dpToPx()
@@ -223,17 +223,17 @@ class EpubActivity : R2EpubActivity(), CoroutineScope, NavigatorListener {
             insets
         }
         if (
-            y().v() != ContentLayout.CJK_VERTICAL.name
+            publication.contentLayout.name != ContentLayout.CJK_VERTICAL.name
         ) {
             // only support scroll for cjk vertical
-            y().K().remove(ReadiumCSSName.a("scroll"))
+            publication.userSettingsUIPreset.remove(ReadiumCSSName.ref("scroll"))
         }
 
-        epubReaderSettings = EpubReaderSettings(H(), this, y().K())
-        epubReaderSettings.bind(P())
+        epubReaderSettings = EpubReaderSettings(preferences, this, publication.userSettingsUIPreset)
+        epubReaderSettings.bind(resourcePager)
         constraintView.setBackgroundColor(epubReaderSettings.backgroundColor())
-        P().setBackgroundColor(epubReaderSettings.backgroundColor())
-        P().systemUiVisibility =
+        resourcePager.setBackgroundColor(epubReaderSettings.backgroundColor())
+        resourcePager.systemUiVisibility =
             View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
@@ -243,22 +243,22 @@ class EpubActivity : R2EpubActivity(), CoroutineScope, NavigatorListener {
         // Starts with the bar hidden, with no animation.
         hideActionBar(false)
         // Every non-null location is persisted and drives the slider and chapter title.
-        t().observe(this) {
+        currentLocation.observe(this) {
             if (it != null) {
-                EpubBookStore.bookStore.saveLocator(r(), it)
+                EpubBookStore.bookStore.saveLocator(bookId, it)
                 syncProgress(it)
                 updateChapterInfo(it)
             }
         }
-        viewModel.prefetchEBook(r())
+        viewModel.prefetchEBook(bookId)
         // Resumes at the saved position, if one exists.
-        EpubBookStore.bookStore.getBook(r())
+        EpubBookStore.bookStore.getBook(bookId)
             ?.also {
                 it.locator?.also { locator ->
                     go(locator, false) {}
                 }
             }
-        EventStatistics.onEvent("电子书阅读-页面展现")
+        AnalyticsHelper.onEvent("电子书阅读-页面展现")
     }
 
     @Deprecated("Observe [currentLocator] instead")
@@ -266,29 +266,29 @@ class EpubActivity : R2EpubActivity(), CoroutineScope, NavigatorListener {
         super<NavigatorListener>.onNavigatorLocatorChanged(navigator, locator)
     }
 
-    override fun b(view: WebView) {
-        super.b(view)
+    override fun onPageLoaded(view: WebView) {
+        super.onPageLoaded(view)
         currentLocator?.also {
             it.locations?.progression?.also { rate ->
                 val currentFragment =
-                    T().d() as? EpubPageFragment
+                    adapter.getCurrentFragment() as? EpubPageFragment
                 // The copy is consumed only by the current page's web view, then cleared so the
                 // position is restored once.
                 val readerWebView = currentFragment?.webView() ?: return@also
                 if (readerWebView == view) {
                     currentLocator = null
-                    readerWebView.a(rate)
+                    readerWebView.scrollToPosition(rate)
                 }
             }
         }
-        t().value?.also {
+        currentLocation.value?.also {
             syncProgress(it)
             // The page counter is shown only here.
             updateChapterInfo(it, true)
         }
     }
 
-    override fun a(view: WebView) {
+    override fun onPageLoadStarted(view: WebView) {
         tvChapterPage.visibility = View.GONE
     }
 
@@ -325,10 +325,10 @@ class EpubActivity : R2EpubActivity(), CoroutineScope, NavigatorListener {
             tvChapterName.text = QuestionStateManager.getChapterTitle(outline, locator.href) ?: ""
         }
         val currentFragment =
-            T().d() as? EpubPageFragment
+            adapter.getCurrentFragment() as? EpubPageFragment
         val readerWebView = currentFragment?.webView()
         readerWebView?.also {
-            it.d()
+            it.calculateCurrentItem()
             tvChapterPage.text =
                 "${minOf(it.mCurItem + 1, it.numPages)}/${it.numPages}"
             if (showPage) {
@@ -370,7 +370,7 @@ class EpubActivity : R2EpubActivity(), CoroutineScope, NavigatorListener {
         supportActionBar?.also {
             if (!it.isShowing) {
                 it.setShowHideAnimationEnabled(true)
-                toolbar.setCurrentLocation(t().value)
+                toolbar.setCurrentLocation(currentLocation.value)
                 toolbar.hidePanel()
                 it.show()
             }
@@ -383,7 +383,7 @@ class EpubActivity : R2EpubActivity(), CoroutineScope, NavigatorListener {
             if (it.isShowing) {
                 it.hide()
             } else {
-                toolbar.setCurrentLocation(t().value)
+                toolbar.setCurrentLocation(currentLocation.value)
                 toolbar.hidePanel()
                 it.show()
             }

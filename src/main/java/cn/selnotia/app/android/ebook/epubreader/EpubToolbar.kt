@@ -18,7 +18,7 @@ import kotlin.math.ceil
 import org.readium.r2.shared.publication.Link
 import org.readium.r2.shared.publication.Locator
 import org.readium.r2.shared.publication.Publication
-import state.QuestionStateManager
+import reader.QuestionStateManager
 import util.StatusBarUtils
 
 /**
@@ -129,8 +129,8 @@ class EpubToolbar @JvmOverloads constructor(
             outlineAdapter?.run {
                 val item = items()[position]
                 val link = item.second
-                val href = link.t()
-                val type = link.C() ?: ""
+                val href = link.href
+                val type = link.type ?: ""
                 if (href != null) {
                     // An anchored href is located by its fragment, otherwise by the chapter start
                     if (href.indexOf("#") > 0) {
@@ -142,7 +142,7 @@ class EpubToolbar @JvmOverloads constructor(
                             Locator(
                                 href = href,
                                 type = type,
-                                title = QuestionStateManager.findTitle(outline, href) ?: publication.B().t0(),
+                                title = QuestionStateManager.getChapterTitle(outline, href) ?: publication.metadata.title,
                                 locations = Locator.Locations(
                                     fragments = listOf(fragment)
                                 )
@@ -154,7 +154,7 @@ class EpubToolbar @JvmOverloads constructor(
                             Locator(
                                 href = href,
                                 type = type,
-                                title = QuestionStateManager.findTitle(outline, href) ?: publication.B().t0(),
+                                title = QuestionStateManager.getChapterTitle(outline, href) ?: publication.metadata.title,
                                 locations = Locator.Locations(
                                     progression = 0.0
                                 )

@@ -5,13 +5,12 @@ import android.app.Application
 import cn.selnotia.app.android.arch.utils.SimpleLoader
 import cn.selnotia.app.android.model.entity.study.EBook
 
-import ey.LiveDataResource
-import ey.PlayResultState
+import api.EBookApi
 
-import gy.BaseViewModel
+import base.BaseViewModel
 
-import hz.EBookPrefetcher
-import hz.EBookRepository
+import livedata.LiveDataResource
+import livedata.PlayResultState
 
 class EBookViewModel(application: Application) : BaseViewModel(application) {
 
@@ -21,7 +20,7 @@ class EBookViewModel(application: Application) : BaseViewModel(application) {
     fun getEBook(id: Long) {
         // A loaded book goes to eBook and a failure goes to error.
         SimpleLoader<EBook>().loadTask {
-            EBookRepository().get(id)
+            EBookApi().getBook(id)
         }.loadInto(eBook, error)
     }
 
@@ -29,7 +28,7 @@ class EBookViewModel(application: Application) : BaseViewModel(application) {
         // Any exception from the prefetch is caught and dropped, so a failed prefetch never
         // reaches the caller or the error live data.
         runCatching {
-            EBookPrefetcher().prefetch(labelId)
+            EBookApi().recordRead(labelId)
         }
     }
 }

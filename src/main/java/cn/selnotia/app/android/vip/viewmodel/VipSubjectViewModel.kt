@@ -5,10 +5,10 @@ import androidx.annotation.MainThread
 import cn.selnotia.app.android.arch.model.CommonPageData
 import cn.selnotia.app.android.arch.utils.SimpleLoader
 import cn.selnotia.app.android.model.entity.vip.VipChannel
-import ey.LiveDataResource
-import ey.PlayResultState
-import gy.BaseViewModel
-import hz.VipChannelApi
+import api.VipChannelApi
+import base.BaseViewModel
+import livedata.LiveDataResource
+import livedata.PlayResultState
 
 class VipSubjectViewModel(application: Application) : BaseViewModel(application) {
     val loadState = LiveDataResource<PlayResultState>()

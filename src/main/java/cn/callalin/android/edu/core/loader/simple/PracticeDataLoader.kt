@@ -1,5 +1,8 @@
 package cn.callalin.android.edu.core.loader.simple
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import cn.callalin.android.edu.core.mine.data.LocalSubjectInfo
 import cn.callalin.android.edu.core.practice.PracticeDefaults
 import cn.callalin.android.edu.core.practice.model.ColorModel
@@ -53,7 +56,12 @@ class PracticeDataLoader private constructor() {
         @Volatile
         private var cache: PracticeData? = null
 
+        /** A loader bound to the owner: its callbacks are dropped when the owner is destroyed. */
         @JvmStatic
-        fun create(owner: Any): PracticeDataLoader = PracticeDataLoader()
+        fun create(owner: LifecycleOwner): PracticeDataLoader = PracticeDataLoader().also { loader ->
+            owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) loader.callbacks.clear()
+            })
+        }
     }
 }

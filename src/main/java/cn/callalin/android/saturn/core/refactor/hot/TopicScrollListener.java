@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import cn.callalin.android.saturn.core.newly.common.listener.ListenerCallback;
 import cn.callalin.android.saturn.core.newly.common.listener.ListenerType;
-import cn.callalin.android.saturn.feature.channel.listener.TopicListScrollListener;
+import cn.callalin.android.saturn.common.topic.listener.TopicListScrollListener;
 
 /**
  * Passes the list and the first visible position to every topic-list scroll listener.

@@ -28,7 +28,7 @@ import cn.callalin.android.saturn.core.ui.CarInfoView;
 import cn.callalin.android.saturn.core.ui.ReplyTopicLayout;
 import cn.callalin.android.saturn.core.utils.ActivityHelper;
 import cn.callalin.android.saturn.core.utils.ApiErrorHelper;
-import cn.callalin.android.saturn.module.stat.EventStatistics;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 import cn.callalin.android.select.car.library.AscSelectCarResult;
 import cn.callalin.android.select.car.library.SelectCarResultParser;
 

@@ -3,7 +3,7 @@ package cn.callalin.android.saturn.core.topiclist.activity;
 import android.view.View;
 
 import cn.callalin.android.saturn.core.utils.SaturnShareUtils;
-import cn.callalin.android.saturn.stat.logger.StatLogger;
+import cn.callalin.android.saturn.tracking.logger.StatLogger;
 
 class TagShareClickListener implements View.OnClickListener {
     final TagDetailActivity activity;

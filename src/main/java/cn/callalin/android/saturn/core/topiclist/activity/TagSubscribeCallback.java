@@ -1,7 +1,7 @@
 package cn.callalin.android.saturn.core.topiclist.activity;
 
 import cn.callalin.android.saturn.R;
-import cn.callalin.android.saturn.common.tag.subscribe.listener.SubscribeListener;
+import cn.callalin.android.saturn.tag.subscribe.sync.SubscribeListener;
 import cn.callalin.android.saturn.core.utils.SaturnToastUtils;
 import cn.callalin.android.saturn.sdk.tag.model.SubscribeModel;
 

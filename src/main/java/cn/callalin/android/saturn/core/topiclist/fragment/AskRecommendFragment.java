@@ -9,7 +9,7 @@ import cn.callalin.android.saturn.common.adapter.TopicListAdapter;
 import cn.callalin.android.saturn.core.newly.common.listener.TopicDataListener;
 import cn.callalin.android.saturn.sdk.model.TagDetailJsonData;
 import cn.callalin.android.saturn.sdk.model.TopicItemViewModel;
-import cn.callalin.android.saturn.shared.core.common.TopicDataManager;
+import cn.callalin.android.saturn.module.main.event.TopicDataManager;
 import cn.callalin.android.saturn.shared.tag.data.request.TagApiRequest;
 import cn.callalin.android.ui.framework.fetcher.PageFetcher;
 import lib.ui.framework.paging.list.adapter.PagingListAdapter;

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import cn.callalin.android.saturn.core.topiclist.activity.TagDetailActivity;
 import cn.callalin.android.saturn.core.utils.ActivityHelper;
 import cn.callalin.android.saturn.shared.core.user.region.SchoolJoinCallback;
-import cn.callalin.android.saturn.shared.tag.navigation.TagDetailNavigator;
+import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
 
 /**
  * Join callback for SchoolFragment. Only success acts; failure and cancel do nothing.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.callalin.android.saturn.core.newly.topic.activity.NewTopicParams;
 import cn.callalin.android.saturn.core.utils.ActivityHelper;
-import cn.callalin.android.saturn.shared.tag.navigation.TagDetailNavigator;
+import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
 
 class PublishClickListener implements View.OnClickListener {
     final AskRecommendFragment fragment;

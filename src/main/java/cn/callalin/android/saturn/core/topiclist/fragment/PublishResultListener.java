@@ -1,9 +1,9 @@
 package cn.callalin.android.saturn.core.topiclist.fragment;
 
-import cn.callalin.android.saturn.common.stat.EventStatistics;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 import cn.callalin.android.saturn.core.db.data.DraftData;
 import cn.callalin.android.saturn.sdk.model.TopicListJsonData;
-import cn.callalin.android.saturn.shared.core.common.EventLogger;
+import cn.callalin.android.saturn.module.main.event.EventLogger;
 import cn.callalin.android.saturn.shared.core.publish.PublishManager;
 
 /**

@@ -3,7 +3,7 @@ package cn.callalin.android.saturn.core.topiclist.fragment;
 import android.view.View;
 
 import cn.callalin.android.saturn.core.topiclist.mvp.model.TagListParams;
-import cn.callalin.android.saturn.shared.tag.navigation.TagDetailNavigator;
+import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
 
 class TagAskClickListener implements View.OnClickListener {
     final BaseTopicListFragment fragment;

@@ -1,7 +1,7 @@
 package cn.callalin.android.saturn.core.topiclist.fragment;
 
 import cn.callalin.android.core.utils.StringUtils;
-import cn.callalin.android.saturn.common.stat.EventStatistics;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 import cn.callalin.android.saturn.core.topiclist.mvp.subtab.SubTab;
 import cn.callalin.android.saturn.core.topiclist.mvp.subtab.TagSubTab;
 import cn.callalin.android.saturn.shared.tag.view.subtab.SubTabBar;

@@ -8,7 +8,7 @@ import cn.callalin.android.core.api.exception.ApiException;
 import cn.callalin.android.core.api.exception.HttpException;
 import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.saturn.core.user.api.data.ImageUploadResult;
-import cn.callalin.android.saturn.core.user.remote.AvatarApi;
+import cn.callalin.android.saturn.core.user.request.AvatarApi;
 import cn.callalin.android.saturn.core.user.clip.ClipImageHelper;
 import cn.callalin.android.saturn.core.utils.ActivityHelper;
 

@@ -14,7 +14,7 @@ import cn.callalin.android.core.utils.PermissionUtils;
 import cn.callalin.android.core.utils.StringUtils;
 import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.saturn.core.topic.report.ReportImagePicker;
-import cn.callalin.android.saturn.core.user.remote.UserAvatarRepository;
+import cn.callalin.android.saturn.core.user.request.UserAvatarRepository;
 import cn.callalin.android.saturn.core.user.api.data.ImageUploadResult;
 import cn.callalin.android.saturn.core.user.dialog.DialogFactory;
 import cn.callalin.android.saturn.core.utils.ActivityHelper;

@@ -2,10 +2,10 @@ package cn.callalin.android.saturn.core.user.fragment;
 
 import android.content.Intent;
 
-import cn.callalin.android.saturn.common.ui.navigation.TagDetailNavigator;
+import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
 import cn.callalin.android.saturn.core.user.edit.EditUserInfoLineListener;
 import cn.callalin.android.saturn.core.user.edit.EditUserInfoLineView;
-import cn.callalin.android.saturn.platform.stat.EventStatistics;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 
 /**
  * Only the car-auth click acts. The show and result callbacks are no-ops.

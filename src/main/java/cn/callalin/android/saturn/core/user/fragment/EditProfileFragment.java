@@ -28,7 +28,7 @@ import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.saturn.R;
 import cn.callalin.android.saturn.core.activity.FragmentContainerActivity;
 import cn.callalin.android.saturn.core.user.activity.EditNicknameActivity;
-import cn.callalin.android.saturn.core.user.api.UserAvatarRepository;
+import cn.callalin.android.saturn.core.user.request.UserAvatarRepository;
 import cn.callalin.android.saturn.core.user.event.UserInfoChange;
 import cn.callalin.android.saturn.core.user.event.UserInfoEventBus;
 import cn.callalin.android.saturn.core.user.clip.ClipImageHelper;
@@ -37,8 +37,8 @@ import cn.callalin.android.saturn.core.user.edit.EditUserInfoLineView;
 import cn.callalin.android.saturn.core.user.dialog.DialogFactory;
 import cn.callalin.android.saturn.core.utils.ActivityHelper;
 import cn.callalin.android.saturn.core.utils.DialogUtils;
-import cn.callalin.android.saturn.settings.SaturnSettings;
-import cn.callalin.android.saturn.settings.stat.EventStatistics;
+import cn.callalin.android.saturn.platform.SaturnManager;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 import cn.callalin.android.saturn.owners.goodattopic.GoodAtTopicActivity;
 import cn.callalin.android.selectcity.SelectCityStartupActivity;
 
@@ -118,8 +118,8 @@ public class EditProfileFragment extends StatFragment
     private void initItemType() {
         // The remote config wins. The fragment argument is read only when the config is absent or
         // gives 0 or below.
-        if (SaturnSettings.getInstance().getConfig() != null) {
-            this.itemType = SaturnSettings.getInstance().getConfig().editItemType;
+        if (SaturnManager.getInstance().getConfig() != null) {
+            this.itemType = SaturnManager.getInstance().getConfig().editItemType;
         }
         if (this.itemType <= 0) {
             Bundle bundle = getArguments();
@@ -255,7 +255,7 @@ public class EditProfileFragment extends StatFragment
         // The car verify line gets its own listener, not this fragment.
         this.carVerifyItem.setEditUserInfoLineListener(new CarAuthLineListener(this));
 
-        if (SaturnSettings.getInstance().isCarAuthEnabled()) {
+        if (SaturnManager.getInstance().isCarAuthEnabled()) {
             this.carVerifyItem.setVisibility(View.VISIBLE);
             getView().findViewById(R.id.edit_adept_topic).setVisibility(View.VISIBLE);
         }

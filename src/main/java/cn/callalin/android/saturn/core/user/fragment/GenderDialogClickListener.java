@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import cn.callalin.android.account.api.data.Gender;
 import cn.callalin.android.saturn.core.user.event.UserInfoUpdateEvent;
-import cn.callalin.android.saturn.platform.stat.EventStatistics;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 
 class GenderDialogClickListener implements DialogInterface.OnClickListener {
     final EditProfileFragment this$0;

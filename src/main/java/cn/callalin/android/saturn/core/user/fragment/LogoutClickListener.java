@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import cn.callalin.android.account.AccountManager;
 import cn.callalin.android.saturn.core.user.event.LogoutEvent;
 import cn.callalin.android.saturn.core.user.event.UserEventBus;
-import cn.callalin.android.saturn.platform.stat.EventStatistics;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 
 class LogoutClickListener implements DialogInterface.OnClickListener {
     final EditProfileFragment this$0;

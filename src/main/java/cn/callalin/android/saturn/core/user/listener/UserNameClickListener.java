@@ -2,7 +2,7 @@ package cn.callalin.android.saturn.core.user.listener;
 
 import android.view.View;
 
-import cn.callalin.android.saturn.app.ui.navigation.TagDetailNavigator;
+import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
 import cn.callalin.android.saturn.core.manager.UserNameModel;
 
 /**

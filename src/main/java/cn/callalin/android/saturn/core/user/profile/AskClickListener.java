@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.callalin.android.saturn.core.newly.topic.widget.PublishTopicDialog;
 import cn.callalin.android.saturn.platform.SaturnManager;
-import cn.callalin.android.saturn.platform.stat.EventStatistics;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,8 +2,8 @@ package cn.callalin.android.saturn.core.user.profile;
 
 import android.view.View;
 
-import cn.callalin.android.saturn.common.stat.log.EventLogger;
-import cn.callalin.android.saturn.common.ui.navigation.TagDetailNavigator;
+import cn.callalin.android.saturn.module.main.event.EventLogger;
+import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
 import cn.callalin.android.saturn.core.user.model.UserProfileTopViewModel;
 import cn.callalin.android.saturn.sdk.data.UserJsonData;
 

@@ -2,7 +2,7 @@ package cn.callalin.android.saturn.core.user.profile;
 
 import android.view.View;
 
-import cn.callalin.android.saturn.common.ui.navigation.TagDetailNavigator;
+import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
 import cn.callalin.android.saturn.core.topiclist.mvp.model.TagDetailParams;
 import cn.callalin.android.saturn.core.user.model.UserProfileAskEmptyModel;
 

@@ -8,7 +8,7 @@ import cn.callalin.android.saturn.core.newly.search.activity.SearchActivity;
 import cn.callalin.android.saturn.core.newly.search.data.http.model.SelectedTagList;
 import cn.callalin.android.saturn.core.newly.search.data.http.request.SearchTagRequestBuilder;
 import cn.callalin.android.saturn.core.newly.topic.privilege.PageLocationData;
-import cn.callalin.android.saturn.module.data.manager.TopicDataManager;
+import cn.callalin.android.saturn.module.main.event.TopicDataManager;
 import cn.callalin.android.saturn.sdk.model.TagDetailJsonData;
 
 import java.util.HashSet;

@@ -8,7 +8,7 @@ import cn.callalin.android.saturn.core.event.SaturnEventBus;
 import cn.callalin.android.saturn.core.event.TopicDeleteEvent;
 import cn.callalin.android.saturn.core.newly.common.listener.TopicNotices;
 import cn.callalin.android.saturn.core.utils.LoadingDialogTask;
-import cn.callalin.android.saturn.module.data.manager.TopicDataManager;
+import cn.callalin.android.saturn.module.main.event.TopicDataManager;
 
 /**
  * Runs after the delete request succeeds and announces the deleted topic three ways: a local

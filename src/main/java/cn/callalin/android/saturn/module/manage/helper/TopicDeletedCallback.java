@@ -7,7 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cn.callalin.android.saturn.core.newly.common.listener.TopicNotices;
 import cn.callalin.android.saturn.core.utils.LoadingDialogTask;
-import cn.callalin.android.saturn.module.data.manager.TopicDataManager;
+import cn.callalin.android.saturn.module.main.event.TopicDataManager;
 
 /**
  * Success handler for a topic delete when only the id is known. It sends the same broadcast action

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import cn.callalin.android.core.utils.StringUtils;
 import cn.callalin.android.core.utils.ToastUtils;
-import cn.callalin.android.saturn.app.draft.DraftImageStore;
+import cn.callalin.android.saturn.base.draft.DraftImageStore;
 import cn.callalin.android.saturn.app.ui.newtopic.util.SimpleTextWatcher;
 import cn.callalin.android.saturn.core.compatible.http.builder.JsonRequestBuilder;
 import cn.callalin.android.saturn.core.controller.InputController;

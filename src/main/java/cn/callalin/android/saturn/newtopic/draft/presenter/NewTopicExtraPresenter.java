@@ -9,7 +9,7 @@ import cn.callalin.android.core.utils.CollectionUtils;
 import cn.callalin.android.core.utils.FileUtils;
 import cn.callalin.android.core.utils.StringUtils;
 import cn.callalin.android.media.audio.ui.AudioRecordActivity;
-import cn.callalin.android.saturn.app.draft.DraftImageStore;
+import cn.callalin.android.saturn.base.draft.DraftImageStore;
 import cn.callalin.android.saturn.core.db.DraftDb;
 import cn.callalin.android.saturn.core.db.entity.DraftImageEntity;
 import cn.callalin.android.saturn.core.newly.topic.mvp.model.NewTopicDraftModel;

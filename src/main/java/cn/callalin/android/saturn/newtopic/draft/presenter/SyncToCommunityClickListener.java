@@ -2,7 +2,7 @@ package cn.callalin.android.saturn.newtopic.draft.presenter;
 
 import android.view.View;
 
-import cn.callalin.android.saturn.stat.event.EventStatistics;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 
 /**
  * SyncToCommunityClickListener

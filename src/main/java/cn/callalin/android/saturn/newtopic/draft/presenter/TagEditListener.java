@@ -1,6 +1,6 @@
 package cn.callalin.android.saturn.newtopic.draft.presenter;
 
-import cn.callalin.android.saturn.app.ui.newtopic.util.TagStorage;
+import cn.callalin.android.saturn.module.common.tag.storage.TagStorage;
 import cn.callalin.android.saturn.core.newly.common.listener.EditTagListener;
 import cn.callalin.android.saturn.sdk.model.TagDetailJsonData;
 

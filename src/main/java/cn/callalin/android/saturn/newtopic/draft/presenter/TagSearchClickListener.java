@@ -2,7 +2,7 @@ package cn.callalin.android.saturn.newtopic.draft.presenter;
 
 import android.view.View;
 
-import cn.callalin.android.saturn.app.ui.event.EventLogger;
+import cn.callalin.android.saturn.module.main.event.EventLogger;
 import cn.callalin.android.saturn.core.data.SaturnRemoteConfig;
 import cn.callalin.android.saturn.core.newly.search.activity.SearchActivity;
 import cn.callalin.android.saturn.core.newly.search.data.http.model.SelectedTagList;

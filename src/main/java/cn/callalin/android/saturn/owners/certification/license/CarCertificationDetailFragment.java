@@ -11,7 +11,7 @@ import cn.callalin.android.core.api.async.ApiExecutor;
 import cn.callalin.android.saturn.R;
 import cn.callalin.android.saturn.owners.certification.adapter.PrivilegeAdapter;
 import cn.callalin.android.saturn.owners.certification.adapter.VerifiedCarAdapter;
-import cn.callalin.android.saturn.owners.certification.api.PrivilegeApi;
+import cn.callalin.android.saturn.data.user.api.PrivilegeApi;
 import cn.callalin.android.saturn.owners.certification.model.PrivilegeModel;
 import cn.callalin.android.saturn.owners.certification.view.DotViewLayout;
 import cn.callalin.android.saturn.sdk.model.CarVerifyListJsonData;

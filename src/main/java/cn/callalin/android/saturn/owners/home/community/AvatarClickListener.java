@@ -2,8 +2,8 @@ package cn.callalin.android.saturn.owners.home.community;
 
 import android.view.View;
 
-import cn.callalin.android.saturn.base.common.util.EventLogger;
-import cn.callalin.android.saturn.base.ui.nav.TagDetailNavigator;
+import cn.callalin.android.saturn.module.main.event.EventLogger;
+import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
 import cn.callalin.android.saturn.core.utils.ActivityHelper;
 
 class AvatarClickListener implements View.OnClickListener {

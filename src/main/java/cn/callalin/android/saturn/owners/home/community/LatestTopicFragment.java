@@ -2,7 +2,7 @@ package cn.callalin.android.saturn.owners.home.community;
 
 import cn.callalin.android.saturn.core.topiclist.fragment.BaseListFragment;
 import cn.callalin.android.saturn.sdk.model.TopicItemViewModel;
-import cn.callalin.android.saturn.support.adapter.TopicListAdapter;
+import cn.callalin.android.saturn.common.adapter.TopicListAdapter;
 import cn.callalin.android.ui.framework.fetcher.BaseFetcher;
 
 import java.util.HashMap;

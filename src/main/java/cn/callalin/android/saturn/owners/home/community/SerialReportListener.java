@@ -1,6 +1,6 @@
 package cn.callalin.android.saturn.owners.home.community;
 
-import cn.callalin.android.saturn.base.ui.nav.TagDetailNavigator;
+import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
 import cn.callalin.android.saturn.core.topic.report.ReportTaskBase;
 import cn.callalin.android.saturn.core.topic.report.model.SerialInfo;
 import cn.callalin.android.saturn.core.topiclist.mvp.model.TagDetailParams;

@@ -5,7 +5,7 @@ import cn.callalin.android.core.api.exception.HttpException;
 import cn.callalin.android.core.api.exception.InternalException;
 import cn.callalin.android.core.config.CallalinConfig;
 import cn.callalin.android.core.utils.ToastUtils;
-import cn.callalin.android.saturn.base.api.BaseApi;
+import cn.callalin.android.saturn.shared.api.BaseApi;
 
 import com.alibaba.fastjson.JSONObject;
 

@@ -1,6 +1,6 @@
 package cn.callalin.android.saturn.owners.publish.draft;
 
-import cn.callalin.android.saturn.shared.core.topic.tag.TagStorage;
+import cn.callalin.android.saturn.module.common.tag.storage.TagStorage;
 import cn.callalin.android.saturn.core.newly.common.listener.EditTagListener;
 import cn.callalin.android.saturn.sdk.model.TagDetailJsonData;
 

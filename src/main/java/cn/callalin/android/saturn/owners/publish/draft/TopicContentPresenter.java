@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import cn.callalin.android.core.utils.StringUtils;
-import cn.callalin.android.saturn.shared.draft.DraftImageStore;
+import cn.callalin.android.saturn.base.draft.DraftImageStore;
 import cn.callalin.android.saturn.owners.publish.model.OwnerNewTopicDraftModel;
 import cn.callalin.android.saturn.owners.publish.view.OwnerNewTopicContentView;
 import cn.callalin.android.ui.framework.mvp.BasePresenter;

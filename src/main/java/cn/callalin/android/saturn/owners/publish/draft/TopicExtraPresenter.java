@@ -10,7 +10,7 @@ import cn.callalin.android.core.utils.StringUtils;
 import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.media.audio.ui.AudioRecordActivity;
 import cn.callalin.android.saturn.shared.core.topic.image.adapter.DraftImageAdapter;
-import cn.callalin.android.saturn.shared.draft.DraftImageStore;
+import cn.callalin.android.saturn.base.draft.DraftImageStore;
 import cn.callalin.android.saturn.core.db.DraftDb;
 import cn.callalin.android.saturn.core.db.entity.DraftImageEntity;
 import cn.callalin.android.saturn.owners.publish.PublishExtraListener;

@@ -13,7 +13,7 @@ import cn.callalin.android.core.utils.CollectionUtils;
 import cn.callalin.android.core.utils.FilePathUtils;
 import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.saturn.R;
-import cn.callalin.android.saturn.common.upload.DraftImageStore;
+import cn.callalin.android.saturn.base.draft.DraftImageStore;
 import cn.callalin.android.saturn.core.db.entity.DraftImageEntity;
 import cn.callalin.android.saturn.owners.publish.editor.EditItemAdapter;
 import cn.callalin.android.saturn.owners.publish.editor.ImageLimitCalculator;

@@ -1,7 +1,7 @@
 package cn.callalin.android.saturn.owners.publish.imageupload;
 
 import cn.callalin.android.core.utils.ToastUtils;
-import cn.callalin.android.saturn.common.upload.DraftImageStore;
+import cn.callalin.android.saturn.base.draft.DraftImageStore;
 import cn.callalin.android.saturn.core.db.entity.DraftImageEntity;
 
 /**

@@ -2,7 +2,7 @@ package cn.callalin.android.saturn.owners.ranking.fragment;
 
 import android.view.View;
 
-import cn.callalin.android.saturn.app.user.action.UserActionStat;
+import cn.callalin.android.saturn.base.util.config.UserActionStat;
 import cn.callalin.android.saturn.owners.ranking.mvp.viewmodel.UserRankingViewModel;
 import cn.callalin.android.saturn.tracking.logger.StatLogger;
 

@@ -7,7 +7,7 @@ import cn.callalin.android.core.config.CallalinConfig;
 import cn.callalin.android.saturn.app.tag.subscribe.adapter.TagAdapter;
 import cn.callalin.android.saturn.app.tag.subscribe.fragment.AllTagsFragment;
 import cn.callalin.android.saturn.tag.subscribe.sync.SubscribeManager;
-import cn.callalin.android.saturn.app.tag.util.EventLogger;
+import cn.callalin.android.saturn.module.main.event.EventLogger;
 import cn.callalin.android.saturn.core.activity.FragmentContainerActivity;
 import cn.callalin.android.saturn.sdk.tag.model.SubscribeModel;
 

@@ -1,7 +1,7 @@
 package cn.callalin.android.saturn.tag.subscribe.sync;
 
 import cn.callalin.android.core.utils.ToastUtils;
-import cn.callalin.android.saturn.app.api.TagApiClient;
+import cn.callalin.android.saturn.shared.api.TagApiClient;
 import cn.callalin.android.saturn.sdk.model.TagDetailJsonData;
 import cn.callalin.android.saturn.sdk.tag.model.SubscribeModel;
 

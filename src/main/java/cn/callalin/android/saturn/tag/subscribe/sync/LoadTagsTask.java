@@ -1,6 +1,6 @@
 package cn.callalin.android.saturn.tag.subscribe.sync;
 
-import cn.callalin.android.saturn.app.api.TagApiClient;
+import cn.callalin.android.saturn.shared.api.TagApiClient;
 import cn.callalin.android.saturn.core.utils.ErrorReporter;
 
 /**

@@ -3,8 +3,8 @@ package cn.callalin.android.saturn.tag.subscribe.sync;
 import cn.callalin.android.core.config.CallalinConfig;
 import cn.callalin.android.core.utils.PreferenceUtils;
 import cn.callalin.android.core.utils.ToastUtils;
-import cn.callalin.android.saturn.app.api.TagApiClient;
-import cn.callalin.android.saturn.app.tag.util.PreferenceHelper;
+import cn.callalin.android.saturn.shared.api.TagApiClient;
+import cn.callalin.android.saturn.base.common.util.PreferenceHelper;
 import cn.callalin.android.saturn.core.api.data.club.ServerTagJsonData;
 import cn.callalin.android.saturn.core.utils.ErrorReporter;
 

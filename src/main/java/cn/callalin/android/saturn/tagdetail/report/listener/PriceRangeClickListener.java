@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import cn.callalin.android.saturn.R;
-import cn.callalin.android.saturn.base.data.manager.TopicDataManager;
+import cn.callalin.android.saturn.module.main.event.TopicDataManager;
 import cn.callalin.android.saturn.core.utils.ActivityHelper;
 import cn.callalin.android.saturn.owners.goodattopic.taglist.TagListActivity;
 

@@ -19,6 +19,6 @@ class FavorSyncApiImpl(private val deleteAllApi: FavorSyncApi?) : BaseApi(), Fav
         httpPost("/api/open/edu/favor-sync.htm", listOf(KeyValuePair("addCodes", addCodes.joinToString(",")),
             KeyValuePair("removeCodes", removeCodes.joinToString(",")))).getDataArray(String::class.java)
 
-    override fun deleteAllOnServer(): List<String>? = deleteAllApi?.deleteAllOnServer()
-        ?: httpPost("/api/open/edu/favor-delete-all.htm", null).getDataArray(String::class.java)
+    override fun deleteAllOnServer(): List<String>? = if (deleteAllApi != null) deleteAllApi.deleteAllOnServer()
+        else httpPost("/api/open/edu/favor-delete-all.htm", null).getDataArray(String::class.java)
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The coin history, newest first, a page at a time; pull down to reload.
+ * The coin history, newest first, a page at a time; reloaded when shown or pulled down.
  */
 public class JifenHistoryFragment extends CallalinFragment {
     private HistoryView historyView;
@@ -71,8 +71,8 @@ public class JifenHistoryFragment extends CallalinFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onResume() {
+        super.onResume();
         loadHistory(this, true);
     }
 

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.callalin.android.core.api.async.ApiExecutor;
 import cn.callalin.android.core.api.async.ContextApiCallback;
-import cn.callalin.android.core.config.CallalinFragment;
 import cn.callalin.android.core.utils.StringUtils;
 import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.jifen.lib.R;
@@ -22,12 +21,13 @@ import cn.callalin.android.jifen.lib.signin.mvp.model.MySignInInfoViewModel;
 import cn.callalin.android.jifen.lib.taskcenter.callback.TreasureBoxListener;
 import cn.callalin.android.jifen.lib.taskcenter.mvp.model.OpenTreasureBoxModel;
 import cn.callalin.android.jifen.lib.taskcenter.mvp.view.TaskContainerView;
+import cn.callalin.android.jifen.lib.ui.LoadingPopupFragment;
 
 /**
  * The task centre: the user's coins and today's sign-in, the treasure box, the serial sign-in
  * bonuses, and the task list and coin history as two tabs.
  */
-public class SignInTabFragment extends CallalinFragment implements TreasureBoxListener {
+public class SignInTabFragment extends LoadingPopupFragment implements TreasureBoxListener {
     private TaskContainerView holder;
     private long lastClickTime;
 
@@ -63,6 +63,7 @@ public class SignInTabFragment extends CallalinFragment implements TreasureBoxLi
                     .add(R.id.jifen_sign_in_bonus, new SignInBonusFragment()).commit();
         }
         holder.selectTab(0);
+        rootView = holder;
         return holder;
     }
 
@@ -72,7 +73,13 @@ public class SignInTabFragment extends CallalinFragment implements TreasureBoxLi
         loadHeader();
     }
 
+    @Override
+    public void onRetry() {
+        loadHeader();
+    }
+
     private void loadHeader() {
+        startLoading();
         ApiExecutor.execute(new ContextApiCallback<SignInTabFragment, MySignInInfoViewModel>(this) {
             @Override
             public MySignInInfoViewModel request() throws Exception {
@@ -80,7 +87,13 @@ public class SignInTabFragment extends CallalinFragment implements TreasureBoxLi
             }
 
             @Override
+            public void onApiFailure(Exception e) {
+                showContentDelayed();
+            }
+
+            @Override
             public void onApiSuccess(MySignInInfoViewModel viewModel) {
+                dismissLoadingDelayed();
                 holder.getCoinText().setText(StringUtils.getString(R.string.jifen__my_coins, viewModel.userScore));
                 boolean signed = viewModel.signInData.getStatus() == 3;
                 holder.getSignInButton().setEnabled(!signed);

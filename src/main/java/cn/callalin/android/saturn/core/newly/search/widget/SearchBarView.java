@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import cn.callalin.android.core.utils.StringUtils;
 import cn.callalin.android.saturn.R;
-import cn.callalin.android.saturn.module.topic.data.TopicDataManager;
+import cn.callalin.android.saturn.module.main.event.TopicDataManager;
 import cn.callalin.android.saturn.core.newly.common.listener.SearchKeywordListener;
 import cn.callalin.android.saturn.core.newly.search.data.SearchType;
 import cn.callalin.android.saturn.core.utils.ActivityHelper;
-import cn.callalin.android.saturn.stat.event.EventStatistics;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 
 /**
  * Search input bar. Its child views are looked up in onFinishInflate, so it must be inflated from

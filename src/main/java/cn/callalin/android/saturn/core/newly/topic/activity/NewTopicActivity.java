@@ -16,7 +16,7 @@ import cn.callalin.android.saturn.R;
 import cn.callalin.android.saturn.core.activity.SaturnBaseTitleActivity;
 import cn.callalin.android.saturn.core.topic.report.ReportManager;
 import cn.callalin.android.saturn.module.topic.publish.fragment.NewTopicFragment;
-import cn.callalin.android.saturn.stat.event.EventStatistics;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 
 /**
  * 发帖页

@@ -2,9 +2,9 @@ package cn.callalin.android.saturn.core.topic.report.presenter;
 
 import cn.callalin.android.core.location.LocationHelper;
 import cn.callalin.android.core.location.LocationInfo;
-import cn.callalin.android.saturn.base.api.TagApi;
+import cn.callalin.android.saturn.common.api.TagApi;
 import cn.callalin.android.saturn.base.publish.TopicPublisher;
-import cn.callalin.android.saturn.config.SaturnConfig;
+import cn.callalin.android.saturn.sdk.config.SaturnConfig;
 import cn.callalin.android.saturn.core.api.data.topic.PublishTopicTag;
 import cn.callalin.android.saturn.core.db.DraftDb;
 import cn.callalin.android.saturn.core.db.data.DraftData;

@@ -1,7 +1,7 @@
 package cn.callalin.android.saturn.core.user.medal.task;
 
 import cn.callalin.android.core.utils.CollectionUtils;
-import cn.callalin.android.saturn.common.stat.event.EventLogger;
+import cn.callalin.android.saturn.module.main.event.EventLogger;
 import cn.callalin.android.saturn.core.user.medal.mvp.model.MedalItemModel;
 import cn.callalin.android.saturn.core.user.medal.mvp.model.MyOwnMedalModel;
 import cn.callalin.android.saturn.core.user.medal.ui.presenter.MyOwnMedalPresenter;

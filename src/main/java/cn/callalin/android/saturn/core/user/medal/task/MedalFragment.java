@@ -16,7 +16,7 @@ import cn.callalin.android.core.config.CallalinConfig;
 import cn.callalin.android.core.utils.ActivityUtils;
 import cn.callalin.android.core.utils.StringUtils;
 import cn.callalin.android.saturn.R;
-import cn.callalin.android.saturn.common.stat.event.EventLogger;
+import cn.callalin.android.saturn.module.main.event.EventLogger;
 import cn.callalin.android.saturn.core.activity.FragmentContainerActivity;
 import cn.callalin.android.saturn.core.ui.LoadingDialog;
 import cn.callalin.android.saturn.core.ui.NavigationBarLayout;

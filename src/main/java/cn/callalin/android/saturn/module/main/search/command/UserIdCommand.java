@@ -1,6 +1,6 @@
 package cn.callalin.android.saturn.module.main.search.command;
 
-import cn.callalin.android.saturn.module.utils.route.TagDetailNavigator;
+import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
 
 /**
  * Command that opens the page of the user whose id it holds.

@@ -3,8 +3,8 @@ package cn.callalin.android.saturn.module.topic.detail.presenter;
 import android.view.View;
 
 import cn.callalin.android.saturn.core.utils.ActivityHelper;
-import cn.callalin.android.saturn.module.util.nav.TagDetailNavigator;
-import cn.callalin.android.saturn.stat.event.EventStatistics;
+import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 
 class AskerProfileClickListener implements View.OnClickListener {
     final TopicDetailBasePresenter presenter;

@@ -1,9 +1,9 @@
 package cn.callalin.android.saturn.module.topic.detail.presenter;
 
 import cn.callalin.android.core.utils.CollectionUtils;
-import cn.callalin.android.saturn.module.common.db.tag.TagStorage;
+import cn.callalin.android.saturn.module.common.tag.storage.TagStorage;
 import cn.callalin.android.saturn.module.manage.helper.TagChangeCallback;
-import cn.callalin.android.saturn.module.util.tag.TagLabelConverter;
+import cn.callalin.android.saturn.module.topiclist.data.TagLabelConverter;
 import cn.callalin.android.saturn.core.newly.channel.mvp.model.ChannelTagModelList;
 import cn.callalin.android.saturn.sdk.model.TagDetailJsonData;
 

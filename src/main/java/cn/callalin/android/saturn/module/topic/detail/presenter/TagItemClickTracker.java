@@ -1,7 +1,7 @@
 package cn.callalin.android.saturn.module.topic.detail.presenter;
 
 import cn.callalin.android.saturn.core.newly.channel.mvp.model.ChannelTagModel;
-import cn.callalin.android.saturn.stat.event.EventStatistics;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 
 class TagItemClickTracker implements TagItemPicker.TagItemClickListener {
     final TopicDetailBasePresenter presenter;

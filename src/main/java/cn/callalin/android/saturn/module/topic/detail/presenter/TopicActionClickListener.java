@@ -2,7 +2,7 @@ package cn.callalin.android.saturn.module.topic.detail.presenter;
 
 import android.view.View;
 
-import cn.callalin.android.saturn.module.util.nav.TagDetailNavigator;
+import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
 
 /**
  * Opens the topic actions for the bound topic, passing an empty string as the first argument.

@@ -7,7 +7,7 @@ import cn.callalin.android.core.api.async.ApiTasks;
 import cn.callalin.android.core.utils.CollectionUtils;
 import cn.callalin.android.core.utils.StringUtils;
 import cn.callalin.android.saturn.R;
-import cn.callalin.android.saturn.module.common.stat.EventLogger;
+import cn.callalin.android.saturn.module.main.event.EventLogger;
 import cn.callalin.android.saturn.core.api.data.topic.CarVote;
 import cn.callalin.android.saturn.core.api.data.topic.CarVoteResult;
 import cn.callalin.android.saturn.core.model.CarVoteModel;

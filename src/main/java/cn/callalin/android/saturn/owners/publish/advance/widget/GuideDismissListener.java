@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import cn.callalin.android.saturn.R;
-import cn.callalin.android.saturn.shared.core.prefs.PreferenceHelper;
+import cn.callalin.android.saturn.base.common.util.PreferenceHelper;
 
 import java.util.List;
 

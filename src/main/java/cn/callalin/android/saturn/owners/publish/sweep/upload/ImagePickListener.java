@@ -7,7 +7,7 @@ import cn.callalin.android.core.utils.CollectionUtils;
 import cn.callalin.android.core.utils.FileUtils;
 import cn.callalin.android.saturn.base.topic.publish.image.adapter.ImageAdapter;
 import cn.callalin.android.saturn.core.db.entity.DraftImageEntity;
-import cn.callalin.android.saturn.statistics.event.EventStatistics;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import cn.callalin.android.account.AccountManager;
 import cn.callalin.android.saturn.R;
 import cn.callalin.android.saturn.core.activity.SaturnBaseTitleActivity;
-import cn.callalin.android.saturn.statistics.event.EventStatistics;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 
 /**
  * 上传活动页

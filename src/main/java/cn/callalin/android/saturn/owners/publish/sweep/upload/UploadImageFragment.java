@@ -22,7 +22,7 @@ import cn.callalin.android.saturn.core.db.entity.DraftImageEntity;
 import cn.callalin.android.saturn.core.utils.DimenUtils;
 import cn.callalin.android.saturn.owners.common.SaturnBaseFragment;
 import cn.callalin.android.saturn.owners.widget.InScrollGridView;
-import cn.callalin.android.saturn.statistics.event.EventStatistics;
+import cn.callalin.android.saturn.support.stat.EventStatistics;
 
 import java.util.Iterator;
 

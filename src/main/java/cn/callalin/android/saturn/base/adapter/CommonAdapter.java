@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.base.adapter;
+// SCAFFOLD
+public class CommonAdapter {
+}

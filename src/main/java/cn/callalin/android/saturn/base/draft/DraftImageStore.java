@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.base.draft;
+// SCAFFOLD
+public class DraftImageStore {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.base.listener.manager;
+// SCAFFOLD
+public class ListenerManager {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.base.publish;
+// SCAFFOLD
+public class TopicPublisher {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.base.util.config;
+// SCAFFOLD
+public class UserActionStat {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.common.adapter;
+// SCAFFOLD
+public class TopicListAdapter {
+}

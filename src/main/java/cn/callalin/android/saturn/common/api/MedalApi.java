@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.common.api;
+// SCAFFOLD
+public class MedalApi {
+}

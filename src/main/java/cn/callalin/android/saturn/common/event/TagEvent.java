@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.common.event;
+// SCAFFOLD
+public class TagEvent {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.common.topic.listener;
+// SCAFFOLD
+public class TopicListScrollListener {
+}

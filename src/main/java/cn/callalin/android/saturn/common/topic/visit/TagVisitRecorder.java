@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.common.topic.visit;
+// SCAFFOLD
+public class TagVisitRecorder {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.activity;
+// SCAFFOLD
+public class SavePermissionCallback {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.api.data.club;
+// SCAFFOLD
+public class TalentPageJsonData {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.compatible;
+// SCAFFOLD
+public class BjTagsContainView {
+}

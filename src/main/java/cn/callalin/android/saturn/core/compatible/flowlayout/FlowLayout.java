@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.compatible.flowlayout;
+// SCAFFOLD
+public class FlowLayout {
+}

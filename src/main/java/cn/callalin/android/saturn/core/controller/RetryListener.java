@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.controller;
+// SCAFFOLD
+public class RetryListener {
+}

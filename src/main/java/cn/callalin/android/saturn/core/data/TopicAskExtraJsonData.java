@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.data;
+// SCAFFOLD
+public class TopicAskExtraJsonData {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.db;
+// SCAFFOLD
+public class DraftDb {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.db.data;
+// SCAFFOLD
+public class DraftData {
+}

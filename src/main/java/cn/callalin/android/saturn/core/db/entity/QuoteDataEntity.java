@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.db.entity;
+// SCAFFOLD
+public class QuoteDataEntity {
+}

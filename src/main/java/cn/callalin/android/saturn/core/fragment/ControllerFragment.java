@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.fragment;
+// SCAFFOLD
+public class ControllerFragment {
+}

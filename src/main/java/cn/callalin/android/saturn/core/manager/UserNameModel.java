@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.manager;
+// SCAFFOLD
+public class UserNameModel {
+}

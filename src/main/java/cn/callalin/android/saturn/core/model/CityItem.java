@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.model;
+// SCAFFOLD
+public class CityItem {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.newly.channel.tabs;
+// SCAFFOLD
+public class Refreshable {
+}

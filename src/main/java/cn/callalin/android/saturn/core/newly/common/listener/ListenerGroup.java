@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.newly.common.listener;
+// SCAFFOLD
+public class ListenerGroup {
+}

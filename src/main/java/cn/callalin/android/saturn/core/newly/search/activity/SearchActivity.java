@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.newly.search.activity;
+// SCAFFOLD
+public class SearchActivity {
+}

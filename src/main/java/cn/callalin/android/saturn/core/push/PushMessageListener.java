@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.push;
+// SCAFFOLD
+public class PushMessageListener {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.refactor.comment;
+// SCAFFOLD
+public class DispatcherDeleteCallback {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.refactor.detail.data;
+// SCAFFOLD
+public class TopicDetailDataService {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.refactor.detail.model;
+// SCAFFOLD
+public class TopicDetailParams {
+}

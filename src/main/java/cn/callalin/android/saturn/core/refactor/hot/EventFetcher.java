@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.refactor.hot;
+// SCAFFOLD
+public class EventFetcher {
+}

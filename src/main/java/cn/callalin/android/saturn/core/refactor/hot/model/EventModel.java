@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.refactor.hot.model;
+// SCAFFOLD
+public class EventModel {
+}

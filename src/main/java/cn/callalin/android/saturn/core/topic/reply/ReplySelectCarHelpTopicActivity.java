@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.topic.reply;
+// SCAFFOLD
+public class ReplySelectCarHelpTopicActivity {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.topic.report;
+// SCAFFOLD
+public class ReportPicker {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.topic.report.model;
+// SCAFFOLD
+public class ReportItemsFormModel {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.topic.report.presenter;
+// SCAFFOLD
+public class ClickBackButtonListener {
+}

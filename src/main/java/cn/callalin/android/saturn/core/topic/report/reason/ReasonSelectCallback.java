@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.topic.report.reason;
+// SCAFFOLD
+public class ReasonSelectCallback {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.topiclist.activity;
+// SCAFFOLD
+public class TagDetailActivity {
+}

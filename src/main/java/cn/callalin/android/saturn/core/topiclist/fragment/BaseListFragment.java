@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.topiclist.fragment;
+// SCAFFOLD
+public class BaseListFragment {
+}

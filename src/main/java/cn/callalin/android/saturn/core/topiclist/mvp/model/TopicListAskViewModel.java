@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.topiclist.mvp.model;
+// SCAFFOLD
+public class TopicListAskViewModel {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.ui;
+// SCAFFOLD
+public class HelpSelectCarModelView {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.user.activity;
+// SCAFFOLD
+public class EditNicknameActivity {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.user.avatar;
+// SCAFFOLD
+public class FileUploader {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.user.dialog;
+// SCAFFOLD
+public class DialogFactory {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.user.event;
+// SCAFFOLD
+public class UserEventBus {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.user.fragment;
+// SCAFFOLD
+public class RestoreDescriptionRunnable {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.user.medal.mvp.model;
+// SCAFFOLD
+public class MedalItemModel {
+}

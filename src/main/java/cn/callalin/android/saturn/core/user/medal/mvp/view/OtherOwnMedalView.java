@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.user.medal.mvp.view;
+// SCAFFOLD
+public class OtherOwnMedalView {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.user.medal.ui.presenter;
+// SCAFFOLD
+public class MedalItemPresenter {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.utils;
+// SCAFFOLD
+public class DialogUtils {
+}

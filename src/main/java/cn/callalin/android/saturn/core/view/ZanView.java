@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.core.view;
+// SCAFFOLD
+public class ZanView {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.data.user.api;
+// SCAFFOLD
+public class PrivilegeApi {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.feature.channel.listener;
+// SCAFFOLD
+public class ChannelPage {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.learn.topic.data;
+// SCAFFOLD
+public class QuoteZoneVipJsonData {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.module.api;
+// SCAFFOLD
+public class CommentApi {
+}

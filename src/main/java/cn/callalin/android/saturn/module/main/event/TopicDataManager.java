@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.module.main.event;
+// SCAFFOLD
+public class TopicDataManager {
+}

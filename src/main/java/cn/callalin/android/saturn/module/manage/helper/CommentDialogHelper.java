@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.module.manage.helper;
+// SCAFFOLD
+public class CommentDialogHelper {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.module.topiclist.util;
+// SCAFFOLD
+public class TagDetailNavigator {
+}

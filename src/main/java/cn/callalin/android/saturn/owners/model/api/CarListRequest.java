@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.owners.model.api;
+// SCAFFOLD
+public class CarListRequest {
+}

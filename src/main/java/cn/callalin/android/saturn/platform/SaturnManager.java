@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.platform;
+// SCAFFOLD
+public class SaturnManager {
+}

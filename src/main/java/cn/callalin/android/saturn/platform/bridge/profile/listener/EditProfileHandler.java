@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.platform.bridge.profile.listener;
+// SCAFFOLD
+public class EditProfileHandler {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.sdk.config;
+// SCAFFOLD
+public class SaturnConfig {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.sdk.data;
+// SCAFFOLD
+public class UserRankJsonData {
+}

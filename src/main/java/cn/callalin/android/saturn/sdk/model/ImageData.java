@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.sdk.model;
+// SCAFFOLD
+public class ImageData {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.sdk.tag.model;
+// SCAFFOLD
+public class SubscribeModel {
+}

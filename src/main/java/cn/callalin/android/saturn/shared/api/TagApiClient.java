@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.shared.api;
+// SCAFFOLD
+public class TagApiClient {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.shared.core.publish;
+// SCAFFOLD
+public class PublishManager {
+}

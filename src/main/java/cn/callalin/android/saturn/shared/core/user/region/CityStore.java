@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.shared.core.user.region;
+// SCAFFOLD
+public class CityStore {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.shared.tag.data;
+// SCAFFOLD
+public class TagTopicLoader {
+}

@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.shared.tag.view.subtab;
+// SCAFFOLD
+public class SubTabBar {
+}

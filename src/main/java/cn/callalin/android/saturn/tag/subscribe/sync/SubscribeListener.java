@@ -1,0 +1,4 @@
+package cn.callalin.android.saturn.tag.subscribe.sync;
+// SCAFFOLD
+public class SubscribeListener {
+}

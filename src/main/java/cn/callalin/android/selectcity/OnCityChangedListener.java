@@ -1,0 +1,5 @@
+package cn.callalin.android.selectcity;
+
+public interface OnCityChangedListener {
+    void onCityChanged();
+}

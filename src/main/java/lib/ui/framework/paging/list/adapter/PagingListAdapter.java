@@ -1,0 +1,4 @@
+package lib.ui.framework.paging.list.adapter;
+// SCAFFOLD
+public class PagingListAdapter {
+}

@@ -1,0 +1,4 @@
+package lib.ui.framework.paging.list.fragment;
+// SCAFFOLD
+public class PagingListFragment {
+}

@@ -1,0 +1,4 @@
+package lib.ui.widget.mvp.list.recycler.adapter;
+// SCAFFOLD
+public class BaseMvpAdapter {
+}

@@ -1,0 +1,44 @@
+package cn.selnotia.app.android.answer;
+
+import static cn.selnotia.app.android.AnswerTesting.openNext;
+import static cn.selnotia.app.android.AnswerTesting.tap;
+import static cn.selnotia.app.android.AnswerTesting.text;
+import static cn.selnotia.app.android.AnswerTesting.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.callalin.android.account.AccountManager;
+import cn.callalin.android.account.data.AuthUser;
+import cn.callalin.android.core.navigation.UrlNavigator;
+import cn.selnotia.app.android.AnswerTesting;
+import cn.selnotia.app.android.study.MyCouponActivity;
+import cn.selnotia.app.android.study.PayActivity;
+import cn.selnotia.app.android.utils.VipManager;
+import localserver.SelnotiaAnswerEndpoints;
+
+/** STU-01, UTL-01 and STU-02: the user's coupons from the mine page's link, and buying VIP with one. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponAndPayTest {
+    @Test
+    public void seeCouponsThenOrderVipWithOne() {
+        AnswerTesting.start();
+        assertTrue(UrlNavigator.navigate("https://app.example/coupon/mine"));
+        MyCouponActivity coupons = openNext(MyCouponActivity.class);
+        waitFor(() -> text(coupons, "新人优惠券") != null);
+
+        AuthUser user = new AuthUser();
+        user.setNickname("学员");
+        AccountManager.getInstance().loginSucceed(user);
+        VipManager.INSTANCE.requireLogin(coupons);
+        PayActivity pay = openNext(PayActivity.class);
+        waitFor(() -> text(pay, "¥198.00") != null);
+        tap(pay, "立即支付");
+        waitFor(() -> SelnotiaAnswerEndpoints.orders.size() == 1);
+        assertEquals(0, SelnotiaAnswerEndpoints.orders.values().iterator().next().getIntValue("status"));
+        assertEquals(198.0, SelnotiaAnswerEndpoints.orders.values().iterator().next().getDoubleValue("amount"), 0.001);
+    }
+}

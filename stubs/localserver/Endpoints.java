@@ -16,5 +16,8 @@ final class Endpoints {
         SelnotiaAnswerEndpoints.register();
         JifenEndpoints.register();
         EduEndpoints.register();
+        SaturnEndpoints.register();
+        VideoEndpoints.register();
+        CarEndpoints.register();
     }
 }

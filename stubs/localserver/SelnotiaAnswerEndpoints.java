@@ -25,13 +25,13 @@ public final class SelnotiaAnswerEndpoints {
     static final Map<Long, JSONObject> labels = new LinkedHashMap<>();
     static final Map<String, JSONObject> questions = new LinkedHashMap<>();
     /** Every answer recorded: code, answer, status, elapsed, labelId, time, logId. */
-    static final List<JSONObject> records = new ArrayList<>();
+    public static final List<JSONObject> records = new ArrayList<>();
     /** Wrong and favourite questions by code, with their label and the time they were added. */
-    static final Map<String, JSONObject> wrong = new LinkedHashMap<>();
-    static final Map<String, JSONObject> favorites = new LinkedHashMap<>();
-    static final Map<String, JSONObject> exams = new LinkedHashMap<>();
-    static final Map<String, JSONObject> orders = new LinkedHashMap<>();
-    static final Map<String, JSONObject> corrections = new LinkedHashMap<>();
+    public static final Map<String, JSONObject> wrong = new LinkedHashMap<>();
+    public static final Map<String, JSONObject> favorites = new LinkedHashMap<>();
+    public static final Map<String, JSONObject> exams = new LinkedHashMap<>();
+    public static final Map<String, JSONObject> orders = new LinkedHashMap<>();
+    public static final Map<String, JSONObject> corrections = new LinkedHashMap<>();
     static int correctionTimes;
 
     static void register() {
@@ -193,20 +193,50 @@ public final class SelnotiaAnswerEndpoints {
                     throw new LocalServer.Fail(3001, "批改次数不足");
                 }
                 correctionTimes--;
-                JSONObject q = questions.get(detail.getString("code"));
-                String[] points = q.getString("answer").split("[；;。]");
-                String answer = detail.getString("answer") == null ? "" : detail.getString("answer");
-                int hit = 0;
-                for (String point : points) {
-                    String key = point.trim().length() > 4 ? point.trim().substring(0, 4) : point.trim();
-                    if (!key.isEmpty() && answer.contains(key)) {
-                        hit++;
-                    }
-                }
-                detail.put("score", detail.getFloatValue("totalScore") * hit / Math.max(points.length, 1));
-                detail.put("corrected", true);
+                grade(detail);
             }
             return detail;
+        });
+        // A whole handed-in paper: its subjective answers are graded for one correction.
+        on("correction/submit-exam", r -> {
+            JSONObject exam = exams.get(r.require("examLogId"));
+            if (exam == null) {
+                throw new LocalServer.Fail(404, "没有该考试记录");
+            }
+            JSONObject result = exam.getJSONObject("result");
+            if (!exam.containsKey("corrections")) {
+                if (correctionTimes <= 0) {
+                    throw new LocalServer.Fail(3001, "批改次数不足");
+                }
+                correctionTimes--;
+                JSONArray list = new JSONArray();
+                float score = 0;
+                for (Object o : exam.getJSONArray("answers")) {
+                    JSONObject a = (JSONObject) o;
+                    JSONObject q = questions.get(a.getString("code"));
+                    float full = q.getIntValue("style") == 1 ? 1 : 2;
+                    if (q.getIntValue("style") == 4) {
+                        String logId = result.getString("uuid") + ":" + a.getString("code");
+                        JSONObject detail = new JSONObject().fluentPut("logId", logId).fluentPut("code", a.get("code")).fluentPut("answer", a.get("answer"))
+                            .fluentPut("totalScore", full).fluentPut("correctionType", 1).fluentPut("supportCorrection", true)
+                            .fluentPut("structures", new JSONArray()).fluentPut("scoringWords", new JSONArray()).fluentPut("createTime", result.get("createTime"));
+                        corrections.put(logId, grade(detail));
+                        float got = detail.getFloatValue("score");
+                        score += got;
+                        list.add(new JSONObject().fluentPut("code", a.get("code")).fluentPut("exerciseLogId", logId).fluentPut("score", got)
+                            .fluentPut("status", got >= full ? 1 : 2));
+                    } else if (a.getIntValue("status") == 1) {
+                        score += full;
+                    }
+                }
+                float ratio = score / Math.max(result.getFloatValue("totalScore"), 1);
+                result.fluentPut("score", score).fluentPut("correctRatio", ratio).fluentPut("corrected", true)
+                    .fluentPut("title", ratio >= 0.9 ? "学霸" : ratio >= 0.6 ? "稳步前进" : "继续努力").fluentPut("titleType", ratio >= 0.6 ? 1 : 0);
+                exam.put("corrections", list);
+            }
+            return new JSONObject().fluentPut("logId", result.get("uuid")).fluentPut("score", result.get("score")).fluentPut("scoringRate", result.get("correctRatio"))
+                .fluentPut("title", result.get("title")).fluentPut("titleType", result.get("titleType")).fluentPut("totalScore", result.get("totalScore"))
+                .fluentPut("supportCorrection", true).fluentPut("questionCorrections", exam.get("corrections"));
         });
         on("correction/summary-list", r -> {
             JSONArray list = new JSONArray();
@@ -333,6 +363,21 @@ public final class SelnotiaAnswerEndpoints {
                 .fluentPut("scoringWords", new JSONArray()).fluentPut("createTime", rec.get("time")));
         }
         return rec;
+    }
+
+    /** Scores a subjective answer by the key points of the question's answer it names. */
+    private static JSONObject grade(JSONObject detail) {
+        JSONObject q = questions.get(detail.getString("code"));
+        String[] points = q.getString("answer").split("[；;。]");
+        String answer = detail.getString("answer") == null ? "" : detail.getString("answer");
+        int hit = 0;
+        for (String point : points) {
+            String key = point.trim().length() > 4 ? point.trim().substring(0, 4) : point.trim();
+            if (!key.isEmpty() && answer.contains(key)) {
+                hit++;
+            }
+        }
+        return detail.fluentPut("score", detail.getFloatValue("totalScore") * hit / Math.max(points.length, 1)).fluentPut("corrected", true);
     }
 
     private static JSONObject correction(String logId) throws LocalServer.Fail {

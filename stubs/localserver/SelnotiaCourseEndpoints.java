@@ -12,8 +12,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -40,6 +42,8 @@ public final class SelnotiaCourseEndpoints {
     public static final Map<Long, Long> learned = new LinkedHashMap<>();
     /** Video id to how often it was started. */
     public static final Map<Long, Integer> plays = new LinkedHashMap<>();
+    /** Paid orders already turned into rights (grantPaid). */
+    static final Set<String> counted = new HashSet<>();
     public static JSONArray consignees;
     static long nextConsigneeId;
     private static HttpServer fileServer;
@@ -53,6 +57,7 @@ public final class SelnotiaCourseEndpoints {
         watched.clear();
         learned.clear();
         plays.clear();
+        counted.clear();
         for (Object o : seed.getJSONArray("courses")) {
             courses.put(((JSONObject) o).getLong("courseId"), (JSONObject) o);
         }
@@ -131,6 +136,7 @@ public final class SelnotiaCourseEndpoints {
             return page(list);
         });
         LocalServer.on(p + "course/mine.htm", r -> {
+            grantPaid();
             JSONArray list = new JSONArray();
             granted.forEach((courseId, expiry) -> {
                 if (expiry > System.currentTimeMillis()) {
@@ -159,6 +165,26 @@ public final class SelnotiaCourseEndpoints {
                 }
             }
             return new JSONObject().fluentPut("sectionId", labelId).fluentPut("name", "精选课程").fluentPut("subjects", subjects);
+        });
+        LocalServer.on(p + "course/section.htm", r -> {
+            long labelId = id(r, "labelId"), sectionId = id(r, "sectionId");
+            JSONArray list = new JSONArray();
+            if (labelId > 0) {
+                courses.values().stream().filter(c -> c.getJSONArray("labelIds").contains((int) labelId)).forEach(c -> list.add(summary(c)));
+                return page(list);
+            }
+            for (Object channel : AppShellEndpoints.seed.getJSONObject("channelSections").values()) {
+                for (Object s : (JSONArray) channel) {
+                    if (((JSONObject) s).getLongValue("sectionId") == sectionId) {
+                        for (Object c : ((JSONObject) s).getJSONArray("courses")) {
+                            JSONObject mine = courses.get(((JSONObject) c).getLong("courseId"));
+                            list.add(mine == null ? c : summary(mine));
+                        }
+                        return page(list);
+                    }
+                }
+            }
+            throw new LocalServer.Fail(404, "栏目不存在");
         });
         LocalServer.on(p + "vip/channels.htm", r -> {
             JSONArray channels = seed.getJSONObject("vipChannels").getJSONArray(r.require("itemType"));
@@ -209,6 +235,7 @@ public final class SelnotiaCourseEndpoints {
         LocalServer.on(p + "app/version.htm", r -> seed.getJSONObject("appVersion"));
         LocalServer.on(p + "consignee/list.htm", r -> consignees);
         LocalServer.on(p + "consignee/need-complete.htm", r -> {
+            grantPaid();
             long time = System.currentTimeMillis();
             return consignees.isEmpty() && granted.entrySet().stream()
                     .anyMatch(e -> e.getValue() > time && courses.get(e.getKey()).getBooleanValue("needDelivery"));
@@ -403,6 +430,18 @@ public final class SelnotiaCourseEndpoints {
      * type 2: a course; 3: an e-book.
      */
     static JSONObject prerogative(long relatedId, int type) throws LocalServer.Fail {
+        grantPaid();
+        if (type == 1) {
+            JSONObject vip = SelnotiaAnswerEndpoints.seed.getJSONObject("vip");
+            long time = vip.getLongValue("expireTime");
+            boolean yes = "yes".equals(vip.getString("vipStatus"));
+            return new JSONObject().fluentPut("goodsId", vip.get("goodsId")).fluentPut("name", "会员题库")
+                    .fluentPut("granted", yes && time > System.currentTimeMillis()).fluentPut("expired", yes && time <= System.currentTimeMillis())
+                    .fluentPut("expiryTime", time);
+        }
+        if (type != 2 && type != 3) {
+            return new JSONObject().fluentPut("goodsId", 0).fluentPut("granted", false).fluentPut("expired", false);
+        }
         Long expiry = (type == 3 ? grantedBooks : granted).get(relatedId);
         long now = System.currentTimeMillis();
         JSONObject item = type == 3 ? books.get(relatedId) : courses.get(relatedId);
@@ -451,7 +490,39 @@ public final class SelnotiaCourseEndpoints {
                 .fluentPut("learnVideoId", learned.getOrDefault(c.getLong("courseId"), 0L)).fluentPut("chapters", out);
     }
 
+    /**
+     * Rights bought by an order of the pay calls (SelnotiaAnswerEndpoints) that a test marked paid:
+     * the course or e-book sold as the order's goods, for a year from when the paid order is seen.
+     */
+    static synchronized void grantPaid() {
+        for (JSONObject order : SelnotiaAnswerEndpoints.orders.values()) {
+            if (order.getIntValue("status") == 1 && counted.add(order.getString("orderNumber"))) {
+                long goodsId = order.getLongValue("goodsId"), until = System.currentTimeMillis() + 365 * DAY;
+                courses.values().stream().filter(c -> c.getLongValue("goodsId") == goodsId).forEach(c -> granted.put(c.getLong("courseId"), until));
+                books.values().stream().filter(b -> b.getLongValue("goodsId") == goodsId).forEach(b -> grantedBooks.put(b.getLong("ebookId"), until));
+            }
+        }
+    }
+
+    /**
+     * A course's or e-book's goods as the pay calls sell it (goods/get of SelnotiaAnswerEndpoints):
+     * one spec, numbered goodsId * 10; null when no course or book is sold under goodsId.
+     */
+    public static JSONObject payGoods(long goodsId) {
+        JSONObject item = courses.values().stream().filter(c -> c.getLongValue("goodsId") == goodsId).findFirst()
+                .orElse(books.values().stream().filter(b -> b.getLongValue("goodsId") == goodsId).findFirst().orElse(null));
+        if (goodsId <= 0 || item == null) {
+            return null;
+        }
+        JSONObject spec = new JSONObject().fluentPut("specId", goodsId * 10).fluentPut("goodsId", goodsId).fluentPut("name", "标准")
+                .fluentPut("price", item.getDoubleValue("price")).fluentPut("vipPrice", item.containsKey("vipPrice") ? item.getDoubleValue("vipPrice") : item.getDoubleValue("price"));
+        return new JSONObject().fluentPut("goodsId", goodsId).fluentPut("name", item.get("name")).fluentPut("type", item.containsKey("ebookId") ? 3 : 2)
+                .fluentPut("vip", item.getBooleanValue("vip")).fluentPut("defaultSpecId", goodsId * 10).fluentPut("supportReceive", false)
+                .fluentPut("specs", new JSONArray().fluentAdd(spec));
+    }
+
     static JSONObject book(JSONObject b) {
+        grantPaid();
         long id = b.getLongValue("ebookId");
         Long expiry = grantedBooks.get(id);
         byte[] epub = epub(b);

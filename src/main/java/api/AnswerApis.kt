@@ -7,6 +7,7 @@ import cn.selnotia.app.android.arch.model.CommonPageData
 import cn.selnotia.app.android.model.entity.answer.CategoryData
 import cn.selnotia.app.android.model.entity.answer.CorrectionDetailEntity
 import cn.selnotia.app.android.model.entity.answer.CorrectionSummaryEntity
+import cn.selnotia.app.android.model.entity.answer.ExamCorrectionResponse
 import cn.selnotia.app.android.model.entity.answer.XingCePaper
 import cn.selnotia.app.android.model.entity.exercise.ExamPaperData
 import cn.selnotia.app.android.model.entity.exercise.ExerciseCategoryData
@@ -143,6 +144,9 @@ class CorrectionApi : AnswerBaseApi() {
 
     fun submitCorrection(logId: String): CorrectionDetailEntity =
         post("correction/submit", "logId" to logId).getData(CorrectionDetailEntity::class.java)
+
+    fun submitExamCorrection(examLogId: String): ExamCorrectionResponse =
+        post("correction/submit-exam", "examLogId" to examLogId).getData(ExamCorrectionResponse::class.java)
 }
 
 class VipApi : AnswerBaseApi() {

@@ -153,6 +153,12 @@ class EBookApi : CourseBaseApi() {
 class CourseChannelApi : CourseBaseApi() {
     fun getCourseChannel(labelId: Long): CourseChannelDetailEntity =
         get("course/channel", "labelId" to labelId).getData(CourseChannelDetailEntity::class.java)
+
+    /**
+     * The courses of a section of a course channel, or with a label (0 for none) of that label.
+     */
+    fun getSectionCourses(sectionId: Long, labelId: Long, cursor: String?): CommonPageData<MyCourseInfo> =
+        get("course/section", "sectionId" to sectionId, "labelId" to labelId, "cursor" to cursor).page(MyCourseInfo::class.java)
 }
 
 class ConsigneeApi : CourseBaseApi() {

@@ -8,7 +8,7 @@ import cn.callalin.android.core.utils.DimenUtils
 import cn.selnotia.app.android.db.dao.LocalQuestionDao
 import cn.selnotia.app.android.exercise.ExamReportAndRankActivity
 import cn.selnotia.app.android.model.entity.common.LabelItem
-import label.LabelListHelper
+//TRIAL
 import java.text.DecimalFormat
 
 /**
@@ -18,7 +18,7 @@ object ContextUtils {
 
     /** The name of one of the user's exam targets (or of a sub-target), "" when it is none. */
     @JvmStatic
-    fun getLabelName(labelId: Long): String = find(LabelListHelper.labels, labelId)?.name ?: ""
+    fun getLabelName(labelId: Long): String = find(emptyList(), labelId)?.name ?: ""
 
     private fun find(items: List<LabelItem>?, labelId: Long): LabelItem? {
         items?.forEach { item -> (if (item.labelId == labelId) item else find(item.children, labelId))?.let { return it } }

@@ -20,7 +20,7 @@ class VipInfoBinder(private val listener: OnVipClickListener, private val type: 
     ItemViewBinder<VipInfo, VipInfoBinder.Holder>() {
 
     interface OnVipClickListener {
-        fun onVipClick(type: Long)
+        fun onVipClick(goodsId: Long)
     }
 
     class Holder(val binding: SelnotiaLayoutItemVipTipsBinding) : RecyclerView.ViewHolder(binding.root)

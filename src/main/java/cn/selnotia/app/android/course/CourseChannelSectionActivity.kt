@@ -7,7 +7,7 @@ import cn.selnotia.app.android.R
 import cn.selnotia.app.android.common.SelnotiaBaseActivity
 import cn.selnotia.app.android.databinding.SelnotiaSimpleContainerActivityBinding
 import courses.ChannelSectionFragment
-import util.startSafe
+import sz.startSafe
 
 class CourseChannelSectionActivity : SelnotiaBaseActivity() {
 

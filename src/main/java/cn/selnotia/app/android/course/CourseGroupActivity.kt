@@ -7,7 +7,7 @@ import cn.selnotia.app.android.R
 import cn.selnotia.app.android.common.SelnotiaBaseActivity
 import cn.selnotia.app.android.databinding.SelnotiaSimpleContainerActivityBinding
 import courselist.CourseListFragment
-import helpers.startActivity
+import sz.ContextUtils.startActivity
 
 class CourseGroupActivity : SelnotiaBaseActivity() {
 

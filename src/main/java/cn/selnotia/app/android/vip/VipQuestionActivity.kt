@@ -1,6 +1,5 @@
 package cn.selnotia.app.android.vip
 
-import a00.SpacingItemDecoration
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -8,6 +7,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import decoration.LinearSpaceDecoration
 import cn.callalin.android.account.data.AuthUser
 import cn.selnotia.app.android.R
 import cn.selnotia.app.android.answer.AnswerActivity
@@ -26,12 +26,13 @@ import oz.PrerogativeBuyListener
 import oz.PrerogativeCancelListener
 import oz.PrerogativeDialog
 import oz.PrerogativeSelectListener
-import r1.ActivityResultCallback
-import r1.ActivityResultLauncher
+import result.ActivityResultCallback
+import result.ActivityResultLauncher
+import sz.AnalyticsHelper
 import sz.ContextUtils
 import sz.LoginHelper
 import sz.ViewBindingDelegate
-import uk0.MultiTypeAdapter
+import me.drakeet.multitype.MultiTypeAdapter
 import zz.VipInfoBinder
 import zz.VipSimpleBinder
 
@@ -79,8 +80,8 @@ class VipQuestionActivity : SelnotiaBaseActivity() {
         val recyclerView = binding.recyclerView
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(this)
-        val decoration = SpacingItemDecoration(20, 1)
-        recyclerView.addItemDecoration(decoration.setIncludeEdge(true))
+        val decoration = LinearSpaceDecoration(20, 1)
+        recyclerView.addItemDecoration(decoration.withEdges(true))
 
         adapter.register(
             VipInfo::class.java,
@@ -98,8 +99,8 @@ class VipQuestionActivity : SelnotiaBaseActivity() {
     
     private fun setupViewModel() {
         // This cast fixes the view model's type to the List<Any> that the source below returns.
-        viewModel = obtainViewModel(this, SimpleDataViewModel::class.java) as SimpleDataViewModel<List<Any>>
-        viewModel.setDataSource(object : DataRequest<List<Any>> {
+        viewModel = vm(this, SimpleDataViewModel::class.java) as SimpleDataViewModel<List<Any>>
+        viewModel.setRequest(object : DataRequest<List<Any>> {
             override fun request(): List<Any> {
                 val result = ArrayList<Any>()
                 // The VipInfo header is always the first row. An empty VipInfo is used when none
@@ -135,9 +136,9 @@ class VipQuestionActivity : SelnotiaBaseActivity() {
         // Any VIP change reloads the whole list, so the header and the label cards reflect the new
         // state.
         VipManager.observeVipInfo(this, Observer {
-            viewModel.requestData(true)
+            viewModel.loadData(true)
         })
-        viewModel.requestData(true)
+        viewModel.loadData(true)
     }
     
     override fun parseIntent(it: Intent) {
@@ -153,14 +154,14 @@ class VipQuestionActivity : SelnotiaBaseActivity() {
      * Payment opens only after login succeeds, and the mode title is passed to the login prompt.
      */
     private fun startPay(goodsId: Long) {
-        LoginHelper.requireLogin(modeTitle, object : LoginHelper.LoginCallback {
+        LoginHelper.requireLogin(modeTitle, object : LoginHelper.LoginCallback() {
             override fun onLoginSuccess(authUser: AuthUser) {
-                val intent = PayActivity.newIntent(this@VipQuestionActivity, goodsId)
+                val intent = PayActivity.createIntent(this@VipQuestionActivity, goodsId)
                 // Reloads on any result, including a cancelled payment, so a completed purchase
                 // shows up.
-                ActivityResultLauncher.from(this@VipQuestionActivity).launch(intent, 134, object: ActivityResultCallback {
+                ActivityResultLauncher.from(this@VipQuestionActivity).startForResult(intent, 134, object: ActivityResultCallback {
                     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-                        viewModel.requestData(true)
+                        viewModel.loadData(true)
                     }
                 })
             }
@@ -198,14 +199,14 @@ class VipQuestionActivity : SelnotiaBaseActivity() {
                     // Only strengthen mode passes the configured question count for the label.
                     if (activity.sourceType == SOURCE_TYPE__STRENGTHEN) {
                         val strengthenPracticeQuesCount = iz.ServiceLocator.resolve(ConfigProvider::class.java).getStrengthenPracticeQuesCount(simpleData.labelId)
-                        AnswerActivity.launch(view.context, simpleData.labelId, 16, strengthenCount = strengthenPracticeQuesCount, vipInfo = prerogative)
+                        AnswerActivity.launch(view.context, simpleData.labelId, 16, questionCount = strengthenPracticeQuesCount, prerogativeInfo = prerogative)
                     } else {
-                        AnswerActivity.launch(view.context, simpleData.labelId, 15, vipInfo = prerogative)
+                        AnswerActivity.launch(view.context, simpleData.labelId, 15, prerogativeInfo = prerogative)
                     }
                 }
             }, object: PrerogativeCancelListener {
                 override fun onCancel(type: Int, param: Long) {
-                    LoginHelper.reportTitle(binding.titleBar.title.text.toString())
+                    AnalyticsHelper.onEvent(binding.titleBar.title.text.toString())
                 }
             }, object: PrerogativeBuyListener {
                 override fun onBuy(type: Int, param: Long, entity: PrerogativeEntity) {

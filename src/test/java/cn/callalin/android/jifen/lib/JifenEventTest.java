@@ -41,6 +41,8 @@ public class JifenEventTest {
     @Before
     public void setUp() {
         app = JifenTesting.start();
+        // An earlier test's sync may have ended with its looper, before clearing the flag.
+        JifenEventManager.getInstance().syncRunning = false;
         JifenEventManager.getInstance().registerEvent("do_exercise");
         JifenEventManager.getInstance().addListener(new WeakReference<>(listener));
     }
@@ -64,6 +66,9 @@ public class JifenEventTest {
         JifenTesting.waitFor(() -> JifenDb.getInstance().fetchList(20).size() == 2 && results.contains("sent"));
         // Four more exercises reach the day's limit of five; the rest earn nothing.
         assertEquals(145, JifenEndpoints.coins);
+        // The next event sent sends the rest.
+        JifenEventManager.getInstance().postEvent(new JifenEvent("do_exercise"));
+        JifenTesting.waitFor(() -> JifenDb.getInstance().fetchList(20).isEmpty());
     }
 
     /** An event must be registered before it is posted: debug builds throw, others drop it. */

@@ -15,6 +15,7 @@ class NavigatorAdapter(private val fragment: PracticeHomeFragment, private val a
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView = SimplePagerTitleView(context).apply {
         text = adapter.getPageTitle(index)
+        setPadding(DimenUtils.dip2px(12f), 0, DimenUtils.dip2px(12f), 0)
         normalColor = if (fragment.isWhiteModel()) Color.parseColor("#A0A0A0") else Color.parseColor("#CCFFFFFF")
         selectedColor = if (fragment.isWhiteModel()) Color.parseColor("#4B5059") else Color.WHITE
         setOnClickListener { fragment.viewPager?.currentItem = index }

@@ -1,4 +1,16 @@
 package cn.callalin.android.saturn.core.activity;
-// SCAFFOLD
-public class DownloadClickListener {
+
+import android.view.View;
+
+class DownloadClickListener implements View.OnClickListener {
+    final ShowPhotoActivity this$0;
+
+    DownloadClickListener(ShowPhotoActivity activity) {
+        this$0 = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this$0.requestPermission();
+    }
 }

@@ -1,4 +1,21 @@
 package cn.callalin.android.saturn.core.activity;
-// SCAFFOLD
-public class SaveImageStatCallable {
+
+import java.util.concurrent.Callable;
+
+/**
+ * The topic id parameter of the save-image event.
+ */
+class SaveImageStatCallable implements Callable<String> {
+    final ShowPhotoActivity this$0;
+    final long topicId;
+
+    SaveImageStatCallable(ShowPhotoActivity activity, long topicId) {
+        this$0 = activity;
+        this.topicId = topicId;
+    }
+
+    @Override
+    public String call() {
+        return String.valueOf(topicId);
+    }
 }

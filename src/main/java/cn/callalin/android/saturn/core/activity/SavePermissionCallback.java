@@ -1,4 +1,26 @@
 package cn.callalin.android.saturn.core.activity;
-// SCAFFOLD
-public class SavePermissionCallback {
+
+import cn.callalin.android.core.config.CallalinConfig;
+import cn.callalin.android.core.permission.model.PermissionsResult;
+import cn.callalin.android.core.runtimepermission.callback.PermissionsResultCallback;
+import cn.callalin.android.core.utils.ToastUtils;
+
+/**
+ * With storage granted the current photo is saved in the background.
+ */
+class SavePermissionCallback implements PermissionsResultCallback {
+    final ShowPhotoActivity this$0;
+
+    SavePermissionCallback(ShowPhotoActivity activity) {
+        this$0 = activity;
+    }
+
+    @Override
+    public void permissionsResult(PermissionsResult result) {
+        if (result.getGrantedAll()) {
+            CallalinConfig.execute(this$0::saveImage);
+        } else {
+            ToastUtils.showToast("保存图片需要存储权限");
+        }
+    }
 }

@@ -236,6 +236,9 @@ public class ShowPhotoActivity extends SaturnActivity {
             if (dataSize - previous < 0) {
                 throw new IllegalArgumentException("请提供已有数据的同时，提供正确的总大小");
             }
+            for (int i = previous; i < dataSize; i++) {
+                dataList.add(placeholderData);
+            }
 
             // Checked against the total, not the loaded count, so the viewer can open on a page
             // that is still a placeholder.

@@ -1,4 +1,9 @@
 package cn.callalin.android.saturn.core.compatible;
-// SCAFFOLD
+
+import cn.callalin.android.core.utils.ToastUtils;
+
 public class ToastView {
+    public static void showToast(String text) {
+        ToastUtils.showToast(text);
+    }
 }

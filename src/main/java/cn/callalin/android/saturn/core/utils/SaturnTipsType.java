@@ -1,4 +1,8 @@
 package cn.callalin.android.saturn.core.utils;
-// SCAFFOLD
-public class SaturnTipsType {
+
+/**
+ * The hints a list shows over or under its rows.
+ */
+public enum SaturnTipsType {
+    LOADING, LOADING_MORE
 }

@@ -1,4 +1,9 @@
 package cn.callalin.android.saturn.core.view;
-// SCAFFOLD
-public class MoreCarVoteView {
+
+import cn.callalin.android.ui.framework.mvp.MvpView;
+
+/**
+ * The "more cars" part of a PK vote.
+ */
+public interface MoreCarVoteView extends MvpView {
 }

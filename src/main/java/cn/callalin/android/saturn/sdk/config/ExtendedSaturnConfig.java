@@ -1,4 +1,10 @@
 package cn.callalin.android.saturn.sdk.config;
-// SCAFFOLD
-public class ExtendedSaturnConfig {
+
+import cn.callalin.android.saturn.platform.bridge.profile.listener.EditProfileHandler;
+
+/**
+ * A config whose app handles the profile editor's logout line itself.
+ */
+public class ExtendedSaturnConfig extends SaturnConfig {
+    public EditProfileHandler editProfileHandler;
 }

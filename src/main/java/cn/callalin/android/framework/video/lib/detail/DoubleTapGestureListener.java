@@ -32,7 +32,7 @@ class DoubleTapGestureListener extends GestureDetector.SimpleOnGestureListener {
         VideoStatisticUtils.a(binder.statContext, "点击播放/暂停", video, binder.statSource, binder.from);
         // Offline, the tap is consumed without changing playback, but the statistic is still
         // logged.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             // 无网络
             return true;
         }

@@ -85,7 +85,7 @@ class ItemClickListener implements View.OnClickListener {
             VideoStatisticUtils.a(binder.statContext, "点击点赞按钮", video, binder.statSource, binder.from);
             // The network is checked before any state change; the statistic above is logged even
             // when the click is blocked.
-            if (!NetworkUtils.isConnected()) {
+            if (!NetworkUtils.isNetworkConnected()) {
                 ToastUtils.showToast(holder.likeCountView.getContext()
                         .getString(R.string.video__action_network_error));
                 return;
@@ -99,7 +99,7 @@ class ItemClickListener implements View.OnClickListener {
             }
             // A deleted video can still be unliked, but not liked.
             if (!notDeleted && !video.isLiked()) {
-                ToastUtils.toast("视频已删除");
+                ToastUtils.showToast("视频已删除");
                 return;
             }
             if (AccountManager.getInstance().isLogin()) {

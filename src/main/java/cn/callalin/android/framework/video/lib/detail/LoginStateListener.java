@@ -2,14 +2,14 @@ package cn.callalin.android.framework.video.lib.detail;
 
 import androidx.annotation.NonNull;
 
-import cn.callalin.android.account.callback.AccountListener;
+import cn.callalin.android.account.listener.AccountListener;
 import cn.callalin.android.account.data.AuthUser;
 
 /**
  * pendingAction runs at most once and only after a successful login. Logout or a change of user
  * drops it.
  */
-class LoginStateListener extends AccountListener {
+class LoginStateListener implements AccountListener {
 
     final VideoDetailFragment fragment;
 
@@ -18,17 +18,17 @@ class LoginStateListener extends AccountListener {
     }
 
     @Override
-    public void onLogout() {
+    public void onLogout(@NonNull AuthUser user) {
         fragment.pendingAction = null;
     }
 
     @Override
-    public void onUserChanged(@NonNull AuthUser user) {
+    public void onUserUpdated(@NonNull AuthUser user) {
         fragment.pendingAction = null;
     }
 
     @Override
-    public void onLoginSuccess(@NonNull AuthUser user) {
+    public void onLoginSucceed(@NonNull AuthUser user) {
         if (fragment.pendingAction != null) {
             fragment.pendingAction.run();
             // Cleared only after run returns, so an exception leaves it set.
@@ -36,4 +36,11 @@ class LoginStateListener extends AccountListener {
         }
     }
 
+    @Override
+    public void onLoginCancelled() {
+    }
+
+    @Override
+    public void onAuthorized(@NonNull AuthUser user) {
+    }
 }

@@ -12,6 +12,6 @@ class SelectViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        handler.binder.selectView.setSelected(true);
+        handler.holder.selectView.setSelected(true);
     }
 }

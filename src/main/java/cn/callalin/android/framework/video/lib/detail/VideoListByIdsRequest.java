@@ -1,6 +1,6 @@
 package cn.callalin.android.framework.video.lib.detail;
 
-import cn.callalin.android.framework.video.lib.common.api.base.ApiCallback;
+import cn.callalin.android.framework.video.lib.common.api.callback.ApiCallback;
 import cn.callalin.android.framework.video.lib.common.api.base.BaseApiRequest;
 import cn.callalin.android.framework.video.lib.common.model.entity.ItemListHolder;
 import cn.callalin.android.framework.video.lib.common.model.entity.Video;

@@ -1,4 +1,11 @@
 package cn.callalin.android.saturn.core.db.entity;
-// SCAFFOLD
-public class QuoteDataEntity {
+
+import java.io.Serializable;
+
+/**
+ * What a draft quotes: a car series, a question …, by its type and id.
+ */
+public class QuoteDataEntity implements Serializable {
+    public String dataType;
+    public long dataId;
 }

@@ -74,7 +74,7 @@ public class HotEventDataLoader {
             EventHeaderResponse response = eventHeaderBuilder.build().execute();
             return response.getData();
         } catch (RequestException e) {
-            LogUtils.logError(TAG, e);
+            LogUtils.e(TAG, e);
         }
 
         return null;
@@ -96,7 +96,7 @@ public class HotEventDataLoader {
                 return response.getData().getItemList();
             }
         } catch (RequestException e) {
-            LogUtils.logError(TAG, e);
+            LogUtils.e(TAG, e);
         }
 
         return null;

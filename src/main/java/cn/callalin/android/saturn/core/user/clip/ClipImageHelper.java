@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import cn.callalin.android.album.library.activity.SelectImageActivity;
 import cn.callalin.android.core.config.CallalinConfig;
 import cn.callalin.android.core.utils.CollectionUtils;
-import cn.callalin.android.core.utils.FileUriUtils;
-import cn.callalin.android.saturn.core.user.file.FileUtils;
+import cn.callalin.android.core.utils.FileProviderUtils;
+import cn.callalin.android.core.utils.FileUtils;
 import cn.callalin.android.saturn.core.utils.FileDirs;
 import cn.callalin.android.saturn.core.utils.ErrorReporter;
 
@@ -74,7 +74,7 @@ public class ClipImageHelper {
     public static File startCapture(Fragment fragment) {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         File file = createTempFile("jpg");
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriUtils.getUriForFile(fragment.getContext(), file));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderUtils.getUriForFile(fragment.getContext(), file));
         fragment.startActivityForResult(intent, 1990);
         cameraOutputFile = file;
         return file;

@@ -1,4 +1,10 @@
 package cn.callalin.android.saturn.core.user.dialog;
-// SCAFFOLD
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
 public class DialogFactory {
+    public static AlertDialog.Builder createBuilder(Activity activity) {
+        return new AlertDialog.Builder(activity);
+    }
 }

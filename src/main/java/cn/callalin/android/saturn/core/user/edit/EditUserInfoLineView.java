@@ -73,7 +73,7 @@ public class EditUserInfoLineView extends LinearLayout implements View.OnClickLi
     public void onClick(View v) {
         if (listener != null) {
             // Passes this row so one listener can serve several rows.
-            listener.onLineClick(EditUserInfoLineView.this);
+            listener.onCarAuthClick(EditUserInfoLineView.this);
         }
     }
 

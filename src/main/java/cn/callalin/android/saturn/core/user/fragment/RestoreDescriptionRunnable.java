@@ -1,4 +1,16 @@
 package cn.callalin.android.saturn.core.user.fragment;
-// SCAFFOLD
-public class RestoreDescriptionRunnable {
+
+class RestoreDescriptionRunnable implements Runnable {
+    final EditProfileFragment this$0;
+    final String description;
+
+    RestoreDescriptionRunnable(EditProfileFragment fragment, String description) {
+        this$0 = fragment;
+        this.description = description;
+    }
+
+    @Override
+    public void run() {
+        this$0.user.setDescription(description);
+    }
 }

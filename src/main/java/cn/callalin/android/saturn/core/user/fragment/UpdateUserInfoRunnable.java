@@ -1,4 +1,35 @@
 package cn.callalin.android.saturn.core.user.fragment;
-// SCAFFOLD
-public class UpdateUserInfoRunnable {
+
+import cn.callalin.android.core.utils.ToastUtils;
+import cn.callalin.android.saturn.core.user.event.UserInfoChange;
+import cn.callalin.android.saturn.core.utils.ErrorReporter;
+import cn.callalin.android.saturn.core.utils.ExceptionUtils;
+
+/**
+ * Sends a profile edit; when the server refuses it the old value is put back and shown.
+ */
+class UpdateUserInfoRunnable implements Runnable {
+    final EditProfileFragment this$0;
+    final UserInfoChange change;
+    final Runnable failureCallback;
+
+    UpdateUserInfoRunnable(EditProfileFragment fragment, UserInfoChange change, Runnable failureCallback) {
+        this$0 = fragment;
+        this.change = change;
+        this.failureCallback = failureCallback;
+    }
+
+    @Override
+    public void run() {
+        try {
+            EditProfileFragment.updateUserInfo(this$0, change);
+        } catch (Exception e) {
+            ErrorReporter.e(e);
+            ToastUtils.showToast(ExceptionUtils.describe(e));
+            if (failureCallback != null) {
+                failureCallback.run();
+            }
+            this$0.updateViews();
+        }
+    }
 }

@@ -127,6 +127,16 @@ public abstract class CacheRequest<T> extends CacheApi {
         return httpGet(getCacheConfig(), url);
     }
 
+    @Override
+    protected ApiResponse httpPost(String url, List<KeyValuePair> params) throws ApiException, HttpException, InternalException {
+        return super.httpPost(url, params);
+    }
+
+    @Override
+    protected ApiResponse httpPostEncrypted(String url, String body) throws ApiException, HttpException, InternalException {
+        return super.httpPostEncrypted(url, body);
+    }
+
     /**
      * Null gives an empty list. Order follows the map's iteration order.
      */
@@ -186,7 +196,7 @@ public abstract class CacheRequest<T> extends CacheApi {
                     }
                 }
             } catch (Exception e1) {
-                LogUtils.logError("默认替换", e1);
+                LogUtils.e("默认替换", e1);
                 return null;
             }
         }

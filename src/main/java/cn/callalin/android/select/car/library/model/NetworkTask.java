@@ -48,7 +48,7 @@ class NetworkTask implements Runnable {
                 }
             }
         } catch (Exception e1) {
-            LogUtils.logError("默认替换", e1);
+            LogUtils.e("默认替换", e1);
         }
 
         try {
@@ -77,7 +77,7 @@ class NetworkTask implements Runnable {
                 listener.onResponse(response);
             }
         } catch (Exception e1) {
-            LogUtils.logError("默认替换", e1);
+            LogUtils.e("默认替换", e1);
             // Failures are delivered through onError, which calls onApiFailure and then
             // onApiFinished.
             if (cacheRequest.isPostToMain()) {

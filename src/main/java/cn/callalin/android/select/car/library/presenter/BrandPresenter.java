@@ -1,7 +1,7 @@
 package cn.callalin.android.select.car.library.presenter;
 
 import cn.callalin.android.select.car.library.AscSelectCarParam;
-import cn.callalin.android.select.car.library.base.BasePresenter;
+import cn.callalin.drunkremind.android.lib.base.mvp.BasePresenter;
 import cn.callalin.android.select.car.library.model.AscDataType;
 import cn.callalin.android.select.car.library.model.request.BrandGroupRequest;
 import cn.callalin.android.select.car.library.model.request.BrandListRequest;

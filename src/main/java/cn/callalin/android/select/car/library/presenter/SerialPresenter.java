@@ -2,7 +2,7 @@ package cn.callalin.android.select.car.library.presenter;
 
 import android.text.TextUtils;
 
-import cn.callalin.android.select.car.library.base.BasePresenter;
+import cn.callalin.drunkremind.android.lib.base.mvp.BasePresenter;
 import cn.callalin.android.select.car.library.model.AscDataType;
 import cn.callalin.android.select.car.library.model.entity.AscSerialListRsp;
 import cn.callalin.android.select.car.library.model.request.SerialListRequest;

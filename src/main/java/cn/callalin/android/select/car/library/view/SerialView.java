@@ -1,6 +1,6 @@
 package cn.callalin.android.select.car.library.view;
 
-import cn.callalin.android.select.car.library.base.BaseView;
+import cn.callalin.drunkremind.android.lib.base.mvp.MvpView;
 import cn.callalin.android.select.car.library.model.entity.AscBrandEntity;
 import cn.callalin.android.select.car.library.model.entity.AscSerialGroupEntity;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The error callbacks carry no code or message.
  */
-public interface SerialView extends BaseView {
+public interface SerialView extends MvpView {
 
     void showSerials(List<AscSerialGroupEntity> seriesList);
 

@@ -62,11 +62,11 @@ public class BasePresenter<T extends MvpView> implements LifecycleObserver {
     }
 
     public void addDisposable(Disposable subscription) {
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     protected void removeDisposable(Disposable subscription) {
-        disposables.a(subscription);
+        disposables.remove(subscription);
     }
 
     /**

@@ -1,4 +1,45 @@
 package cn.callalin.android.saturn.core.api.data.form;
-// SCAFFOLD
-public class CarForm {
+
+import java.io.Serializable;
+
+/**
+ * A car series chosen for a topic or reply.
+ */
+public class CarForm implements Serializable {
+    private long carId;
+    private String carName;
+    private String carLogo;
+
+    public CarForm() {
+    }
+
+    public CarForm(long carId, String carName, String carLogo) {
+        this.carId = carId;
+        this.carName = carName;
+        this.carLogo = carLogo;
+    }
+
+    public long getCarId() {
+        return carId;
+    }
+
+    public void setCarId(long carId) {
+        this.carId = carId;
+    }
+
+    public String getCarName() {
+        return carName;
+    }
+
+    public void setCarName(String carName) {
+        this.carName = carName;
+    }
+
+    public String getCarLogo() {
+        return carLogo;
+    }
+
+    public void setCarLogo(String carLogo) {
+        this.carLogo = carLogo;
+    }
 }

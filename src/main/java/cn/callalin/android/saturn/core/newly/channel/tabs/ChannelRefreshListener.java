@@ -16,7 +16,7 @@ class ChannelRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
   }
 
   @Override
-  public void a(final PullToRefreshBase<ListView> refreshView) {
+  public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
     // The id is read before reset because reset rebuilds the data map and drops the selection.
     // Selecting by id restores it.
     String selectId = controller.getSelectedId();
@@ -34,7 +34,7 @@ class ChannelRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
   }
 
   @Override
-  public void b(PullToRefreshBase<ListView> refreshView) {
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
   }
 }

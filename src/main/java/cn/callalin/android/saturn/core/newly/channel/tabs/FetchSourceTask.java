@@ -29,7 +29,7 @@ class FetchSourceTask implements Runnable {
           manager.notifyNoMore(data);
         }
       } catch (Exception e) {
-        LogUtils.e("source", "fetchError", e);
+        LogUtils.e("source", e);
         data.exception = e;
         manager.notifyFetchError(e, data);
       } finally {

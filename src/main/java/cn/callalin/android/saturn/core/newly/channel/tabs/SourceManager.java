@@ -89,13 +89,13 @@ public class SourceManager<DataType> {
    * for delivery and returns hasMore.
    */
   final boolean fetchData(SourceData<DataType> data) throws Exception {
-    cn.callalin.android.core.api.paging.PagingRequest params = new cn.callalin.android.core.api.paging.PagingRequest();
+    cn.callalin.android.core.api.page.PageRequest params = new cn.callalin.android.core.api.page.PageRequest();
     params.setCursor(data.cursor);
-    cn.callalin.android.core.api.paging.PagingResponse<DataType> response = data.config.getDataProvider().fetch(data.config.getId(), params);
+    cn.callalin.android.core.api.page.PageResponse<DataType> response = data.config.getDataProvider().fetch(data.config.getId(), params);
 
     // A null response keeps the current cursor and hasMore, so it acts as an empty page.
     if (response == null) {
-      response = new cn.callalin.android.core.api.paging.PagingResponse<>();
+      response = new cn.callalin.android.core.api.page.PageResponse<>();
       response.setCursor(data.cursor);
       response.setHasMore(data.hasMore);
       LogUtils.e("source", "-------Response is null----------");

@@ -1,4 +1,8 @@
 package cn.callalin.android.saturn.core.newly.common.listener;
-// SCAFFOLD
-public class ListenerType {
+
+/**
+ * The kinds of events the community's pages tell each other.
+ */
+public enum ListenerType {
+    TOPIC_DATA, TOPIC_LIST_SCROLL, SEARCH_KEYWORD, NEXT_ACTION_ENABLE
 }

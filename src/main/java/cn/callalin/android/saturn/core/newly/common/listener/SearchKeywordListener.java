@@ -1,4 +1,35 @@
 package cn.callalin.android.saturn.core.newly.common.listener;
-// SCAFFOLD
-public class SearchKeywordListener {
+
+import androidx.annotation.NonNull;
+
+/**
+ * Hears the keyword searched; actionSearch: it was typed, not picked.
+ */
+public abstract class SearchKeywordListener implements TypedListener {
+    @Override
+    public ListenerType getType() {
+        return ListenerType.SEARCH_KEYWORD;
+    }
+
+    public abstract void onKeywordSet(String keyword, boolean actionSearch);
+
+    public static class SearchEvent implements ListenerEvent<SearchKeywordListener> {
+        private final String keyword;
+        private final boolean actionSearch;
+
+        public SearchEvent(String keyword, boolean actionSearch) {
+            this.keyword = keyword;
+            this.actionSearch = actionSearch;
+        }
+
+        @Override
+        public ListenerType getType() {
+            return ListenerType.SEARCH_KEYWORD;
+        }
+
+        @Override
+        public void dispatch(@NonNull SearchKeywordListener listener) {
+            listener.onKeywordSet(keyword, actionSearch);
+        }
+    }
 }

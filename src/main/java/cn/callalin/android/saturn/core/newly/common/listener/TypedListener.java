@@ -1,4 +1,5 @@
 package cn.callalin.android.saturn.core.newly.common.listener;
-// SCAFFOLD
-public class TypedListener {
+
+public interface TypedListener {
+    ListenerType getType();
 }

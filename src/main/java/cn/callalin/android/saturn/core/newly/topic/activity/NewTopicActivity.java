@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import cn.callalin.android.core.utils.ViewUtils;
 import cn.callalin.android.saturn.R;
 import cn.callalin.android.saturn.core.activity.SaturnBaseTitleActivity;
-import cn.callalin.android.saturn.core.topic.report.ReportManager;
+import cn.callalin.android.saturn.core.topic.report.PublishReporter;
 import cn.callalin.android.saturn.module.topic.publish.fragment.NewTopicFragment;
 import cn.callalin.android.saturn.support.stat.EventStatistics;
 
@@ -35,7 +35,7 @@ public class NewTopicActivity extends SaturnBaseTitleActivity {
     }
 
     private void initPublishButton() {
-        TextView publishButtonView = (TextView) ViewUtils.inflateLayout(this, R.layout.saturn__new_topic_publish_button);
+        TextView publishButtonView = (TextView) ViewUtils.inflate(this, R.layout.saturn__new_topic_publish_button);
         publishButtonView.setOnClickListener(new PublishClickListener(this));
         publishButtonView.setGravity(Gravity.CENTER_VERTICAL);
         getTitleView().addCustomView(publishButtonView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -97,7 +97,7 @@ public class NewTopicActivity extends SaturnBaseTitleActivity {
         super.onBackPressed();
         // The report is sent after super.onBackPressed has run.
         int pageType = 2;
-        ReportManager.getInstance().getParam().setPageType(pageType);
-        ReportManager.getInstance().report("发帖页");
+        PublishReporter.getInstance().getParam().setPageType(pageType);
+        PublishReporter.getInstance().report("发帖页");
     }
 }

@@ -37,7 +37,7 @@ class BuyCarTimeListener implements DatePickerDialog.OnDateSetListener {
 
         // A future date shows a toast and reopens the picker. The model keeps its previous time.
         if (cal.after(current)) {
-            ToastUtils.show("不能选择未来的时间");
+            ToastUtils.showToast("不能选择未来的时间");
             presenter.showDatePicker(model);
         } else {
             model.setBuyCarTime(cal.getTimeInMillis());

@@ -3,7 +3,7 @@ package cn.callalin.android.saturn.core.topic.report.presenter;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import cn.callalin.android.saturn.core.utils.LogUtils;
+import cn.callalin.android.core.utils.LogUtils;
 
 /**
  * Limits the price input to 5 integer digits and 2 decimals, then stores the value in the model.
@@ -78,7 +78,7 @@ class PriceTextWatcher implements TextWatcher {
             // Next is not re-checked.
             presenter.model.setBuyCarPrice(0);
             presenter.saveModel(presenter.model);
-            LogUtils.error(e.getMessage());
+            LogUtils.e("ReportFormPresenter", e);
         }
     }
 }

@@ -3,7 +3,7 @@ package cn.callalin.android.saturn.core.topic.report.presenter;
 import cn.callalin.android.core.location.LocationHelper;
 import cn.callalin.android.core.location.LocationInfo;
 import cn.callalin.android.saturn.common.api.TagApi;
-import cn.callalin.android.saturn.base.publish.TopicPublisher;
+import cn.callalin.android.saturn.base.draft.DraftImageStore;
 import cn.callalin.android.saturn.sdk.config.SaturnConfig;
 import cn.callalin.android.saturn.core.api.data.topic.PublishTopicTag;
 import cn.callalin.android.saturn.core.db.DraftDb;
@@ -86,7 +86,7 @@ public class ReportDraftManager {
         if (params != null && params.tagId > 0) {
             draftData.getDraftEntity().setTagId(params.tagId);
         }
-        TopicPublisher.PublishResult publishTopicResult = new TopicPublisher().publishDraft(draftData.getDraftEntity().getId());
+        DraftImageStore.PublishResult publishTopicResult = new DraftImageStore().publishDraft(draftData.getDraftEntity().getId());
         // The draft is deleted and the runnable runs only when publishing succeeds. On failure the
         // draft is kept.
         if (publishTopicResult != null && publishTopicResult.isSuccess()) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import cn.callalin.android.saturn.base.listener.manager.ListenerManager;
+import cn.callalin.android.saturn.module.main.event.TopicDataManager;
 import cn.callalin.android.saturn.base.util.config.UserActionStat;
 import cn.callalin.android.saturn.core.newly.common.listener.ListenerEvent;
 import cn.callalin.android.saturn.core.newly.common.listener.ListenerType;
@@ -42,7 +42,7 @@ public class ReportTitleBarPresenter {
             this.nav.setTitle("提车作业");
         }
 
-        ListenerManager.getInstance().addListener(listener);
+        TopicDataManager.getInstance().addListener(listener);
     }
 
     /**

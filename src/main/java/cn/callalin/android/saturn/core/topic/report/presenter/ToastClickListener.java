@@ -15,6 +15,6 @@ class ToastClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Saves the model and shows a toast. It does not clear focus.
         presenter.saveModel(presenter.model);
-        ToastUtils.show("待实现");
+        ToastUtils.showToast("待实现");
     }
 }

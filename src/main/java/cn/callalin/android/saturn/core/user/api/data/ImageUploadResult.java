@@ -1,4 +1,36 @@
 package cn.callalin.android.saturn.core.user.api.data;
-// SCAFFOLD
-public class ImageUploadResult {
+
+import java.io.Serializable;
+
+/**
+ * Where an uploaded picture now is, and its size.
+ */
+public class ImageUploadResult implements Serializable {
+    private String url;
+    private int width;
+    private int height;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
 }

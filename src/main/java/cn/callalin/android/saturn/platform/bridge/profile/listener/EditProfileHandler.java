@@ -1,4 +1,7 @@
 package cn.callalin.android.saturn.platform.bridge.profile.listener;
-// SCAFFOLD
-public class EditProfileHandler {
+
+import cn.callalin.android.saturn.platform.bridge.profile.model.EditProfileRequest;
+
+public interface EditProfileHandler {
+    void handle(EditProfileRequest request);
 }

@@ -1,0 +1,2 @@
+create table t_draft (_id integer primary key autoincrement, topic_id integer, comment_id integer, append integer, create_time integer, publish_topic_type integer, host_reply integer, page_from integer, title text, content text, location text, publish_success_action integer, type integer, content_insert_before text, extra_data text, tag_id integer, audio_path text, quote_data text, tags text, pub integer);
+create table t_draft_image (_id integer primary key autoincrement, draft_id integer, image_path text, image_url text, width integer, height integer);

@@ -1,4 +1,0 @@
-package cn.callalin.android.saturn.base.listener.manager;
-// SCAFFOLD
-public class ListenerManager {
-}

@@ -1,4 +1,0 @@
-package cn.callalin.android.saturn.base.publish;
-// SCAFFOLD
-public class TopicPublisher {
-}

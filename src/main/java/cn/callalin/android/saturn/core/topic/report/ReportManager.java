@@ -1,4 +1,0 @@
-package cn.callalin.android.saturn.core.topic.report;
-// SCAFFOLD
-public class ReportManager {
-}

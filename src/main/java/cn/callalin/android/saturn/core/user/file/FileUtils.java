@@ -1,4 +1,0 @@
-package cn.callalin.android.saturn.core.user.file;
-// SCAFFOLD
-public class FileUtils {
-}

@@ -1,4 +1,0 @@
-package cn.callalin.android.saturn.core.utils;
-// SCAFFOLD
-public class LogUtils {
-}

@@ -1,0 +1,5 @@
+package cn.callalin.android.select.car.library.model;
+
+public enum AscDataType {
+    ALL, ON_SALE, PARALLEL_IMPORT
+}

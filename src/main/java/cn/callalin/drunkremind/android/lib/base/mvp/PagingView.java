@@ -1,0 +1,4 @@
+package cn.callalin.drunkremind.android.lib.base.mvp;
+
+public interface PagingView extends MvpView {
+}

@@ -1,0 +1,66 @@
+package cn.callalin.android.saturn.core.user.medal.task;
+
+import static cn.callalin.android.saturn.SaturnTesting.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.callalin.android.saturn.SaturnTesting;
+import cn.callalin.android.saturn.core.activity.FragmentContainerActivity;
+import cn.callalin.android.saturn.core.user.medal.adapter.MedalItemAdapter;
+import cn.callalin.android.saturn.core.user.medal.mvp.view.MedalSectionView;
+import localserver.SaturnEndpoints;
+
+@RunWith(RobolectricTestRunner.class)
+public class MedalFragmentTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = SaturnTesting.start();
+    }
+
+    private MedalFragment open(String userId, String name) {
+        FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class,
+                FragmentContainerActivity.buildIntent(app, MedalFragment.class, "勋章馆", MedalFragment.buildArguments(userId, name, true))).setup().get();
+        return (MedalFragment) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static int count(MedalSectionView view) {
+        return view.getRecyclerView().getAdapter().getItemCount();
+    }
+
+    @Test
+    public void theOwnerSortsTheirMedalsAndTheServerKeepsTheOrder() {
+        SaturnTesting.login("20001", "老司机阿强");
+        MedalFragment fragment = open("20001", null);
+        waitFor(() -> fragment.myOwnMedalView.getRecyclerView().getAdapter() != null && count(fragment.myOwnMedalView) == 3);
+        assertEquals(View.GONE, fragment.otherOwnMedalView.getVisibility());
+        waitFor(() -> fragment.medalMarketView.getRecyclerView().getAdapter() != null && count(fragment.medalMarketView) == 4);
+        assertEquals("我的勋章", fragment.myOwnMedalView.getTitleView().getText().toString());
+
+        fragment.myOwnMedalView.getActionView().performClick();
+        assertEquals("完成", fragment.myOwnMedalView.getActionView().getText().toString());
+        MedalItemAdapter adapter = (MedalItemAdapter) fragment.myOwnMedalView.getRecyclerView().getAdapter();
+        waitFor(() -> SaturnTesting.layout(fragment.getActivity()) && adapter.getViewHolder(0) != null);
+        adapter.getViewHolder(0).itemView.findViewById(cn.callalin.android.saturn.R.id.move_down).performClick();
+        fragment.myOwnMedalView.getActionView().performClick();
+        waitFor(() -> SaturnEndpoints.ownedIds("20001").equals("1,4,3"));
+    }
+
+    @Test
+    public void aVisitorSeesTheOtherUsersMedalsUnderTheirName() {
+        SaturnTesting.login("20002", "小美爱开车");
+        MedalFragment fragment = open("20001", "老司机阿强");
+        waitFor(() -> fragment.otherOwnMedalView.getRecyclerView().getAdapter() != null && count(fragment.otherOwnMedalView) == 3);
+        assertEquals(View.GONE, fragment.myOwnMedalView.getVisibility());
+        assertEquals("老司机阿强的勋章", fragment.otherOwnMedalView.getTitleView().getText().toString());
+    }
+}

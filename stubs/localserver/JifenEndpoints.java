@@ -30,6 +30,7 @@ public final class JifenEndpoints {
     static JSONObject seed;
 
     static void register() {
+        LocalServer.on("/chome/index", r -> LocalServer.Raw.html(mallPage()));
         seed = LocalServer.seed("jifen.json");
         coins = seed.getIntValue("coins");
         history.clear();
@@ -185,7 +186,7 @@ public final class JifenEndpoints {
     }
 
     /**
-     * The coin mall's home page (path /chome/index), for the server to answer as text/html.
+     * The coin mall's home page (path /chome/index), answered as text/html.
      */
     public static String mallPage() {
         try (java.io.InputStream in = JifenEndpoints.class.getResourceAsStream("data/jifen-mall.html")) {

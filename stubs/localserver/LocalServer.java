@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Answers every API path some area registered (Endpoints) with the envelope
- * {success, errorCode, message, data}; an unknown path gets HTTP 404. start() points every API host
+ * {success, errorCode, message, data}, or a Raw answer as it is; an unknown path gets HTTP 404. start() points every API host
  * at it through the host setting (UrlBuilder.HOST_PROPERTY).
  */
 public final class LocalServer {
@@ -47,6 +47,23 @@ public final class LocalServer {
         public Fail(int code, String message) {
             super(message);
             this.code = code;
+        }
+    }
+
+    /**
+     * An answer sent as it is, outside the envelope: a web page or a file the app loads.
+     */
+    public static final class Raw {
+        final String type;
+        final byte[] bytes;
+
+        public Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+
+        public static Raw html(String page) {
+            return new Raw("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -144,6 +161,7 @@ public final class LocalServer {
         String path = exchange.getRequestURI().getPath();
         Handler handler = ROUTES.get(path);
         int status = 200;
+        Raw raw = null;
         JSONObject envelope = new JSONObject();
         if (handler == null) {
             status = 404;
@@ -161,6 +179,9 @@ public final class LocalServer {
                 synchronized (LocalServer.class) {
                     data = handler.handle(request);
                 }
+                if (data instanceof Raw) {
+                    raw = (Raw) data;
+                }
                 envelope.put("success", true);
                 envelope.put("errorCode", 0);
                 envelope.put("data", data);
@@ -173,8 +194,8 @@ public final class LocalServer {
                 status = 500;
             }
         }
-        byte[] bytes = status == 200 ? JSON.toJSONString(envelope, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8) : new byte[0];
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = raw != null ? raw.bytes : status == 200 ? JSON.toJSONString(envelope, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8) : new byte[0];
+        exchange.getResponseHeaders().set("Content-Type", raw != null ? raw.type : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

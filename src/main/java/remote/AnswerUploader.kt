@@ -17,6 +17,7 @@ object AnswerUploader {
 
     @JvmStatic
     fun saveAnswer(code: String, answer: String?, status: Int, labelId: Long) {
+        System.err.println("DEBUG saveAnswer $code $status")
         synchronized(pending) {
             pending.add(QuestionStatus(code, answer, status, 0L, labelId))
         }
@@ -32,6 +33,7 @@ object AnswerUploader {
             RecordApi().upload(JSON.toJSONString(batch))
             true
         } catch (e: Exception) {
+            e.printStackTrace() //DEBUG
             synchronized(pending) { pending.addAll(0, batch) }
             false
         }

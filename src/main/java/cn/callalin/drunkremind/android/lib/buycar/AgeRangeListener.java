@@ -1,12 +1,13 @@
 package cn.callalin.drunkremind.android.lib.buycar;
 
+import cn.callalin.drunkremind.android.lib.widget.OptimusSeekRangeBar;
 import cn.callalin.android.optimus.lib.stat.StatisticsHelper;
 
 /**
  * Updates the car-age label as the range slider moves and logs the same label text as a statistics
  * event.
  */
-class AgeRangeListener implements b.b.a.a.a_2 {
+class AgeRangeListener implements OptimusSeekRangeBar.OnRangeSeekbarChangeListener {
     final CarFilterFragment fragment;
 
     AgeRangeListener(CarFilterFragment j1) {
@@ -15,7 +16,7 @@ class AgeRangeListener implements b.b.a.a.a_2 {
     }
 
     @Override
-    public void b(Number age1, Number age2) {
+    public void valueChanged(Number age1, Number age2) {
         // A lower end at 0 or below and an upper end at 10 or above count as open. For example, 3
         // and 10 gives the open-ended label and 2 and 5 gives the two-sided one.
         if (age1.intValue() <= 0 && age2.intValue() >= 10) {

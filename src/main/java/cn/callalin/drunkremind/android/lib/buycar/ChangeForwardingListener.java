@@ -14,7 +14,7 @@ class ChangeForwardingListener implements CurrentFilterAdapter.FilterRowBuilder.
     @Override
     public void onChanged() {
         if (this.adapter.filterCallback != null) {
-            this.adapter.filterCallback.onChanged();
+            this.adapter.filterCallback.onFilterChanged();
         }
     }
 }

@@ -2,7 +2,7 @@ package cn.callalin.drunkremind.android.lib.buycar;
 
 import cn.callalin.android.optimus.lib.views.DeletableView;
 
-class CountryRemoveListener implements DeletableView.OnDeleteListener {
+class CountryRemoveListener implements DeletableView.OnItemDeleteListener {
     final CurrentFilterAdapter.FilterRowBuilder builder;
     final String countryName;
 
@@ -13,7 +13,7 @@ class CountryRemoveListener implements DeletableView.OnDeleteListener {
     }
 
     @Override
-    public void onDelete() {
+    public void onItemDelete() {
         // Edits the collection returned by getCountry() in place, then notifies so callbacks see
         // the new filter.
         this.builder.filterParam.getCountry().remove(this.countryName);

@@ -2,7 +2,7 @@ package cn.callalin.drunkremind.android.lib.buycar;
 
 import cn.callalin.android.optimus.lib.views.DeletableView;
 
-class DisplacementClearListener implements DeletableView.OnDeleteListener {
+class DisplacementClearListener implements DeletableView.OnItemDeleteListener {
     final CurrentFilterAdapter.FilterRowBuilder builder;
 
     DisplacementClearListener(CurrentFilterAdapter.FilterRowBuilder a_) {
@@ -11,7 +11,7 @@ class DisplacementClearListener implements DeletableView.OnDeleteListener {
     }
 
     @Override
-    public void onDelete() {
+    public void onItemDelete() {
         // Sets the displacement to null, then notifyChanged passes the change on to the row's
         // listeners.
         this.builder.filterParam.setDisplacement(null);

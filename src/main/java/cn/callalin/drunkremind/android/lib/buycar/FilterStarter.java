@@ -2,7 +2,7 @@ package cn.callalin.drunkremind.android.lib.buycar;
 
 import android.view.View;
 
-import cn.callalin.drunkremind.android.ui.CityManager;
+import cn.callalin.drunkremind.android.ui.UserCityManager;
 
 /**
  * Shows the loading view and starts filtering for the user's city. It touches views, so it must
@@ -19,6 +19,6 @@ class FilterStarter implements Runnable {
         fragment.requestTime = System.currentTimeMillis();
         fragment.loadingView.setVisibility(View.VISIBLE);
         fragment.loadingText.setText("正在筛选");
-        fragment.presenter.filter(fragment.filterParam, CityManager.getInstance().getUserCityCode(), fragment.requestTime);
+        fragment.presenter.filter(fragment.filterParam, UserCityManager.getInstance().getUserCityCode(), fragment.requestTime);
     }
 }

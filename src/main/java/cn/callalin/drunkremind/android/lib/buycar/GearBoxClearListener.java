@@ -2,7 +2,7 @@ package cn.callalin.drunkremind.android.lib.buycar;
 
 import cn.callalin.android.optimus.lib.views.DeletableView;
 
-class GearBoxClearListener implements DeletableView.OnDeleteListener {
+class GearBoxClearListener implements DeletableView.OnItemDeleteListener {
     final CurrentFilterAdapter.FilterRowBuilder builder;
 
     GearBoxClearListener(CurrentFilterAdapter.FilterRowBuilder a_) {
@@ -11,7 +11,7 @@ class GearBoxClearListener implements DeletableView.OnDeleteListener {
     }
 
     @Override
-    public void onDelete() {
+    public void onItemDelete() {
         // Sets the gear box to null, then notifyChanged passes the change on to the row's
         // listeners.
         this.builder.filterParam.setGearBox(null);

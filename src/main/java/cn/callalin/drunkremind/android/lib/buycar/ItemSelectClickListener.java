@@ -17,7 +17,7 @@ class ItemSelectClickListener implements View.OnClickListener {
         // Taps are forwarded only while the subscribe button is not selected and a listener
         // exists.
         if (!this.holder.subscribeButton.isSelected() && this.adapter.subscribeListener != null) {
-            this.adapter.subscribeListener.onSubscribeClick();
+            this.adapter.subscribeListener.subscribe();
         }
     }
 }

@@ -3,7 +3,7 @@ package cn.callalin.drunkremind.android.lib.buycar;
 import android.widget.CompoundButton;
 
 import cn.callalin.android.core.utils.LogUtils;
-import cn.callalin.android.optimus.lib.analytics.EventUtils;
+import cn.callalin.android.optimus.lib.stat.StatisticsHelper;
 
 class ListLayoutCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final BuyCarListFragment fragment;
@@ -17,9 +17,9 @@ class ListLayoutCheckedListener implements CompoundButton.OnCheckedChangeListene
         // The flag is stored before the refresh so that rebinding draws the chosen image mode.
         this.fragment.isLargeImageMode = isChecked;
         if (isChecked) {
-            EventUtils.onEvent(this.fragment.getActivity(), "ershouche-6", "点击 视图模式切换-小图切大图");
+            StatisticsHelper.onEvent(this.fragment.getActivity(), "ershouche-6", "点击 视图模式切换-小图切大图");
         } else {
-            EventUtils.onEvent(this.fragment.getActivity(), "ershouche-6", "点击 视图模式切换-大图切小图");
+            StatisticsHelper.onEvent(this.fragment.getActivity(), "ershouche-6", "点击 视图模式切换-大图切小图");
         }
 
         // Before the adapter exists nothing is refreshed; the stored flag takes effect at the next

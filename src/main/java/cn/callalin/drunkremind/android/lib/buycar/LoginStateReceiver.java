@@ -20,14 +20,14 @@ class LoginStateReceiver extends BroadcastReceiver {
         if (action.equals("cn.callalin.android.optimus.subscribe.DELETE")) {
             // After a subscription is deleted, the list reloads only for a logged-in user while
             // the fragment is visible.
-            if (AccountManager.getInstance().isLoggedIn() && this.fragment.isVisibleToUser) {
+            if (AccountManager.getInstance().isLogin() && this.fragment.isVisibleToUser) {
                 this.fragment.subscribeManager.loadSubscribeList();
             }
         } else if (action.equalsIgnoreCase("cn.callalin.android.account.ACTION_LOGINED") && this.fragment.isVisibleToUser) {
             this.fragment.subscribeManager.loadSubscribeList();
         } else if (action.equalsIgnoreCase("cn.callalin.android.account.ACTION_LOGOUT") && this.fragment.isVisibleToUser) {
             // Clearing the subscribe list makes the subscribe button bind as not subscribed.
-            this.fragment.filterData.subscribeList.clear();
+            this.fragment.filterHolder.subscribeList.clear();
             this.fragment.adapter.notifyDataSetChanged();
             this.fragment.listAdapter.notifyDataSetChanged();
         } else if (action.equalsIgnoreCase("cn.callalin.android.favorite.ADD_SUCCESS") || action.equalsIgnoreCase("cn.callalin.android.favorite.DELETE_SUCCESS") || action.equalsIgnoreCase("cn.callalin.android.browsehistory.ADD_SUCCESS") || action.equalsIgnoreCase("cn.callalin.android.browsehistory.DALETE_SUCCESS")) {

@@ -1,12 +1,13 @@
 package cn.callalin.drunkremind.android.lib.buycar;
 
+import cn.callalin.drunkremind.android.lib.widget.OptimusSeekRangeBar;
 import cn.callalin.android.optimus.lib.stat.StatisticsHelper;
 
 /**
  * Updates the mileage label as the range slider moves and logs the same label text as a statistics
  * event.
  */
-class MileageRangeListener implements b.b.a.a.a_2 {
+class MileageRangeListener implements OptimusSeekRangeBar.OnRangeSeekbarChangeListener {
     final CarFilterFragment fragment;
 
     MileageRangeListener(CarFilterFragment j1) {
@@ -15,7 +16,7 @@ class MileageRangeListener implements b.b.a.a.a_2 {
     }
 
     @Override
-    public void b(Number mileage1, Number mileage2) {
+    public void valueChanged(Number mileage1, Number mileage2) {
         // A lower end at 0 or below and an upper end at 15 or above count as open. For example, 0
         // and 8 gives the upper-bound-only label and 4 and 15 the lower-bound-only one.
         if (mileage1.intValue() <= 0 && mileage2.intValue() >= 15) {

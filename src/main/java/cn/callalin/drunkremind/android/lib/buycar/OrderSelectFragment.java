@@ -64,7 +64,7 @@ public class OrderSelectFragment extends BaseFragment implements AdapterView.OnI
     /**
      * Keys must match those written in newInstance. A missing boolean reads as false.
      */
-    @Override public void readArguments(Bundle arguments) {
+    @Override public void restoreArguments(Bundle arguments) {
         title = arguments.getString("order_title", "");
         supportUnlimited = arguments.getBoolean("support_unlimited");
         showSelectedTick = arguments.getBoolean("show_selected_tick");

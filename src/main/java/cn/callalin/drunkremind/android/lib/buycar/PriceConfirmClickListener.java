@@ -2,7 +2,7 @@ package cn.callalin.drunkremind.android.lib.buycar;
 
 import android.view.View;
 
-import cn.callalin.drunkremind.android.lib.prefs.PreferenceHelper;
+import cn.callalin.drunkremind.android.lib.data.PreferenceUtils;
 
 class PriceConfirmClickListener implements View.OnClickListener {
     final PriceRangeFragment fragment;
@@ -16,7 +16,7 @@ class PriceConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Mode 2 records that the range came from the seek bar. PriceRangeFragment.initData
         // restores the bar only in this mode.
-        PreferenceHelper.putInt("key_selected_price_filter_mode", 2);
+        PreferenceUtils.putInt("key_selected_price_filter_mode", 2);
         // The listener is optional; the mode is saved either way.
         if (this.fragment.listener != null) {
             this.fragment.listener.onPriceRangeSelected(this.fragment.selectedRange);

@@ -25,7 +25,7 @@ class PriceFilterSelectListener implements HorizontalElementView.OnItemClickList
                 childAt.setSelected(false);
             }
         }
-        if (fragment.priceList.getChildCount() >= position) {
+        if (fragment.priceList.getChildCount() > position) {
             fragment.priceList.getChildAt(position).setSelected(true);
         }
         // Mode 1 lets PriceRangeItemBinder show this range as selected when cells are rebound.

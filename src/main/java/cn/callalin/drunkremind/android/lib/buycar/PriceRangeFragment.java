@@ -12,7 +12,7 @@ import cn.callalin.android.optimus.lib.fragment.Range;
 import cn.callalin.android.optimus.lib.views.HorizontalElementView;
 import cn.callalin.drunkremind.android.lib.R;
 import cn.callalin.drunkremind.android.lib.base.BaseFragment;
-import cn.callalin.drunkremind.android.lib.prefs.PreferenceHelper;
+import cn.callalin.drunkremind.android.lib.data.PreferenceUtils;
 import cn.callalin.drunkremind.android.lib.widget.OptimusSeekRangeBar;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class PriceRangeFragment extends BaseFragment {
             int from = 0;
             int to = 0;
             // Restore the seek bar only when the range was last confirmed with it
-            if (PreferenceHelper.getInt("key_selected_price_filter_mode", 0) == 2) {
+            if (PreferenceUtils.getInt("key_selected_price_filter_mode", 0) == 2) {
                 if (this.selectedRange.from <= 0) {
                     this.priceSeekBar.setSelectedMinValue(0.0f);
                 } else if (this.selectedRange.from <= this.maxPriceWan) {
@@ -111,7 +111,7 @@ public class PriceRangeFragment extends BaseFragment {
     }
 
     @Override
-    public void initArguments(Bundle savedInstanceState) {
+    public void restoreArguments(Bundle savedInstanceState) {
         // The key must match the one newInstance writes.
         this.selectedRange = (Range) savedInstanceState.getSerializable("selected_price_range");
     }

@@ -1,7 +1,7 @@
 package cn.callalin.drunkremind.android.lib.buycar;
 
 import cn.callalin.android.optimus.lib.fragment.Range;
-import cn.callalin.android.optimus.lib.stat.EventStatUtils;
+import cn.callalin.android.optimus.lib.stat.StatisticsHelper;
 import cn.callalin.drunkremind.android.ui.DnaSettings;
 
 /**
@@ -20,10 +20,10 @@ class PriceRangeListener implements PriceRangeFragment.PriceRangeListener {
             // The range Integer.MIN_VALUE to Integer.MAX_VALUE means no price limit and is logged
             // as "all".
             if (range.equals(new Range(Integer.MIN_VALUE, Integer.MAX_VALUE))) {
-                EventStatUtils.onEvent(fragment.getActivity(), "ershouche-6", "点击 价格筛选-全部");
+                StatisticsHelper.onEvent(fragment.getActivity(), "ershouche-6", "点击 价格筛选-全部");
             } else {
                 String rangeText = DnaSettings.getInstance(fragment.getActivity()).formatPriceRange(range);
-                EventStatUtils.onEvent(fragment.getActivity(), "ershouche-6", "点击 价格筛选-" + rangeText);
+                StatisticsHelper.onEvent(fragment.getActivity(), "ershouche-6", "点击 价格筛选-" + rangeText);
             }
             fragment.filterHolder.filterParam.setMinPrice(range.from);
             fragment.filterHolder.filterParam.setMaxPrice(range.to);

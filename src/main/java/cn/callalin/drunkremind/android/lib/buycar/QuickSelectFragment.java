@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.callalin.android.core.config.CallalinConfig;
 import cn.callalin.android.optimus.lib.fragment.Range;
-import cn.callalin.android.optimus.lib.statistics.StatisticsUtils;
+import cn.callalin.android.optimus.lib.stat.StatisticsHelper;
 import cn.callalin.android.optimus.lib.views.HorizontalElementView;
 import cn.callalin.android.core.utils.CollectionUtils;
 import cn.callalin.android.core.utils.LogUtils;
@@ -107,12 +107,11 @@ public class QuickSelectFragment extends BaseFragment implements View.OnClickLis
     final List<CarBrandInfo> getQuickBrands(){
         List<CarBrandInfo> selectedBrands = new ArrayList<CarBrandInfo>();
         String json = AssetUtils.readAssetText(CallalinConfig.getContext(),"buycarlistquickselect/optimus__buy_car_list_quick_select_brand.json");
-        JSON.parseArray(json, CarBrandInfo.class);
         if (json!=null) {
             try {
                 selectedBrands = JSON.parseArray(json, CarBrandInfo.class);
             } catch (JSONException e) {
-                LogUtils.logError("Exception", e);
+                LogUtils.e("Exception", e);
             }
         }
         return selectedBrands;
@@ -267,13 +266,13 @@ public class QuickSelectFragment extends BaseFragment implements View.OnClickLis
         // Each tap reports two statistics events before opening the screen.
         if (v.getId() == R.id.my_favorite_tv) {
             //在这里统计我的收藏按钮的点击
-            StatisticsUtils.onEvent(getActivity(), "ershouche-6", "点击 快速选车-我的收藏");
-            StatisticsUtils.onEvent(getActivity(), "optimus", "买车-我的收藏");
+            StatisticsHelper.onEvent(getActivity(), "ershouche-6", "点击 快速选车-我的收藏");
+            StatisticsHelper.onEvent(getActivity(), "optimus", "买车-我的收藏");
             startActivity(new Intent(getActivity(), MyFavoriteActivity.class));
         } else if (v.getId() == R.id.my_subscribe_tv) {
             //在这里统计我的订阅按钮的点击
-            StatisticsUtils.onEvent(getActivity(), "ershouche-6", "点击 快速选车-我的订阅");
-            StatisticsUtils.onEvent(getActivity(), "optimus", "买车-我的订阅");
+            StatisticsHelper.onEvent(getActivity(), "ershouche-6", "点击 快速选车-我的订阅");
+            StatisticsHelper.onEvent(getActivity(), "optimus", "买车-我的订阅");
             startActivity(new Intent(getActivity(), MySubscribeActivity.class));
         }
     }

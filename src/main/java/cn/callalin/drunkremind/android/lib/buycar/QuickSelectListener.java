@@ -3,7 +3,7 @@ package cn.callalin.drunkremind.android.lib.buycar;
 import android.view.animation.DecelerateInterpolator;
 
 import cn.callalin.android.optimus.lib.fragment.Range;
-import cn.callalin.android.optimus.lib.stat.EventStatUtils;
+import cn.callalin.android.optimus.lib.stat.StatisticsHelper;
 import cn.callalin.drunkremind.android.model.CarBrandInfo;
 import cn.callalin.drunkremind.android.ui.DnaSettings;
 
@@ -26,7 +26,7 @@ class QuickSelectListener implements QuickSelectFragment.FilterChangeListener {
      */
     @Override
     public void onRangeSelected(int fromIndex, Range range) {
-        EventStatUtils.onEvent(fragment.getActivity(), "ershouche-6", "点击 快速选车-" + DnaSettings.getInstance(fragment.getActivity()).formatPriceRange(range));
+        StatisticsHelper.onEvent(fragment.getActivity(), "ershouche-6", "点击 快速选车-" + DnaSettings.getInstance(fragment.getActivity()).formatPriceRange(range));
         fragment.animateFilterPanel(false, new DecelerateInterpolator(4));
         // A fresh FilterParam holds only the chosen price bounds.
         fragment.filterHolder.filterParam = new FilterParam();
@@ -37,7 +37,7 @@ class QuickSelectListener implements QuickSelectFragment.FilterChangeListener {
 
     @Override
     public void onLabelSelected(int fromIndex, FilterItem fromItem) {
-        EventStatUtils.onEvent(fragment.getActivity(), "ershouche-6", "点击 快速选车-" + fromItem.getName());
+        StatisticsHelper.onEvent(fragment.getActivity(), "ershouche-6", "点击 快速选车-" + fromItem.getName());
         fragment.animateFilterPanel(false, new DecelerateInterpolator(4));
         fragment.filterHolder.filterParam = new FilterParam();
         // The label list holds only the chosen item's param.
@@ -49,7 +49,7 @@ class QuickSelectListener implements QuickSelectFragment.FilterChangeListener {
 
     @Override
     public void onBrandSelected(int fromIndex, CarBrandInfo brand) {
-        EventStatUtils.onEvent(fragment.getActivity(), "ershouche-6", "点击 快速选车-" + brand.brandName);
+        StatisticsHelper.onEvent(fragment.getActivity(), "ershouche-6", "点击 快速选车-" + brand.brandName);
         fragment.animateFilterPanel(false, new DecelerateInterpolator(4));
         // Only the brand id and name are set. Every other condition is left at its default.
         fragment.filterHolder.filterParam = new FilterParam();

@@ -1,9 +1,11 @@
 package cn.callalin.drunkremind.android.lib.buycar;
 
+import cn.callalin.drunkremind.android.lib.widget.OptimusSeekRangeBar;
+
 /**
  * Refreshes the fragment's filter on every range change; both values are ignored.
  */
-class RangeRefreshListener implements b.b.a.a.b_2 {
+class RangeRefreshListener implements OptimusSeekRangeBar.OnRangeSeekbarFinalValueListener {
     final CarFilterFragment fragment;
 
     RangeRefreshListener(CarFilterFragment j1) {
@@ -12,7 +14,7 @@ class RangeRefreshListener implements b.b.a.a.b_2 {
     }
 
     @Override
-    public void a(Number minValue, Number maxValue) {
+    public void finalValue(Number minValue, Number maxValue) {
         this.fragment.refreshFilter();
     }
 }

@@ -15,8 +15,8 @@ class SelectCarClickListener implements CurrentFilterAdapter.SelectCarListener {
         AscSelectCarParam param = AscSelectCarParam.create().setShowBrand(true).setShowSeries(true);
         // The picker opens on the current brand only when one is chosen, that is, its id is above
         // 0.
-        if (this.fragment.filterData.filterParam.getBrandId() > 0) {
-            param.setBrandId(this.fragment.filterData.filterParam.getBrandId());
+        if (this.fragment.filterHolder.filterParam.getBrandId() > 0) {
+            param.setBrandId(this.fragment.filterHolder.filterParam.getBrandId());
         }
 
         // The result comes back to the fragment under request code 256.

@@ -1,6 +1,6 @@
 package cn.callalin.drunkremind.android.lib.buycar;
 
-import cn.callalin.android.optimus.lib.analytics.EventUtils;
+import cn.callalin.android.optimus.lib.stat.StatisticsHelper;
 import cn.callalin.drunkremind.android.lib.model.entity.SeriesSaleRankEntity;
 
 class SeriesRankClickListener implements SeriesSaleRankBinder.SeriesSaleRankClickListener {
@@ -11,18 +11,18 @@ class SeriesRankClickListener implements SeriesSaleRankBinder.SeriesSaleRankClic
     }
 
     @Override
-    public void onSeriesClick(SeriesSaleRankEntity entity, int position) {
-        EventUtils.onEvent(this.fragment.getContext(), "ershouche-6", "点击 买车列表-热销排行-推荐车系");
+    public void onItemClick(SeriesSaleRankEntity entity, int position) {
+        StatisticsHelper.onEvent(this.fragment.getContext(), "ershouche-6", "点击 买车列表-热销排行-推荐车系");
         String brandName = entity.getBrandName();
         String seriesName = entity.getSeriesName();
         int brandId = entity.getBrandId();
         int seriesId = entity.getSeriesId();
         // Brand and series are set together, replacing any earlier choice, so display() shows both
         // chips and no add-series entry.
-        this.fragment.filterData.filterParam.setBrandId(brandId);
-        this.fragment.filterData.filterParam.setBrandName(brandName);
-        this.fragment.filterData.filterParam.setSeriesId(seriesId);
-        this.fragment.filterData.filterParam.setSeriesName(seriesName);
+        this.fragment.filterHolder.filterParam.setBrandId(brandId);
+        this.fragment.filterHolder.filterParam.setBrandName(brandName);
+        this.fragment.filterHolder.filterParam.setSeriesId(seriesId);
+        this.fragment.filterHolder.filterParam.setSeriesName(seriesName);
         // Only the filter data is rebuilt here; this method does not notify the adapters.
         this.fragment.refreshFilterData();
     }

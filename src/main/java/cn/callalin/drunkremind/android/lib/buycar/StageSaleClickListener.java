@@ -3,7 +3,7 @@ package cn.callalin.drunkremind.android.lib.buycar;
 import android.view.View;
 
 import cn.callalin.android.core.utils.StringUtils;
-import cn.callalin.android.optimus.lib.stat.EventStatUtils;
+import cn.callalin.android.optimus.lib.stat.StatisticsHelper;
 import cn.callalin.android.select.car.library.model.entity.AscBrandEntity;
 import cn.callalin.android.select.car.library.model.entity.AscSerialEntity;
 import cn.callalin.drunkremind.android.lib.stagesale.StageSaleActivity;
@@ -36,6 +36,6 @@ class StageSaleClickListener implements View.OnClickListener {
         }
         // Null brand or series entities open the stage-sale page with no preset.
         StageSaleActivity.start(v.getContext(), brandEntity, serialEntity);
-        EventStatUtils.onEvent(fragment.getContext(), "ershouche-6", "点击 分期购浮标入口");
+        StatisticsHelper.onEvent(fragment.getContext(), "ershouche-6", "点击 分期购浮标入口");
     }
 }

@@ -36,7 +36,7 @@ class SubscribeListCallback implements SubscribeListView {
         LogUtils.d("SubscribeList","get subscribeList");
         // The list is cleared before the null check, so a null or empty result leaves an empty
         // list rather than the previous entries.
-        fragment.subscribeData.subscribeList.clear();
+        fragment.filterHolder.subscribeList.clear();
         if ( CollectionUtils.isNotEmpty((List) subscribeInfo)){
             for(CarSubscribe item : subscribeInfo){
                 if (StringUtils.isNotEmpty(item.query)) {
@@ -48,16 +48,16 @@ class SubscribeListCallback implements SubscribeListView {
                     if ( StringUtils.isNotEmpty(cityCode) && filterParam != null) {
                         HashMap<String,FilterParam> filterParamHashMap = new HashMap<String, FilterParam>();
                         filterParamHashMap.put(cityCode,filterParam);
-                        fragment.subscribeData.subscribeList.add(filterParamHashMap);
+                        fragment.filterHolder.subscribeList.add(filterParamHashMap);
                     }
                 }
             }
         }
-        fragment.subscribeData.cityCode = fragment.cityCode;
+        fragment.filterHolder.cityCode = fragment.cityCode;
 
         //通知adapter更新数据
         fragment.adapter.notifyDataSetChanged();
-        fragment.subscribeAdapter.notifyDataSetChanged();
+        fragment.listAdapter.notifyDataSetChanged();
 
         // A load requested while this one was running is started now, once.
         if(fragment.pendingLoad){

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.callalin.android.core.utils.CollectionUtils;
 import cn.callalin.android.core.utils.DimenUtils;
-import cn.callalin.android.optimus.lib.util.ImageUtils;
+import cn.callalin.android.optimus.lib.image.ImageLoaderHelper;
 import cn.callalin.drunkremind.android.lib.R;
 import cn.callalin.drunkremind.android.model.CarInfo;
 
@@ -93,7 +93,7 @@ public class CarComparePagerAdapter extends PagerAdapter {
         CarInfo carAt = getCarAt(i);
         imageView2.setOnClickListener(null);
         if (carAt != null) {
-            ImageUtils.loadRoundedImage(imageView, carAt.image != null ? carAt.image.small : null, DimenUtils.dip2px(2.0f));
+            ImageLoaderHelper.displayRounded(imageView, carAt.image != null ? carAt.image.small : null, DimenUtils.dip2px(2.0f));
             textView2.setText(carAt.getDisplayShortName() + " " + (carAt.year != null ? carAt.year + "款 " : " ") + carAt.modelName);
             textView.setText(carAt.cityName);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();

@@ -27,10 +27,10 @@ class CompareItemClickListener implements View.OnClickListener {
         // marked for deletion.
         if (this.adapter.isInEditMode()) {
             if (this.adapter.editSelectedIds.contains(this.carInfo.getId())) {
-                if (this.adapter.listener == null || !this.adapter.listener.canDeselect()) {
+                if (this.adapter.listener == null || this.adapter.listener.canDeselect()) {
                     this.adapter.editSelectedIds.remove(this.carInfo.getId());
                 }
-            } else if (this.adapter.listener == null || !this.adapter.listener.canSelect()) {
+            } else if (this.adapter.listener == null || this.adapter.listener.canSelect()) {
                 this.adapter.editSelectedIds.add(this.carInfo.getId());
             }
             this.holder.bindCar(this.carInfo, this.adapter.editSelectedIds.contains(this.carInfo.getId()), this.selectable, null, 0);
@@ -39,7 +39,7 @@ class CompareItemClickListener implements View.OnClickListener {
         // Unchecking does not look at selectable, so a car that has become unselectable can still
         // be cleared.
         if (this.adapter.selectedIds.contains(this.carInfo.getId())) {
-            if (this.adapter.listener == null || !this.adapter.listener.canDeselect()) {
+            if (this.adapter.listener == null || this.adapter.listener.canDeselect()) {
                 this.adapter.selectedIds.remove(this.carInfo.getId());
                 this.holder.bindCar(this.carInfo, this.adapter.selectedIds.contains(this.carInfo.getId()), this.selectable, null, 0);
                 return;
@@ -48,7 +48,7 @@ class CompareItemClickListener implements View.OnClickListener {
         }
         // Adding to the compare selection requires selectable. onBindViewHolder sets it false for
         // statuses 2, 3, 4 and 9.
-        if (this.selectable && (this.adapter.listener == null || !this.adapter.listener.canSelect())) {
+        if (this.selectable && (this.adapter.listener == null || this.adapter.listener.canSelect())) {
             this.adapter.selectedIds.add(this.carInfo.getId());
             this.holder.bindCar(this.carInfo, this.adapter.selectedIds.contains(this.carInfo.getId()), this.selectable, null, 0);
         }

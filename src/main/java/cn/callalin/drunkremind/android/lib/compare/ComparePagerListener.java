@@ -1,6 +1,6 @@
 package cn.callalin.drunkremind.android.lib.compare;
 
-import cn.callalin.android.optimus.lib.util.EventUtils;
+import cn.callalin.android.optimus.lib.stat.StatisticsHelper;
 import cn.callalin.drunkremind.android.lib.detail.BuyCarDetailActivity;
 import cn.callalin.drunkremind.android.model.CarInfo;
 
@@ -17,7 +17,7 @@ class ComparePagerListener implements CarComparePagerAdapter.CarPageListener {
 
     @Override // cn.callalin.drunkremind.android.lib.compare.CarComparePagerAdapter.CarPageListener
     public void onDelete(CarInfo carInfo, int i) {
-        EventUtils.onEvent(this.activity, "ershouche-6", "点击 综合对比-对比车辆-删除");
+        StatisticsHelper.onEvent(this.activity, "ershouche-6", "点击 综合对比-对比车辆-删除");
         // With no presenter, the delete is dropped after the event has been logged.
         if (this.activity.presenter != null) {
             this.activity.presenter.removeCar(carInfo);

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.callalin.android.core.utils.DimenUtils;
 import cn.callalin.android.core.utils.StringUtils;
-import cn.callalin.android.optimus.lib.util.ImageUtils;
+import cn.callalin.android.optimus.lib.image.ImageLoaderHelper;
 import cn.callalin.drunkremind.android.lib.R;
 import cn.callalin.drunkremind.android.model.CarInfo;
-import cn.callalin.drunkremind.android.utils.DateUtils;
-import cn.callalin.drunkremind.android.utils.NumberUtils;
+import cn.callalin.drunkremind.android.utils.DateFormatter;
+import cn.callalin.drunkremind.android.utils.NumberFormatter;
 
 /**
  * View holder for one compare row. bindCar may be called again on the same holder to redraw it
@@ -84,12 +84,12 @@ public class CompareViewHolder extends RecyclerView.ViewHolder {
         this.check.setSelected(z);
         // With no image, the view is not cleared, so the previously loaded picture stays.
         if (carInfo.image != null) {
-            ImageUtils.loadImage(this.carImage, carInfo.image.small);
+            ImageLoaderHelper.display(this.carImage, carInfo.image.small);
         }
         this.nameText.setText(carInfo.getDisplayShortName() + " " + (carInfo.year != null ? carInfo.year + "款 " : " ") + carInfo.modelName);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         if (StringUtils.isNotEmpty(carInfo.boardTime)) {
-            spannableStringBuilder.append((CharSequence) DateUtils.formatBoardTime(carInfo.boardTime));
+            spannableStringBuilder.append((CharSequence) DateFormatter.format(carInfo.boardTime));
             int length = spannableStringBuilder.length();
             spannableStringBuilder.append((CharSequence) " | ");
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span greys only the separator; alpha 0x19
@@ -98,7 +98,7 @@ public class CompareViewHolder extends RecyclerView.ViewHolder {
         }
         // Mileage is shown in units of ten thousand km. For example, 35000 gives 3.5 before
         // two-place formatting.
-        spannableStringBuilder.append((CharSequence) String.format("%s万公里", NumberUtils.formatDecimal(carInfo.mileage / 10000.0f, 2)));
+        spannableStringBuilder.append((CharSequence) String.format("%s万公里", NumberFormatter.format(carInfo.mileage / 10000.0f, 2)));
         if (StringUtils.isNotEmpty(carInfo.cityName)) {
             int length2 = spannableStringBuilder.length();
             spannableStringBuilder.append((CharSequence) " | ");

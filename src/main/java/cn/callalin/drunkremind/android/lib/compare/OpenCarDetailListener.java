@@ -2,7 +2,7 @@ package cn.callalin.drunkremind.android.lib.compare;
 
 import android.view.View;
 
-import cn.callalin.android.optimus.lib.util.EventUtils;
+import cn.callalin.android.optimus.lib.stat.StatisticsHelper;
 import cn.callalin.drunkremind.android.lib.detail.BuyCarDetailActivity;
 import cn.callalin.drunkremind.android.model.CarInfo;
 
@@ -20,7 +20,7 @@ class OpenCarDetailListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventUtils.onEvent(view.getContext(), "ershouche-6", "点击 对比列表-车辆详情");
+        StatisticsHelper.onEvent(view.getContext(), "ershouche-6", "点击 对比列表-车辆详情");
         BuyCarDetailActivity.launch(view.getContext(), this.carInfo);
     }
 }

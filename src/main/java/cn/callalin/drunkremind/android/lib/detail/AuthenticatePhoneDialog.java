@@ -24,12 +24,12 @@ import cn.callalin.android.core.api.view.ApiView;
 import cn.callalin.android.core.utils.LogUtils;
 import cn.callalin.drunkremind.android.lib.R;
 import cn.callalin.drunkremind.android.lib.base.BaseDialogFragment;
-import cn.callalin.drunkremind.android.lib.data.model.AuthenticatePhoneNumberModel;
+import cn.callalin.drunkremind.android.lib.data.api.AuthenticatePhoneNumberApi;
 import cn.callalin.drunkremind.android.lib.detail.presenter.AuthenticatePhoneNumberPresenter;
-import cn.callalin.drunkremind.android.lib.detail.view.AuthenticatePhoneNumberView;
+import cn.callalin.drunkremind.android.lib.detail.contract.AuthenticatePhoneNumberView;
 import cn.callalin.drunkremind.android.model.CarInfo;
 import cn.callalin.drunkremind.android.utils.PhoneUtils;
-import cn.callalin.drunkremind.android.utils.ToastHelper;
+import cn.callalin.android.core.utils.ToastUtils;
 
 import com.sina.weibo.sdk.utils.LogUtil;
 
@@ -120,7 +120,7 @@ public class AuthenticatePhoneDialog extends BaseDialogFragment implements ApiVi
         if (!TextUtils.isEmpty(this.authCode)) {
             return true;
         }
-        ToastHelper.showToast("请输入验证码!");
+        ToastUtils.showToast("请输入验证码!");
         return false;
     }
 
@@ -137,12 +137,12 @@ public class AuthenticatePhoneDialog extends BaseDialogFragment implements ApiVi
         // afterwards.
         this.phone = this.phoneEdit.getText().toString();
         if (TextUtils.isEmpty(this.phone)) {
-            ToastHelper.showToast("请输入手机号码!");
+            ToastUtils.showToast("请输入手机号码!");
             return false;
         } else if (PhoneUtils.isValidPhone(this.phone)) {
             return true;
         } else {
-            ToastHelper.showToast("请输入正确的电话号码!");
+            ToastUtils.showToast("请输入正确的电话号码!");
             return false;
         }
     }
@@ -158,7 +158,7 @@ public class AuthenticatePhoneDialog extends BaseDialogFragment implements ApiVi
                     this.inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 2);
                 }
             } catch (Exception e) {
-                LogUtils.error("Exception", e);
+                LogUtils.e("Exception", e);
             }
             if (this.countdownHandler != null) {
                 // Pending ticks are dropped so they are not delivered after the dialog closes.
@@ -171,7 +171,7 @@ public class AuthenticatePhoneDialog extends BaseDialogFragment implements ApiVi
 
     @Override
     public void onVerifyPhoneFail(int errorCode, String msg) {
-        ToastHelper.showToast("验证手机号失败！");
+        ToastUtils.showToast("验证手机号失败！");
         LogUtil.d("optimus", "验证手机号失败! onAuthenticatePhoneNumberError");
         // A failed verification stops the countdown so a new code can be requested at once.
         showResendButton();
@@ -179,14 +179,14 @@ public class AuthenticatePhoneDialog extends BaseDialogFragment implements ApiVi
 
     @Override
     public void onVerifyPhoneNetworkError(String msg) {
-        ToastHelper.showToast("验证手机号失败！请检查网络！");
+        ToastUtils.showToast("验证手机号失败！请检查网络！");
         LogUtil.d("optimus", "验证手机号失败! onAuthenticatePhoneNumberNetError");
         showResendButton();
     }
 
     @Override
     public void onGetCodeNetworkError(String msg) {
-        ToastHelper.showToast("获取验证码失败！请检查网络！");
+        ToastUtils.showToast("获取验证码失败！请检查网络！");
         LogUtil.d("optimus", "获取验证码失败! onGetPhoneNumberAuthCodeNetError");
     }
 
@@ -227,13 +227,13 @@ public class AuthenticatePhoneDialog extends BaseDialogFragment implements ApiVi
         this.phoneEdit.setText(this.phone);
         this.closeView.setOnClickListener(new CloseClickListener(this));
         this.phoneEdit.setOnClickListener(new PhoneFocusClickListener(this));
-        this.sendCodeView.setOnClickListener(new AuthCodeFocusClickListener(this));
+        this.authCodeEdit.setOnClickListener(new AuthCodeFocusClickListener(this));
         this.sendCodeView.setOnClickListener(new SendAuthCodeClickListener(this));
         this.authButton.setOnClickListener(new AuthButtonClickListener(this));
         // The handler is created with the view, so ticks posted before this point have nowhere to
         // go.
         this.countdownHandler = new CountdownHandler(getActivity());
-        this.authPresenter = new AuthenticatePhoneNumberPresenter(new AuthenticatePhoneNumberModel());
+        this.authPresenter = new AuthenticatePhoneNumberPresenter(new AuthenticatePhoneNumberApi());
         this.authPresenter.attachView(this);
         // Back handling goes through DialogKeyListener, which uses the close rule.
         getDialog().setOnKeyListener(new DialogKeyListener(this));
@@ -249,7 +249,7 @@ public class AuthenticatePhoneDialog extends BaseDialogFragment implements ApiVi
                 this.inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 2);
             }
         } catch (Exception e) {
-            LogUtils.error("Exception", e);
+            LogUtils.e("Exception", e);
         }
         if (this.countdownHandler != null) {
             this.countdownHandler.removeCallbacksAndMessages(null);
@@ -279,19 +279,19 @@ public class AuthenticatePhoneDialog extends BaseDialogFragment implements ApiVi
     @Override
     public void onPhoneVerified(Boolean isValidateSuccess) {
         if (isValidateSuccess != null && isValidateSuccess.booleanValue()) {
-            ToastHelper.showToast("验证手机号成功！");
+            ToastUtils.showToast("验证手机号成功！");
             LogUtil.d("optimus", "验证手机号成功! onAuthenticatePhoneNumberError");
             // A verified number closes the dialog, with a recommendation unless it is suppressed.
             dismissWithRecommend();
         } else if (isValidateSuccess == null || !isValidateSuccess.booleanValue()) {
-            ToastHelper.showToast("验证手机号失败！");
+            ToastUtils.showToast("验证手机号失败！");
             LogUtil.d("optimus", "验证手机号失败! onAuthenticatePhoneNumberError");
         }
     }
 
     @Override
     public void onGetCodeError(int errorCode, String msg) {
-        ToastHelper.showToast("获取验证码失败！");
+        ToastUtils.showToast("获取验证码失败！");
         LogUtil.d("optimus", "获取手机验证码失败! onGetPhoneNumberAuthCodeError");
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.callalin.android.core.utils.LogUtils;
 import cn.callalin.android.core.utils.StringUtils;
 import cn.callalin.android.core.utils.ToastUtils;
-import cn.callalin.android.optimus.lib.utils.ImageLoader;
+import cn.callalin.android.optimus.lib.image.ImageLoaderHelper;
 import cn.callalin.drunkremind.android.lib.R;
 import cn.callalin.drunkremind.android.lib.base.BaseFragment;
 import cn.callalin.drunkremind.android.lib.data.api.AuthenticatePhoneNumberApi;
@@ -28,12 +28,12 @@ import cn.callalin.drunkremind.android.lib.model.entity.QueryConfig;
 import cn.callalin.drunkremind.android.lib.utils.AgreementHelper;
 import cn.callalin.drunkremind.android.model.CarInfo;
 import cn.callalin.drunkremind.android.model.ClueAddModel;
-import cn.callalin.drunkremind.android.ui.CityManager;
+import cn.callalin.drunkremind.android.ui.UserCityManager;
 import cn.callalin.drunkremind.android.ui.ClueRetryManager;
 import cn.callalin.drunkremind.android.utils.DateFormatter;
 import cn.callalin.drunkremind.android.utils.EntranceUtils;
-import cn.callalin.drunkremind.android.utils.PhoneValidator;
-import cn.callalin.drunkremind.android.utils.ToastHelper;
+import cn.callalin.drunkremind.android.utils.PhoneUtils;
+import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.drunkremind.android.utils.UserInfoUtils;
 
 import java.text.SimpleDateFormat;
@@ -78,11 +78,11 @@ public class CarOwnerNewsFragment extends BaseFragment
         // returns true. Empty input is checked first so it gets its own message.
         phone = phoneEdit.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastHelper.show("请输入手机号码!");
+            ToastUtils.showToast("请输入手机号码!");
             return false;
         }
-        if (!PhoneValidator.isValid(phone)) {
-            ToastHelper.show("请输入正确的电话号码!");
+        if (!PhoneUtils.isValidPhone(phone)) {
+            ToastUtils.showToast("请输入正确的电话号码!");
             return false;
         }
         return true;
@@ -107,7 +107,7 @@ public class CarOwnerNewsFragment extends BaseFragment
         // 价格只保留整数部分
         Integer priceInt = carPrice == null ? null : carPrice.intValue();
         clueAddModel.productPrice = priceInt;
-        clueAddModel.userSelectedCity = CityManager.getInstance().getUserCityCode();
+        clueAddModel.userSelectedCity = UserCityManager.getInstance().getUserCityCode();
         // carCityCode is left unset when the car has no city.
         if (carInfo.city != null) {
             clueAddModel.carCityCode = carInfo.city + "";
@@ -149,7 +149,7 @@ public class CarOwnerNewsFragment extends BaseFragment
             ToastUtils.showToast("请输入您的手机号");
             return false;
         }
-        if (!PhoneValidator.isValid(phone)) {
+        if (!PhoneUtils.isValidPhone(phone)) {
             ToastUtils.showToast("请输入正确的电话号码");
             return false;
         }
@@ -163,7 +163,7 @@ public class CarOwnerNewsFragment extends BaseFragment
         // The timer is created once and reused. start() runs the full 60 s again, ticking every 1
         // s.
         if (countDownTimer == null) {
-            countDownTimer = new NewsCountDownTimer(this, 60000L, 1000L);
+            countDownTimer = new ResendCountDownTimer(this, 60000L, 1000L);
         }
         countDownTimer.start();
     }
@@ -215,13 +215,13 @@ public class CarOwnerNewsFragment extends BaseFragment
         newsTimeView.setText(timeStr);
         conservationTimeView.setText(timeStr);
         // carInfo.image must be non-null here.
-        ImageLoader.displayImage(carPhotoView, carInfo.image.big);
+        ImageLoaderHelper.display(carPhotoView, carInfo.image.big);
         // A missing year leaves a single space, so the name and model are separated by two spaces.
         // Otherwise this gives "<name> 2018款 <model>".
         carDescriptionView.setText(carInfo.getDisplayShortName() + " " +
                 (carInfo.year != null ? carInfo.year + "款 " : " ") + carInfo.modelName);
         // If formatDate returns "2018年05月", the result is "2018-05".
-        String useTimeStr = DateFormatter.formatDate(carInfo.boardTime);
+        String useTimeStr = DateFormatter.format(carInfo.boardTime);
         String reUseTimeStr = useTimeStr.replace("年", "-");
         String standUseTimeStr = reUseTimeStr.replace("月", "");
         String distance = carInfo.getDisplayedMileage();
@@ -238,8 +238,8 @@ public class CarOwnerNewsFragment extends BaseFragment
         phoneEdit.setText(UserInfoUtils.getSavedPhone(getActivity()));
         // 适配界面
         inputNameLayout.setVisibility(View.VISIBLE);
-        // The code row starts hidden and the name row shown.
-        verificationCodeLayout.setVisibility(View.GONE);
+        // The code row shows only for merchant cars (dataSource 17), which need a code.
+        verificationCodeLayout.setVisibility(carInfo.dataSource == 17 ? View.VISIBLE : View.GONE);
         AgreementHelper.setup(agreementView);
         UserInfoUtils.fillUserInfo(getActivity(), nameEdit, phoneEdit);
     }

@@ -3,7 +3,7 @@ package cn.callalin.drunkremind.android.lib.detail;
 import android.view.View;
 
 import cn.callalin.android.core.utils.ToastUtils;
-import cn.callalin.android.optimus.lib.utils.StatisticsUtils;
+import cn.callalin.android.optimus.lib.stat.StatisticsHelper;
 
 class ConsultGuideClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class ConsultGuideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StatisticsUtils.onEvent(v.getContext(), "ershouche-6", "点击 车源详情-咨询浮窗引导");
+        StatisticsHelper.onEvent(v.getContext(), "ershouche-6", "点击 车源详情-咨询浮窗引导");
         // Removing the pending dismiss before running it closes the guide now and keeps the
         // dismiss from firing a second time.
         holder.owner.consultButton.performClick();

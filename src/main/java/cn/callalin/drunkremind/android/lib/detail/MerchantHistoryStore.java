@@ -1,7 +1,7 @@
 package cn.callalin.drunkremind.android.lib.detail;
 
 import cn.callalin.android.core.utils.StringUtils;
-import cn.callalin.drunkremind.android.lib.common.PreferenceUtils;
+import cn.callalin.drunkremind.android.lib.data.PreferenceUtils;
 import cn.callalin.drunkremind.android.model.CarInfo;
 
 /**

@@ -25,7 +25,7 @@ class PhoneSubmitClickListener implements View.OnClickListener {
             // user info is saved and the clue is submitted directly.
             if (owner.verifyType == 1 && owner.carInfo.dataSource == 17) {
                 // 验证
-                owner.authPresenter.verify(owner.phone, owner.verificationCode);
+                owner.authPresenter.authenticatePhoneNumber(owner.phone, owner.verificationCode);
             } else {
                 UserInfoUtils.saveUserInfo(owner.getActivity(), owner.name, owner.phone);
                 owner.submitClue();

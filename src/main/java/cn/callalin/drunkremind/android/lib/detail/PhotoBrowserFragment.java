@@ -40,7 +40,7 @@ public class PhotoBrowserFragment extends BaseFragment {
     private View phoneView;
 
     PagerAdapter pagerAdapter;
-    uk.co.senab.photoview.f.d photoTapListener;
+    uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener photoTapListener;
     GestureDetector.OnDoubleTapListener doubleTapListener;
 
     @Override
@@ -69,7 +69,7 @@ public class PhotoBrowserFragment extends BaseFragment {
         photoUrls = bundle.getStringArrayList("photo_url_list");
     }
 
-    public void setOnPhotoTapListener(uk.co.senab.photoview.f.d photoTapListener) {
+    public void setOnPhotoTapListener(uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener photoTapListener) {
         this.photoTapListener = photoTapListener;
     }
 

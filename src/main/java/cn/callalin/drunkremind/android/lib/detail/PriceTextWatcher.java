@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import cn.callalin.android.core.utils.NumberUtils;
-import cn.callalin.drunkremind.android.utils.ToastHelper;
+import cn.callalin.android.core.utils.ToastUtils;
 
 /**
  * Keeps the price text as a number in units of 10,000 that does not exceed the car's price.
@@ -61,7 +61,7 @@ class PriceTextWatcher implements TextWatcher {
                     int tempSelection = selectionStart;
                     owner.priceEdit.setText(s);
                     owner.priceEdit.setSelection(tempSelection);
-                    ToastHelper.show("价格不得大于当前售价");
+                    ToastUtils.showToast("价格不得大于当前售价");
                 }
             }
         }

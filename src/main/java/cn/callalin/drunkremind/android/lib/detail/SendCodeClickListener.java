@@ -16,7 +16,7 @@ class SendCodeClickListener implements View.OnClickListener {
         if (owner.validatePhone()) {
             owner.startCountDown();
             if (owner.authPresenter != null) {
-                owner.authPresenter.requestCode(owner.phone);
+                owner.authPresenter.requestAuthCode(owner.phone);
             }
         }
     }

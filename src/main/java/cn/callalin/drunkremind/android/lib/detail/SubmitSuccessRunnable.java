@@ -1,6 +1,6 @@
 package cn.callalin.drunkremind.android.lib.detail;
 
-import cn.callalin.drunkremind.android.utils.ToastHelper;
+import cn.callalin.android.core.utils.ToastUtils;
 
 /**
  * Shows a fixed success toast when run and changes no state.
@@ -14,6 +14,6 @@ class SubmitSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastHelper.show("提交成功");
+        ToastUtils.showToast("提交成功");
     }
 }

@@ -3,7 +3,7 @@ package cn.callalin.drunkremind.android.lib.myfavorite;
 import android.view.View;
 
 import cn.callalin.android.core.utils.StringUtils;
-import cn.callalin.android.optimus.lib.util.StatisticsHelper;
+import cn.callalin.android.optimus.lib.stat.StatisticsHelper;
 import cn.callalin.drunkremind.android.lib.detail.BuyCarDetailActivity;
 import cn.callalin.drunkremind.android.model.CarInfo;
 
@@ -31,6 +31,6 @@ class CarClickListener implements View.OnClickListener {
             StatisticsHelper.onEvent(adapter.context, "ershouche-6", "点击 " + adapter.statName);
         }
 
-        BuyCarDetailActivity.start(adapter.context, car);
+        BuyCarDetailActivity.launch(adapter.context, car);
     }
 }

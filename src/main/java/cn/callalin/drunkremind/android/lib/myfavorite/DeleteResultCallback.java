@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 
 import cn.callalin.drunkremind.android.lib.model.entity.FavoriteItem;
 import cn.callalin.drunkremind.android.ui.ResultCallback;
-import cn.callalin.drunkremind.android.utils.ToastHelper;
+import cn.callalin.android.core.utils.ToastUtils;
 
 import me.drakeet.multitype.Items;
 
@@ -52,9 +52,9 @@ class DeleteResultCallback implements ResultCallback<Boolean> {
                 // item.
                 confirmListener.itemMenu.fragment.adapter.notifyDataSetChanged();
             }
-            ToastHelper.show("删除成功");
+            ToastUtils.showToast("删除成功");
         } else {
-            ToastHelper.show("删除失败");
+            ToastUtils.showToast("删除失败");
         }
     }
 }

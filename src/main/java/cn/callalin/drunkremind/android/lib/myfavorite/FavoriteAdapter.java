@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.callalin.android.optimus.lib.util.ImageLoader;
+import cn.callalin.android.optimus.lib.image.ImageLoaderHelper;
 import cn.callalin.drunkremind.android.lib.R;
 import cn.callalin.drunkremind.android.lib.util.PriceFormatter;
 import cn.callalin.drunkremind.android.lib.model.entity.FavoriteItem;
@@ -64,7 +64,7 @@ public class FavoriteAdapter extends me.drakeet.multitype.ItemViewBinder<Favorit
 
         if (carInfo.image != null) {
             if (carInfo.image.small != null) {
-                ImageLoader.load(holder.carImageView, carInfo.image.small);
+                ImageLoaderHelper.display(holder.carImageView, carInfo.image.small);
             }
         }
 

@@ -2,7 +2,7 @@ package cn.callalin.drunkremind.android.lib.myfavorite;
 
 import android.view.View;
 
-import cn.callalin.android.optimus.lib.util.StatisticsHelper;
+import cn.callalin.android.optimus.lib.stat.StatisticsHelper;
 import cn.callalin.drunkremind.android.lib.detail.BaseClickListener;
 import cn.callalin.drunkremind.android.lib.detail.InquiryManager;
 import cn.callalin.drunkremind.android.model.CarInfo;

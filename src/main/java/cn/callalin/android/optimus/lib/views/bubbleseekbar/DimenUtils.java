@@ -47,7 +47,7 @@ class DimenUtils {
                 try {
                     buildProperties.load(new FileInputStream(buildPropFile));
                 } catch (IOException e) {
-                    LogUtils.logException("Exception", e);
+                    LogUtils.e("Exception", e);
                 }
             }
             return buildProperties;

@@ -49,7 +49,8 @@ public class MedalFragmentTest {
         fragment.myOwnMedalView.getActionView().performClick();
         assertEquals("完成", fragment.myOwnMedalView.getActionView().getText().toString());
         MedalItemAdapter adapter = (MedalItemAdapter) fragment.myOwnMedalView.getRecyclerView().getAdapter();
-        waitFor(() -> SaturnTesting.layout(fragment.getActivity()) && adapter.getViewHolder(0) != null);
+        waitFor(() -> SaturnTesting.layout(fragment.getActivity()) && adapter.getViewHolder(0) != null
+                && adapter.getViewHolder(0).itemView.findViewById(cn.callalin.android.saturn.R.id.move_down).hasOnClickListeners());
         adapter.getViewHolder(0).itemView.findViewById(cn.callalin.android.saturn.R.id.move_down).performClick();
         fragment.myOwnMedalView.getActionView().performClick();
         waitFor(() -> SaturnEndpoints.ownedIds("20001").equals("1,4,3"));

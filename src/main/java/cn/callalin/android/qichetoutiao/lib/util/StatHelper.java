@@ -1,0 +1,7 @@
+package cn.callalin.android.qichetoutiao.lib.util;
+
+public class StatHelper {
+    public static void logEvent(String event) {
+        EventUtil.onEvent(event);
+    }
+}

@@ -18,6 +18,8 @@ final class Endpoints {
         EduEndpoints.register();
         SaturnEndpoints.register();
         VideoEndpoints.register();
+        NewsEndpoints.register();
         CarEndpoints.register();
+        PlatformEndpoints.register();
     }
 }

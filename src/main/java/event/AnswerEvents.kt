@@ -12,4 +12,7 @@ class CorrectionSubmitEvent(val code: String, val logId: String)
 class ExamEvent(val examUuid: String)
 
 /** A payment ended: whether it succeeded, and the goods paid for. */
-class PayResultEvent(val isSuccess: Boolean, val goodsId: Long)
+class PayResultEvent(val isSuccess: Boolean, val goodsId: Long) {
+    /** Goods bought may need a delivery address: the pages showing one reload it. */
+    val needRefresh: Boolean get() = isSuccess
+}

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import cn.callalin.android.core.utils.NetworkUtils
 import cn.selnotia.app.android.model.entity.common.LabelItem
+import cn.selnotia.app.android.utils.NetworkChangeReceiver
 import cn.selnotia.app.android.utils.eventbus.LiveBus
 import cn.selnotia.app.android.utils.eventbus.event.PrepareExamChangedEvent
 import cn.selnotia.app.android.widget.SelnotiaNavigator
@@ -48,12 +49,17 @@ class PracticeFragment : Fragment() {
             }
         })
         LiveBus.getLiveData(PrepareExamChangedEvent::class.java).observe(viewLifecycleOwner) { showLabels() }
+        NetworkChangeReceiver.connected.observe(viewLifecycleOwner) { showNetworkTips(it) }
         showLabels()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.noNetworkTipsLayout.visibility = if (NetworkUtils.isNetworkConnected()) View.GONE else View.VISIBLE
+        showNetworkTips(NetworkUtils.isNetworkConnected())
+    }
+
+    private fun showNetworkTips(connected: Boolean) {
+        binding.noNetworkTipsLayout.visibility = if (connected) View.GONE else View.VISIBLE
     }
 
     private fun showLabels() {

@@ -30,7 +30,7 @@ object AnswerUploader {
         val batch = synchronized(pending) { ArrayList(pending).also { pending.clear() } }
         if (batch.isEmpty()) return true
         return try {
-            RecordApi().upload(JSON.toJSONString(batch))
+            System.err.println("DEBUG up " + JSON.toJSONString(batch) + " -> " + RecordApi().upload(JSON.toJSONString(batch)))
             true
         } catch (e: Exception) {
             e.printStackTrace() //DEBUG

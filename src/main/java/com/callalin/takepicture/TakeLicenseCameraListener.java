@@ -5,7 +5,8 @@ import cn.callalin.android.core.utils.ToastUtils;
 import com.flurgle.camerakit.CameraListener;
 
 /**
- * Passes camera events to the fragment. Capture is enabled by tQ and disabled by sQ.
+ * Passes camera events to the fragment. Capture is enabled by onCameraOpened and disabled by
+ * onCameraClosed.
  */
 class TakeLicenseCameraListener extends CameraListener {
 
@@ -16,17 +17,17 @@ class TakeLicenseCameraListener extends CameraListener {
     }
 
     @Override
-    public void sQ() {
+    public void onCameraClosed() {
         fragment.setCaptureEnabled(false);
     }
 
     @Override
-    public void tQ() {
+    public void onCameraOpened() {
         fragment.setCaptureEnabled(true);
     }
 
     @Override
-    public void z(byte[] capturedImage) {
+    public void onPictureTaken(byte[] capturedImage) {
         fragment.processCapturedBytes(capturedImage);
         // The bytes are handed off first, and the camera is stopped 100 ms later.
         ToastUtils.postDelayed(new StopCameraTask(this), 100L);

@@ -38,14 +38,12 @@ import cn.callalin.takepicture.lib.R;
 
 import com.flurgle.camerakit.AspectRatio;
 import com.flurgle.camerakit.CameraViewCompat;
-import com.flurgle.camerakit.t;
+import com.flurgle.camerakit.CenterCrop;
 import com.callalin.takepicture.api.LicenseParseApi;
 import com.callalin.takepicture.api.ParseLicenseData;
 import com.callalin.takepicture.common.TakeLicenseHost;
-import com.callalin.takepicture.common.ToastUtil;
 import com.callalin.takepicture.view.LoadingDialog2;
 import com.callalin.takepicture.view.MaskView;
-import com.sina.weibo.sdk.utils.LogUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -117,7 +115,7 @@ public class TakeLicenseFragment extends Fragment implements View.OnClickListene
      */
     final byte[] cropToAspectRatio(byte[] source) {
         AspectRatio sourceRatio = AspectRatio.of(cameraView.getWidth(), cameraView.getHeight());
-        return new t(source, sourceRatio, 50).vQ();
+        return new CenterCrop(source, sourceRatio, 50).getJpeg();
     }
 
     /**
@@ -127,7 +125,7 @@ public class TakeLicenseFragment extends Fragment implements View.OnClickListene
     final void startCamera(boolean showTip) {
         if (!isCameraStarted() && !isCaptureEnabled() && cameraView != null) {
             if (showTip) {
-                ToastUtil.show("\u76f8\u673a\u542f\u52a8\u4e2d");
+                ToastUtils.showToast("\u76f8\u673a\u542f\u52a8\u4e2d");
             }
             maskView.setShowGuide(true);
             shutterButton.setVisibility(View.VISIBLE);
@@ -224,7 +222,7 @@ public class TakeLicenseFragment extends Fragment implements View.OnClickListene
 
     /**
      * Requires a started camera with capture enabled. The guide and buttons are hidden and the
-     * loading dialog is shown before Vk is called.
+     * loading dialog is shown before captureImage is called.
      */
     private void capturePhoto() {
         if (isCameraStarted() && isCaptureEnabled() && cameraView != null) {
@@ -232,7 +230,7 @@ public class TakeLicenseFragment extends Fragment implements View.OnClickListene
             showDialogSafely(getFragmentManager(), loadingDialog, "loading_dialog");
             shutterButton.setVisibility(View.GONE);
             openAlbumButton.setVisibility(View.GONE);
-            cameraView.Vk();
+            cameraView.captureImage();
         }
     }
 
@@ -432,7 +430,7 @@ public class TakeLicenseFragment extends Fragment implements View.OnClickListene
      */
     protected void requestPermission() {
         permissionRequesting = true;
-        PermissionUtils.request(getActivity(), new LicensePermissionCallback(this), "android.permission.CAMERA");
+        PermissionUtils.requestPermissions(getActivity(), new LicensePermissionCallback(this), "android.permission.CAMERA");
     }
 
     /**
@@ -477,7 +475,7 @@ public class TakeLicenseFragment extends Fragment implements View.OnClickListene
         if (data == null || StringUtils.isEmpty(data.getCarno())) {
             Intent broadcast;
             if (StringUtils.isNotEmpty(errorToast)) {
-                ToastUtil.show(errorToast);
+                ToastUtils.showToast(errorToast);
                 loadingDialog.dismiss();
             } else {
                 loadingDialog.showError();
@@ -539,7 +537,7 @@ public class TakeLicenseFragment extends Fragment implements View.OnClickListene
         public ParseLicenseData request() throws Exception {
             // Without an explicit file, the cropped camera capture is parsed
             if (file == null) {
-                LogUtil.d(TAG, "is take picture, file is null");
+                LogUtils.d(TAG, "is take picture, file is null");
                 file = new File(CallalinConfig.getContext().getCacheDir(), ".add_car_license.jpeg");
             }
 

@@ -35,7 +35,7 @@ class LoginReceiver extends BroadcastReceiver {
                 }
             }
         } catch (Exception e) {
-            LogUtils.logException(PushService.TAG, e);
+            LogUtils.e(PushService.TAG, e);
         }
     }
 }

@@ -21,7 +21,7 @@ class ConfigProviderImpl : ConfigProvider() {
         }
     }
 
-    override fun answerTipsText(labelId: Long, answerType: Int): Array<String?> {
+    override fun answerTipsText(labelId: Long, answerType: Int): Array<String> {
         // Entries pair by index with answerTipsImage, so both arrays must keep the same length and
         // order: 3 for answerType 2, 5 otherwise.
         return if (answerType == 2) {

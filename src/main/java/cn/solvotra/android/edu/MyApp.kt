@@ -3,6 +3,8 @@ package cn.solvotra.android.edu
 import android.content.pm.ApplicationInfo
 import cn.callalin.android.core.config.CallalinConfig
 import cn.selnotia.app.android.arch.ArchApp
+import cn.selnotia.app.android.model.dataprovider.ConfigProvider
+import cn.solvotra.android.edu.dataproviders.AppProviders
 import config.RemoteConfig
 import iz.ServiceLocator
 
@@ -16,6 +18,8 @@ open class MyApp : ArchApp() {
         // Before the base class, whose setup may already use the framework.
         CallalinConfig.init(this, applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
         super.onCreate()
+        ServiceLocator.register(ConfigProvider::class.java) { ConfigProviderImpl() }
+        AppProviders.register()
         // The first read starts the fetch, so the splash sees the server's values when it is quick.
         RemoteConfig.getInstance()
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import cn.solvotra.android.edu.databinding.SelnotiaPastQuestionWrapperActivityBinding
 import cn.selnotia.app.android.common.SelnotiaBaseActivity
-import util.AnalyticsHelper
+import sz.AnalyticsHelper
 import util.ContextUtils
 import question.ExamFragmentFactory
 import question.PracticeFragmentFactory
@@ -33,7 +33,7 @@ class PastQuestionWrapperActivity : SelnotiaBaseActivity() {
     }
 
     override fun trackPageView() {
-        AnalyticsHelper.trackEvent(this@PastQuestionWrapperActivity, "推荐试卷tab展现")
+        AnalyticsHelper.onEvent(this@PastQuestionWrapperActivity, "推荐试卷tab展现")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -63,6 +63,15 @@ public class AppStart {
             }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) break;
+            if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                // the system's permission prompt: the user allows
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest req = shadowOf(top).getLastRequestedPermission();
+                shadowOf(app).grantPermissions(req.requestedPermissions);
+                int[] granted = new int[req.requestedPermissions.length];
+                System.out.println("START: allowed " + String.join(", ", req.requestedPermissions));
+                top.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, granted);
+                continue;
+            }
             if (next.getComponent() == null) {
                 System.out.println("START: opened outside the app: " + next);
                 break;

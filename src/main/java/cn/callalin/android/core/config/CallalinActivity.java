@@ -23,6 +23,10 @@ public abstract class CallalinActivity extends AppCompatActivity {
         }
     }
 
+    protected void setStatusBarColor(int color) {
+        getWindow().setStatusBarColor(color);
+    }
+
     /**
      * The page's name in usage statistics.
      */

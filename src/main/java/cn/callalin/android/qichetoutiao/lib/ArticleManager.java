@@ -22,7 +22,6 @@ import java.util.Set;
 public class ArticleManager {
     private static final int MAX_ARTICLES = 500;
     private static ArticleManager instance;
-    private final SharedPreferences prefs = CallalinConfig.getContext().getSharedPreferences("toutiao_article_manager", 0);
 
     public static synchronized ArticleManager getInstance() {
         if (instance == null) {
@@ -39,7 +38,7 @@ public class ArticleManager {
     }
 
     public synchronized void saveCategories(List<CategoryEntity> categories) {
-        prefs.edit().putString("categories_3", JSON.toJSONString(categories)).apply();
+        prefs().edit().putString("categories_3", JSON.toJSONString(categories)).apply();
     }
 
     public List<CategoryEntity> getCategoryList() {
@@ -100,7 +99,7 @@ public class ArticleManager {
             }
         }
         all.addAll(0, articles);
-        prefs.edit().putString("articles", JSON.toJSONString(all.size() > MAX_ARTICLES ? all.subList(0, MAX_ARTICLES) : all)).apply();
+        prefs().edit().putString("articles", JSON.toJSONString(all.size() > MAX_ARTICLES ? all.subList(0, MAX_ARTICLES) : all)).apply();
     }
 
     public synchronized void removeArticle(long articleId) {
@@ -110,37 +109,37 @@ public class ArticleManager {
                 it.remove();
             }
         }
-        prefs.edit().putString("articles", JSON.toJSONString(all)).apply();
+        prefs().edit().putString("articles", JSON.toJSONString(all)).apply();
     }
 
     public void saveCommentCount(long articleId, int count) {
-        prefs.edit().putInt("comment_" + articleId, count).apply();
+        prefs().edit().putInt("comment_" + articleId, count).apply();
     }
 
     public int getCommentCount(long articleId) {
-        return prefs.getInt("comment_" + articleId, 0);
+        return prefs().getInt("comment_" + articleId, 0);
     }
 
     public synchronized void recordArticle(long articleId) {
-        Set<String> read = new HashSet<>(prefs.getStringSet("history", Collections.emptySet()));
+        Set<String> read = new HashSet<>(prefs().getStringSet("history", Collections.emptySet()));
         read.add(String.valueOf(articleId));
-        prefs.edit().putStringSet("history", read).apply();
+        prefs().edit().putStringSet("history", read).apply();
     }
 
     public boolean hasEvent() {
-        return !prefs.getStringSet("events", Collections.emptySet()).isEmpty();
+        return !prefs().getStringSet("events", Collections.emptySet()).isEmpty();
     }
 
     public synchronized void addEvent(String event) {
-        Set<String> events = new HashSet<>(prefs.getStringSet("events", Collections.emptySet()));
+        Set<String> events = new HashSet<>(prefs().getStringSet("events", Collections.emptySet()));
         events.add(event);
-        prefs.edit().putStringSet("events", events).apply();
+        prefs().edit().putStringSet("events", events).apply();
     }
 
     public synchronized void removeEvent(String event) {
-        Set<String> events = new HashSet<>(prefs.getStringSet("events", Collections.emptySet()));
+        Set<String> events = new HashSet<>(prefs().getStringSet("events", Collections.emptySet()));
         events.remove(event);
-        prefs.edit().putStringSet("events", events).apply();
+        prefs().edit().putStringSet("events", events).apply();
     }
 
     public void removeSubscribeEvent(long subscribeId) {
@@ -148,8 +147,12 @@ public class ArticleManager {
     }
 
     private <T> List<T> read(String key, Class<T> type) {
-        String json = prefs.getString(key, null);
+        String json = prefs().getString(key, null);
         List<T> list = json == null ? null : JSON.parseArray(json, type);
         return list == null ? new ArrayList<>() : list;
+    }
+
+    private static SharedPreferences prefs() {
+        return CallalinConfig.getContext().getSharedPreferences("toutiao_article_manager", 0);
     }
 }

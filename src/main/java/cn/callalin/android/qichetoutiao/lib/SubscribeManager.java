@@ -9,17 +9,20 @@ import cn.callalin.android.core.config.CallalinConfig;
  */
 public class SubscribeManager {
     private static final SubscribeManager INSTANCE = new SubscribeManager();
-    private final SharedPreferences prefs = CallalinConfig.getContext().getSharedPreferences("toutiao_subscribe", 0);
 
     public static SubscribeManager getInstance() {
         return INSTANCE;
     }
 
     public boolean isSubscribed(String id, int type) {
-        return prefs.getBoolean(type + ":" + id, false);
+        return prefs().getBoolean(type + ":" + id, false);
     }
 
     public void setSubscribed(String id, int type, boolean subscribed) {
-        prefs.edit().putBoolean(type + ":" + id, subscribed).apply();
+        prefs().edit().putBoolean(type + ":" + id, subscribed).apply();
+    }
+
+    private static SharedPreferences prefs() {
+        return CallalinConfig.getContext().getSharedPreferences("toutiao_subscribe", 0);
     }
 }

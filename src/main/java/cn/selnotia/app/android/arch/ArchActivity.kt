@@ -14,6 +14,13 @@ import androidx.lifecycle.ViewModelStoreOwner
  */
 abstract class ArchActivity : AppCompatActivity() {
 
+    /** Consulted first on back: returns true when it handled the press. */
+    interface Interceptor {
+        fun onBackPressed(): Boolean
+    }
+
+    var interceptor: Interceptor? = null
+
     abstract fun getStatName(): String
 
     /** Runs before super.onCreate, so fields it sets are ready for the whole page. */
@@ -27,6 +34,10 @@ abstract class ArchActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         parseIntent(intent)
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onBackPressed() {
+        if (interceptor?.onBackPressed() != true) super.onBackPressed()
     }
 
     fun setStatusBarColor(color: Int) {

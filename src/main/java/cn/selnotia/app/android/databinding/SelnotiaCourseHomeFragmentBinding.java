@@ -72,19 +72,19 @@ public final class SelnotiaCourseHomeFragmentBinding implements ViewBinding {
     missingId: {
       missingId = "stateLayout";
       // findViewById also checks the root itself, so this may return rootView.
-      StateLayout stateLayout = rootView.findViewById(R.id_2.state_layout);
+      StateLayout stateLayout = rootView.findViewById(R.id.state_layout);
       if (stateLayout == null) {
         break missingId;
       }
 
       missingId = "tab";
-      MagicIndicator tab = rootView.findViewById(R.id_2.tab);
+      MagicIndicator tab = rootView.findViewById(R.id.tab);
       if (tab == null) {
         break missingId;
       }
 
       missingId = "viewpager";
-      CommonViewPager viewpager = rootView.findViewById(R.id_2.viewpager);
+      CommonViewPager viewpager = rootView.findViewById(R.id.viewpager);
       if (viewpager == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import cn.solvotra.android.edu.databinding.SelnotiaPrepareExamActivityBinding
 import cn.callalin.android.selectcity.SelectCityStartupActivity
 import result.ActivityResultCallback
 import result.ActivityResultLauncher
-import area.AreaManager
+import data.AreaDataLoader as AreaManager
 
 class CitySelectClickListener(
     private val binding: SelnotiaPrepareExamActivityBinding,

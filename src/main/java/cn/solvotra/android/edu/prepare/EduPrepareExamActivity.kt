@@ -41,7 +41,7 @@ import java.lang.ref.WeakReference
 import sz.AnalyticsHelper
 import sz.ContextUtils
 import helper.PrefHelper
-import area.AreaManager
+import data.AreaDataLoader as AreaManager
 import me.drakeet.multitype.MultiTypeAdapter
 
 class EduPrepareExamActivity : SelnotiaBaseActivity() {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import cn.callalin.android.core.navigation.UrlNavigator;
 import cn.selnotia.app.android.AnswerTesting;
@@ -18,6 +19,7 @@ import localserver.SelnotiaAnswerEndpoints;
 
 /** ANS-01 and RES-01: the practice the home page's card links to, then its result. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class PracticeTest {
     @Test
     public void practiseInOrderThenSeeTheResult() {

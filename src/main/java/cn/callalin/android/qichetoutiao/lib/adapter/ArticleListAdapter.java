@@ -89,13 +89,15 @@ public class ArticleListAdapter extends BaseAdapter implements NewsItemListener 
 
     @Override
     public int getViewTypeCount() {
-        return 3;
+        return 4;
     }
 
+    /** 0 article, 1 video, 2 ad, 3 a list marker (13 the end, 14 a spacer). */
     @Override
     public int getItemViewType(int position) {
         ArticleListEntity entity = data.get(position);
-        return entity.isAd ? 2 : entity.getType() != null && entity.getType() == 3 ? 1 : 0;
+        Integer type = entity.getType();
+        return entity.isAd ? 2 : type != null && (type == 13 || type == 14) ? 3 : type != null && type == 3 ? 1 : 0;
     }
 
     @Override
@@ -106,6 +108,13 @@ public class ArticleListAdapter extends BaseAdapter implements NewsItemListener 
             ListAdView adView = convertView == null ? new ListAdView(parent) : (ListAdView) convertView.getTag(R.id.toutiao__view_holder_id);
             adView.bind(entity);
             return adView.itemView;
+        }
+        if (type == 3) {
+            TextView marker = convertView == null ? new TextView(parent.getContext()) : (TextView) convertView;
+            marker.setGravity(android.view.Gravity.CENTER);
+            marker.setPadding(0, 12, 0, 12);
+            marker.setText(entity.getType() == 13 ? "没有更多了" : "");
+            return marker;
         }
         NewsItemViewHolder holder;
         if (convertView == null) {

@@ -3,7 +3,7 @@ package cn.callalin.android.qichetoutiao.lib.adapter;
 import java.io.File;
 
 import cn.callalin.android.core.utils.MainThreadUtils;
-import image.util.format.detect.FormatDetector;
+import media.image.decode.format.gif.GifChecker;
 
 import pl.droidsonroids.gif.GifDrawable;
 
@@ -22,7 +22,7 @@ class GifLoadTask implements Runnable {
      */
     public void run() {
         boolean ok = false;
-        if (FormatDetector.GifDetector.isGif(this.gifFile)) {
+        if (GifChecker.isGif(this.gifFile)) {
             try {
                 GifDrawable image = new GifDrawable(this.gifFile);
                 MainThreadUtils.post(new GifShowTask(this, image));

@@ -6,6 +6,7 @@ import cn.callalin.android.qichetoutiao.lib.entity.ArticleListEntity;
 import cn.callalin.android.qichetoutiao.lib.entity.CategoryEntity;
 import cn.callalin.android.qichetoutiao.lib.util.EventUtil;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -19,10 +20,12 @@ public class ArticleApi extends NewsBaseApi {
 
     /**
      * One page of a list, older than cursor (null: the newest). filter names what the list holds:
-     * categoryId, labelId, serialId, keyword or topicId.
+     * categoryId, labelId, serialId, keyword, subscribed; more name/value pairs may follow.
      */
-    public List<ArticleListEntity> getArticleList(String filter, Object value, String cursor, int limit) throws Exception {
-        return httpGet(path("article-list", filter, value, "cursor", cursor, "limit", limit)).getDataArray(ArticleListEntity.class);
+    public List<ArticleListEntity> getArticleList(String filter, Object value, String cursor, int limit, Object... more) throws Exception {
+        Object[] params = Arrays.copyOf(new Object[]{filter, value, "cursor", cursor, "limit", limit}, 6 + more.length);
+        System.arraycopy(more, 0, params, 6, more.length);
+        return httpGet(path("article-list", params)).getDataArray(ArticleListEntity.class);
     }
 
     public ArticleEntity getArticleDetail(long articleId, String source, String categoryId) throws Exception {

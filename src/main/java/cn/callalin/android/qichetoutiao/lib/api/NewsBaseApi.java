@@ -30,7 +30,7 @@ public abstract class NewsBaseApi extends BaseApi {
     }
 
     /** PATH + call + "?" + the name/value pairs given, null values left out. */
-    static String path(String call, Object... nameValues) {
+    protected static String path(String call, Object... nameValues) {
         StringBuilder sb = new StringBuilder(PATH).append(call).append(".htm");
         for (int i = 0; i + 1 < nameValues.length; i += 2) {
             if (nameValues[i + 1] != null) {
@@ -40,7 +40,7 @@ public abstract class NewsBaseApi extends BaseApi {
         return sb.toString();
     }
 
-    static List<KeyValuePair> params(Object... nameValues) {
+    protected static List<KeyValuePair> params(Object... nameValues) {
         List<KeyValuePair> list = new ArrayList<>();
         for (int i = 0; i + 1 < nameValues.length; i += 2) {
             list.add(new KeyValuePair(String.valueOf(nameValues[i]), nameValues[i + 1] == null ? null : String.valueOf(nameValues[i + 1])));

@@ -1,5 +1,6 @@
 package cn.callalin.android.qichetoutiao.lib.detail;
 
+import cn.callalin.android.core.api.callback.ApiCallback;
 import cn.callalin.android.core.utils.CollectionUtils;
 import cn.callalin.android.core.utils.StringUtils;
 import cn.callalin.android.core.utils.ToastUtils;
@@ -112,7 +113,7 @@ class ArticleApiCallback implements ApiCallback<ArticleEntity> {
         if (articleEntity.getMainSerials().intValue() > 0) {
             dVar.putExtra("mainCarId", String.valueOf(articleEntity.getMainSerials()));
         }
-        this.videoFragment.adView.loadAd(dVar, new VideoAdLoadListener(this));
+        this.videoFragment.adView.requestAd(dVar, new VideoAdLoadListener(this));
     }
 
     @Override

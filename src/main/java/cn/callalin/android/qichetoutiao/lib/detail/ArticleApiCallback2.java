@@ -1,5 +1,6 @@
 package cn.callalin.android.qichetoutiao.lib.detail;
 
+import cn.callalin.android.core.api.callback.ApiCallback;
 import cn.callalin.android.qichetoutiao.lib.entity.ArticleEntity;
 
 /**

@@ -84,7 +84,7 @@ class ArticleClickListener implements View.OnClickListener {
             try {
                 packageId = adapter.getPackageId(position);
             } catch (Exception e) {
-                LogUtils.logError("默认替换", e);
+                LogUtils.e("默认替换", e);
             }
         }
 

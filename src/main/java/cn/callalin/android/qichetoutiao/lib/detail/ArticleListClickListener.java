@@ -40,7 +40,7 @@ class ArticleListClickListener implements View.OnClickListener {
             try {
                 defaultReplaceId = adapter.getDefaultReplaceId(position);
             } catch (Exception e) {
-                LogUtils.logError("默认替换", e);
+                LogUtils.e("默认替换", e);
             }
         }
         EventUtil.onEvent("文章-文章详情-相关阅读-列表内容点击总数");

@@ -24,6 +24,6 @@ class CarSerialClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EventUtil.onEventWithValue("文章-文章详情-相关车系", updater.detailView.getCarSerialEventParam(articles, serial.getId()));
-        DetailHelper.openCarSerial(serial.getCarSerialUrl(), serial.getId(), serial.getName());
+        ArticleUtils.openCarSerial(serial.getCarSerialUrl(), serial.getId(), serial.getName());
     }
 }

@@ -21,12 +21,12 @@ class DimensionScaler implements Runnable {
     @Override
     public void run() {
         // Skipped once the view is released.
-        if (parser.owner.detailView.isReleased()) {
+        if (parser.bridge.webView.detailView.isReleased()) {
             return;
         }
         // Old rectangles are cleared even when the new result is empty.
-        if (CollectionUtils.isNotEmpty(parser.owner.detailView.dimensions)) {
-            parser.owner.detailView.dimensions.clear();
+        if (CollectionUtils.isNotEmpty(parser.bridge.webView.detailView.dimensions)) {
+            parser.bridge.webView.detailView.dimensions.clear();
         }
         if (CollectionUtils.isNotEmpty(result)) {
             // Each value is multiplied by density; at density 3, a top of 100 becomes 300. Items
@@ -38,7 +38,7 @@ class DimensionScaler implements Runnable {
                 dimen.left = dense * dimen.left;
                 dimen.width = dense * dimen.width;
             }
-            parser.owner.detailView.dimensions.addAll(result);
+            parser.bridge.webView.detailView.dimensions.addAll(result);
         }
     }
 }

@@ -1,9 +1,9 @@
 package cn.callalin.android.qichetoutiao.lib.detail;
 
 class LayoutRefresher implements Runnable {
-    final PendingTaskScheduler parent;
+    final NewsImageLoadListener parent;
 
-    LayoutRefresher(PendingTaskScheduler parent) {
+    LayoutRefresher(NewsImageLoadListener parent) {
         this.parent = parent;
     }
 

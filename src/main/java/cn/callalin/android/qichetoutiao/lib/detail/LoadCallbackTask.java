@@ -12,9 +12,9 @@ final class LoadCallbackTask implements Runnable {
     final int[] ids;
     final boolean flag1;
     final boolean flag2;
-    final DetailHelper.LoadCallback callback;
+    final ArticleUtils.LoadCallback callback;
 
-    LoadCallbackTask(long id, String[] names, int[] ids, boolean flag1, boolean flag2, DetailHelper.LoadCallback callback) {
+    LoadCallbackTask(long id, String[] names, int[] ids, boolean flag1, boolean flag2, ArticleUtils.LoadCallback callback) {
         this.id = id;
         this.names = names;
         this.ids = ids;

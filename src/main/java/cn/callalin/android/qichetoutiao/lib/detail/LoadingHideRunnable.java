@@ -1,7 +1,7 @@
 package cn.callalin.android.qichetoutiao.lib.detail;
 
 import cn.callalin.android.qichetoutiao.lib.R;
-import cn.callalin.android.toutiao.base.ToutiaoSettings;
+import cn.callalin.android.qichetoutiao.lib.ToutiaoSettings;
 
 class LoadingHideRunnable implements Runnable {
     final NewsDetailsActivity activity;

@@ -136,7 +136,7 @@ class NewsImageLoadListener implements ArticleUtils.LoadCallback {
         // The retry limit is max(imageCount / 2, 3): 10 images allow 5, 4 images allow 3. Only the
         // failed index is retried, and only with a network.
         if (!detailView.isDestroyed() && detailView.retryCount < Math.max(imageCount / 2, 3) && index >= 0
-                && NetworkUtils.isNetworkAvailable()) {
+                && NetworkUtils.isNetworkConnected()) {
             detailView.loadImages(new int[]{index}, new String[]{imageUrl}, autoLoad, index == detailView.currentIndex);
         }
     }

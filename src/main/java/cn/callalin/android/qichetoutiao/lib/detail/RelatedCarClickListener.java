@@ -10,9 +10,9 @@ import cn.callalin.android.qichetoutiao.lib.util.EventUtil;
  */
 class RelatedCarClickListener implements View.OnClickListener {
     final CarSerials carSerials;
-    final RelatedCarsRunnable runnable;
+    final Runnable runnable;
 
-    RelatedCarClickListener(RelatedCarsRunnable runnable, CarSerials carSerials) {
+    RelatedCarClickListener(Runnable runnable, CarSerials carSerials) {
         this.runnable = runnable;
         this.carSerials = carSerials;
     }

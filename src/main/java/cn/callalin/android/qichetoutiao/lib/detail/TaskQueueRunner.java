@@ -4,9 +4,9 @@ import cn.callalin.android.core.utils.CollectionUtils;
 import cn.callalin.android.core.utils.ToastUtils;
 
 class TaskQueueRunner implements Runnable {
-    final PendingTaskScheduler parent;
+    final NewsImageLoadListener parent;
 
-    TaskQueueRunner(PendingTaskScheduler parent) {
+    TaskQueueRunner(NewsImageLoadListener parent) {
         this.parent = parent;
     }
 

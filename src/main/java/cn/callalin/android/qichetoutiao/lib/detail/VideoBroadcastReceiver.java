@@ -23,7 +23,7 @@ class VideoBroadcastReceiver extends BroadcastReceiver {
         if ("cn.callalin.android.qichetoutiao.video_activity_finished".equals(intent.getAction())) {
             MediaPlayerController.release();
         } else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction()) && MediaPlayerController.isPlaying()
-                && NetworkUtils.isMobileNetwork() && fragment.videoView != null) {
+                && NetworkUtils.isMobileConnected() && fragment.videoView != null) {
             fragment.videoView.checkPlayState(new NetworkPlayStateListener(this));
         }
     }

@@ -1,5 +1,6 @@
 package cn.callalin.android.qichetoutiao.lib.detail;
 
+import cn.callalin.android.core.api.callback.ApiCallback;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;

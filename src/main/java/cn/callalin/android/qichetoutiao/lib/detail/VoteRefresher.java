@@ -30,7 +30,7 @@ class VoteRefresher implements Runnable {
             // must read as a JavaScript value.
             webView.loadJs("refreshItem(\"vote\", " + pkIdSuffix + ", " + voteJson + "," + voteId + ")");
         } catch (Exception e) {
-            LogUtils.logError("默认替换", e);
+            LogUtils.e("默认替换", e);
             ToastUtils.post(new VoteRefreshFallback(this));
         }
     }

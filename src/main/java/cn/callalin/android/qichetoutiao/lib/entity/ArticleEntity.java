@@ -1,5 +1,7 @@
 package cn.callalin.android.qichetoutiao.lib.entity;
 
+import cn.callalin.android.qichetoutiao.lib.detail.CarSerials;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -31,6 +33,8 @@ public class ArticleEntity implements Serializable {
     private List<String> images;
     private List<String> tags;
     private List<ArticleListEntity> related;
+    private List<CarSerials> cars;
+    private String channelUrl;
     /** Where the reader left the page, restored when it opens again. */
     public Integer firstPosition;
     public Integer scrollY;
@@ -81,4 +85,8 @@ public class ArticleEntity implements Serializable {
     public void setTags(List<String> tags) { this.tags = tags; }
     public List<ArticleListEntity> getRelated() { return related; }
     public void setRelated(List<ArticleListEntity> related) { this.related = related; }
+    public List<CarSerials> getCars() { return cars; }
+    public void setCars(List<CarSerials> cars) { this.cars = cars; }
+    public String getChannelUrl() { return channelUrl; }
+    public void setChannelUrl(String channelUrl) { this.channelUrl = channelUrl; }
 }

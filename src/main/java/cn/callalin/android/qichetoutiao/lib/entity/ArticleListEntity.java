@@ -1,7 +1,7 @@
 package cn.callalin.android.qichetoutiao.lib.entity;
 
 import cn.callalin.android.qichetoutiao.lib.bind2.BindResource;
-import cn.callalin.android.qichetoutiao.lib.util.uploadmanager.BindUploadEntity;
+import cn.callalin.android.saturn.learn.choice.jx.entity.BindUploadEntity;
 
 import java.io.Serializable;
 

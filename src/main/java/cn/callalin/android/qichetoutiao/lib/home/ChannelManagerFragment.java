@@ -12,6 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cn.callalin.android.core.config.CallalinConfig;
 import cn.callalin.android.core.utils.CollectionUtils;
+import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.qichetoutiao.lib.ArticleManager;
 import cn.callalin.android.qichetoutiao.lib.BaseChannelFragment;
 import cn.callalin.android.qichetoutiao.lib.QCConst;
@@ -63,9 +64,14 @@ public class ChannelManagerFragment extends BaseChannelFragment {
      * 加载分类并填充显示控件
      */
     final void loadCategories(final long categoryId) {
-        // ChannelLoadTask receives this fragment and runs on CallalinConfig's executor, not on the
-        // calling thread.
-        CallalinConfig.execute(new ChannelLoadTask(this, categoryId));
+        // Read on CallalinConfig's executor; the grid is filled on the main thread.
+        CallalinConfig.execute(() -> {
+            List<CategoryEntity> list = ArticleManager.getInstance().getCategories(3);
+            ToastUtils.post(() -> {
+                categories.addAll(list);
+                setupGrid(categoryId);
+            });
+        });
     }
 
     /**

@@ -100,8 +100,8 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
                 return;
             }
             fragment.updateCity(result.cityName);
-        } else if (LocalWeatherPresenter.ACTION_CITY_CHANGED.equals(action)) {
-            String cityName = intent.getStringExtra(LocalWeatherPresenter.EXTRA_CITY_NAME);
+        } else if (LocalWeatherPresenter.actionLocalCityName.equals(action)) {
+            String cityName = intent.getStringExtra(LocalWeatherPresenter.keyLocalCityName);
             // Empty city names are ignored.
             if (StringUtils.isNotEmpty(cityName)) {
                 fragment.updateCity(cityName);

@@ -23,7 +23,7 @@ class HomeRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkConnected()) {
             // Same getCategories(3) call as CategoryLoadTask. An empty result triggers the network
             // request.
             List<CategoryEntity> categories = ArticleManager.getInstance().getCategories(3);

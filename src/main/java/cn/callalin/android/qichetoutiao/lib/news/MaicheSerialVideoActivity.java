@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.callalin.android.core.utils.UiUtils;
+import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.qichetoutiao.lib.NoSaveStateBaseActivity;
 import cn.callalin.android.qichetoutiao.lib.R;
 
@@ -25,7 +25,7 @@ public class MaicheSerialVideoActivity extends NoSaveStateBaseActivity implement
         // A missing "serialId" reads as -1, so the activity shows a toast and closes before any
         // fragment is added.
         if (serialId < 0) {
-            UiUtils.toast("车系id错误~");
+            ToastUtils.showToast("车系id错误~");
             finish();
             return;
         }

@@ -19,7 +19,7 @@ class AddChannelSuccessTask implements Runnable {
         task.helper.init();
         task.helper.broadcastCategoryChange(categoryId);
         if (task.helper.subscribe != null) {
-            ToastUtils.show("添加频道成功");
+            ToastUtils.showToast("添加频道成功");
         }
     }
 }

@@ -53,7 +53,7 @@ public class SubscribeButtonHelper {
     final void broadcastCategoryChange(long categoryId) {
         // Re-inits every other live helper so their buttons re-query the state. This helper is
         // skipped because its caller already ran init.
-        if (CollectionUtils.isNotEmpty(instances)) {
+        if (CollectionUtils.isNotEmpty(instances.values())) {
             for(Map.Entry<Integer, SoftReference<SubscribeButtonHelper>> entry : instances.entrySet()) {
                 SoftReference<SubscribeButtonHelper> helper = entry.getValue();
                 if (helper != null) {

@@ -1,6 +1,6 @@
 package cn.callalin.android.qichetoutiao.lib.videolist;
 
-import framework.core.ui.page.base.fragment.BaseFragment;
+import cn.callalin.android.core.config.BaseFragment;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -128,7 +128,7 @@ public class VideoGroupListFragment extends BaseFragment implements AdapterView.
     }
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState) {
+    protected void onInflated(View rootView, Bundle savedInstanceState) {
         // loadData needs the adapter created in initListView, so the order of these calls matters.
         registerReceiver2();
         initListView();
@@ -146,7 +146,7 @@ public class VideoGroupListFragment extends BaseFragment implements AdapterView.
         // The position indexes the adapter's data, and the map lookup uses the same string key as
         // loadData.
         VideoGroupModel videoGroupModel = adapter.getItem(position);
-        VideoListActivity.launch(getContext(), 2, videoGroupModel.getWeMediaName(), videosByGroup.get(Long.toString(videoGroupModel.getWeMediaId())));
+        VideoListActivity.launchList(getContext(), 2, videoGroupModel.getWeMediaName(), videosByGroup.get(Long.toString(videoGroupModel.getWeMediaId())));
     }
 
     private class VideoChangeReceiver extends BroadcastReceiver {//接收广播的receiver

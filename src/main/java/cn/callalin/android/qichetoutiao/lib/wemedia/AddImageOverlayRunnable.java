@@ -21,19 +21,19 @@ class AddImageOverlayRunnable implements Runnable {
     @Override
     public void run() {
         // Does nothing once the activity is gone or finishing.
-        if (outer.this$2.owner.this$0 == null ||
-                outer.this$2.owner.this$0.isFinishing())
+        if (outer.runnable.owner.activity == null ||
+                outer.runnable.owner.activity.isFinishing())
             return;
         FrameLayout parentView =
                 (FrameLayout) CallalinConfig.getCurrentActivity().findViewById(R.id.root_frame_layout);
         if (parentView == null) return;
         // Falls back to the originally loaded bitmap when the processed one is null or recycled.
         if (image != null && !image.isRecycled()) {
-            outer.this$2.owner.this$0.headerBackgroundImage.setImageBitmap(
+            outer.runnable.owner.activity.headerBackgroundImage.setImageBitmap(
                     image);
         } else {
-            outer.this$2.owner.this$0.headerBackgroundImage.setImageBitmap(
-                    outer.this$2.loadedImage);
+            outer.runnable.owner.activity.headerBackgroundImage.setImageBitmap(
+                    outer.runnable.loadedImage);
         }
 
         // The overlay is 200 dp tall and 50% black. Index 1 places it above the root's first child

@@ -17,8 +17,8 @@ class ShowLoadedImageRunnable implements Runnable {
     public void run() {
         // Skipped once the page is finishing or destroyed. Otherwise the avatar is set first, then
         // header processing is handed to CallalinConfig.execute.
-        if (!owner.this$0.isFinishing() && !owner.this$0.isPageDestroyed()) {
-            owner.this$0.avatarImage.setImageBitmap(loadedImage);
+        if (!owner.activity.isFinishing() && !owner.activity.isPageDestroyed()) {
+            owner.activity.avatarImage.setImageBitmap(loadedImage);
             CallalinConfig.execute(new HeaderImageProcessTask(this));
         }
     }

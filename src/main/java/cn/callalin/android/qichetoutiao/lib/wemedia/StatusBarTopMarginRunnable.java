@@ -14,14 +14,14 @@ class StatusBarTopMarginRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.this$0.setFitsSystemWindow(false);
+        owner.activity.setFitsSystemWindow(false);
         // With an immersive status bar, the top bar is pushed down by the status bar height, since
         // the window no longer fits system windows.
         if (QCConst.immersiveStatusBar) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)
-                    owner.this$0.topBarView.getLayoutParams();
+                    owner.activity.topBarView.getLayoutParams();
             params.setMargins(0, ScreenUtils.getStatusBarHeight(), 0, 0);
-            owner.this$0.topBarView.setLayoutParams(params);
+            owner.activity.topBarView.setLayoutParams(params);
         }
     }
 }

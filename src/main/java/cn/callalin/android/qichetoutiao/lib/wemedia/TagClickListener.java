@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.widget.CheckedTextView;
 
-import app.common.base.ui.util.DimenUtils;
+import cn.callalin.android.core.utils.DimenUtils;
 import cn.callalin.android.qichetoutiao.lib.entity.WeMediaEntity2;
 import cn.callalin.android.qichetoutiao.lib.util.EventUtil;
 
@@ -29,7 +29,7 @@ class TagClickListener implements View.OnClickListener {
                     && activity.floatingView.getTag() != null
                     && activity.floatingView.getTag() instanceof Boolean
                     && (Boolean) activity.floatingView.getTag()) {
-                float end = DimenUtils.dip2px(activity, 120) * 0.7f;
+                float end = DimenUtils.dip2px(120) * 0.7f;
                 activity.floatingView.setTag(false);
                 ObjectAnimator.ofFloat(
                         activity.floatingView, "translationX", new float[]{0f, end})

@@ -14,8 +14,9 @@ import cn.callalin.android.qichetoutiao.lib.api.WeMediaArticleApi;
 import cn.callalin.android.qichetoutiao.lib.base.ArticleListFragment;
 import cn.callalin.android.qichetoutiao.lib.detail.OpenWithToutiaoManager;
 import cn.callalin.android.qichetoutiao.lib.entity.ArticleListEntity;
+import cn.callalin.android.qichetoutiao.lib.adapter.ArticleListAdapter;
 import cn.callalin.android.qichetoutiao.lib.news.NewsListBase;
-import cn.callalin.android.qichetoutiao.lib.util.uploadmanager.BindUploadEntity;
+import cn.callalin.android.saturn.learn.choice.jx.entity.BindUploadEntity;
 
 import java.util.List;
 

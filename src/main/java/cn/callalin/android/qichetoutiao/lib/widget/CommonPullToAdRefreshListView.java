@@ -37,7 +37,7 @@ public class CommonPullToAdRefreshListView extends FrameLayout implements AbsLis
     }
 
     public interface OnAdapterCreateListener {
-        BaseItemAdapter OnAdapterCreate();
+        ListAdapter OnAdapterCreate();
     }
 
     public interface OnFirstLoadListener {

@@ -1,4 +1,29 @@
 package cn.callalin.android.saturn.core.activity;
-// SCAFFOLD
-public class AlbumLongItemClickListener {
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import cn.callalin.android.core.config.CallalinConfig;
+import cn.callalin.android.core.utils.ToastUtils;
+import cn.callalin.android.saturn.core.utils.ActivityHelper;
+
+/**
+ * A long press on a photo offers to save it.
+ */
+class AlbumLongItemClickListener implements View.OnLongClickListener {
+    final AlbumAdapter this$1;
+    final int position;
+
+    AlbumLongItemClickListener(AlbumAdapter adapter, int position) {
+        this$1 = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        final String url = this$1.this$0.dataList.get(position).getDetailImage().getUrl();
+        new AlertDialog.Builder(this$1.this$0).setItems(new String[]{"保存图片"}, (d, w) -> CallalinConfig.execute(() ->
+                ToastUtils.showToast(ActivityHelper.saveImageToLocal(url) != null ? "图片已保存" : "保存失败"))).show();
+        return true;
+    }
 }

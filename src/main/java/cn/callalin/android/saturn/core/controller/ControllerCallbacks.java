@@ -1,4 +1,10 @@
 package cn.callalin.android.saturn.core.controller;
-// SCAFFOLD
-public class ControllerCallbacks {
+
+/**
+ * What the fragment showing a controller tells it.
+ */
+public interface ControllerCallbacks {
+    void onInitialized();
+
+    void onRefreshComplete();
 }

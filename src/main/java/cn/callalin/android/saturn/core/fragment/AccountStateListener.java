@@ -22,12 +22,12 @@ class AccountStateListener implements AccountListener {
     }
 
     @Override
-    public void onAccountUpdated(@NonNull AuthUser authUser) {
+    public void onUserUpdated(@NonNull AuthUser authUser) {
         // no-op
     }
 
     @Override
-    public void onAccountVerified(@NonNull AuthUser authUser) {
+    public void onAuthorized(@NonNull AuthUser authUser) {
         // no-op
     }
 

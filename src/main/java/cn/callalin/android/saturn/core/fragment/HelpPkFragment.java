@@ -146,6 +146,7 @@ public class HelpPkFragment extends BaseHelpPublishFragment
                 }
             }
         }
+        applyAutoTitle(sb.toString());
     }
 
     @Override

@@ -192,6 +192,7 @@ public class HelpSelectFragment extends BaseHelpPublishFragment {
                 }
             }
         }
+        applyAutoTitle(sb.toString());
     }
 
     @Override

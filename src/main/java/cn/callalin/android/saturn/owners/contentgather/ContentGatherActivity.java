@@ -1,6 +1,6 @@
 package cn.callalin.android.saturn.owners.contentgather;
 
-import lib.android.ui.page.base.fragment.BaseFragment;
+import cn.callalin.android.core.config.BaseFragment;
 
 import android.app.Activity;
 import android.content.Context;

@@ -26,7 +26,7 @@ class PrimaryTagDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Checked first, so nothing is removed while offline.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToast("删除失败，请检查网络连接");
             return;
         }

@@ -42,6 +42,14 @@ public class EventStatistics {
         logEvent(event, values);
     }
 
+    public static void track(String event, String... params) {
+        logEvent(event, params);
+    }
+
+    public static void endEvent(String event, String... params) {
+        onPageEnd(event, params);
+    }
+
     public static void beginEvent(String event) {
         onPageStart(event);
     }

@@ -2,6 +2,8 @@ package cn.callalin.android.sdk.advert.ad;
 
 import android.view.animation.Animation;
 
+import adstyle.AdStyle;
+
 /**
  * What to load for one ad position: its id, how it shows, and for the splash its duration, the
  * image under the ad and the animation it enters with.
@@ -17,6 +19,7 @@ public class AdOptions {
     private int bottomImage;
     private int duration;
     private Animation animation;
+    private AdStyle adStyle;
 
     AdOptions(int adId) {
         this.adId = adId;
@@ -65,6 +68,11 @@ public class AdOptions {
 
         public Builder setAnimation(Animation animation) {
             options.animation = animation;
+            return this;
+        }
+
+        public Builder setStyle(AdStyle style) {
+            options.adStyle = style;
             return this;
         }
 

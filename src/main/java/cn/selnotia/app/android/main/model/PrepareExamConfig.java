@@ -4,7 +4,7 @@ import cn.selnotia.app.android.model.entity.common.LabelItem;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
-import util.CollectionUtils;
+import cn.callalin.android.core.utils.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.List;

@@ -10,11 +10,11 @@ import cn.selnotia.app.android.model.entity.study.CourseChannelDetailEntity
 import cn.selnotia.app.android.model.entity.study.EBook
 import livedata.DataResult
 import livedata.LiveDataResource
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import api.EBookApi
 import iz.ServiceLocator
 import java.util.concurrent.Callable
-import studyapi.CourseChannelApi
+import api.CourseChannelApi
 
 class PracticeSubViewModel(app: Application, private val labelId: Long) : BaseViewModel(app) {
 

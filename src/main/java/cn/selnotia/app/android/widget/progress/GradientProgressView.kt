@@ -9,6 +9,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
+import progress.ProgressStyle
 
 /**
  * A rounded bar filled from the left with a blue gradient to progress percent.
@@ -24,6 +25,12 @@ class GradientProgressView @JvmOverloads constructor(
 
     var progress: Int = 0
         private set
+
+    var progressStyle = ProgressStyle(0xFF7FB0FF.toInt(), 0xFF3D7EFF.toInt())
+        set(value) {
+            field = value
+            invalidate()
+        }
 
     fun updateProgress(progress: Int, animate: Boolean) {
         val target = progress.coerceIn(0, 100)
@@ -45,7 +52,7 @@ class GradientProgressView @JvmOverloads constructor(
         canvas.drawRoundRect(rect, radius, radius, track)
         if (progress > 0) {
             rect.right = width * progress / 100f
-            fill.shader = LinearGradient(0f, 0f, rect.right, 0f, 0xFF7FB0FF.toInt(), 0xFF3D7EFF.toInt(), Shader.TileMode.CLAMP)
+            fill.shader = LinearGradient(0f, 0f, rect.right, 0f, progressStyle.startColor, progressStyle.endColor, Shader.TileMode.CLAMP)
             canvas.drawRoundRect(rect, radius, radius, fill)
         }
     }

@@ -55,8 +55,8 @@ public abstract class PagingListFragment<M> extends BaseFragment implements Base
         }
     }
 
-    protected PullToRefreshBase<ListView> refreshView;
-    protected PagingListAdapter<M> adapter;
+    public PullToRefreshBase<ListView> refreshView;
+    public PagingListAdapter<M> adapter;
     protected DataFetcher<M> fetcher;
     private View loadingMoreView;
     private boolean loading;
@@ -65,6 +65,11 @@ public abstract class PagingListFragment<M> extends BaseFragment implements Base
     protected abstract PagingListAdapter<M> createAdapter();
 
     protected abstract DataFetcher<M> createFetcher();
+
+    @Override
+    public String getStatName() {
+        return "列表";
+    }
 
     protected PageModel.PageMode getMode() {
         return PageModel.PageMode.PAGE;

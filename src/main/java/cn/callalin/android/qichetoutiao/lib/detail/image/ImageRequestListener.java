@@ -50,7 +50,7 @@ class ImageRequestListener implements RequestListener<File> {
             LoadImageManager.isLoading.put(task.articleId, false);
             // After a failure the next task is started only while the network is available.
             // Otherwise the queue waits for a later runFirstTask call.
-            if (!LoadImageManager.isLoaded(task.articleId) && NetworkUtils.isNetworkAvailable()) {
+            if (!LoadImageManager.isLoaded(task.articleId) && NetworkUtils.isNetworkConnected()) {
                 LoadImageManager.LoadOneImageTask.runFirstTask(task.articleId);
             }
         }

@@ -191,14 +191,14 @@ public class LoadImageManager {
             RequestOptions options = new RequestOptions();
             // DATA keeps the downloaded source file in Glide's disk cache.
             options.diskCacheStrategy(DiskCacheStrategy.DATA);
-            options.Qd(!allowMemoryCache);
-            options.Rd(true);
+            options.skipMemoryCache(!allowMemoryCache);
+            options.useUnlimitedSourceGeneratorsPool(true);
             Future<File> future = Glide
                     .with(context)
-                    .LO()
+                    .asFile()
                     .apply(options)
                     .load(imageUrl)
-                    .b(new ImageRequestListener(this))
+                    .listener(new ImageRequestListener(this))
                     .submit();
             if (async) {
                 try {

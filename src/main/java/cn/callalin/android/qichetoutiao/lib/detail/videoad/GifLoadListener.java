@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.IOException;
 
 import cn.callalin.android.qichetoutiao.lib.util.image.ImageLoader.LoadingListener;
-import media.image.gif.file.util.GifChecker;
+import media.image.decode.format.gif.GifChecker;
 import pl.droidsonroids.gif.GifDrawable;
 
 class GifLoadListener implements LoadingListener<File> {

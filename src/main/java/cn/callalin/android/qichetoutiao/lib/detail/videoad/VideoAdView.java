@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.callalin.android.core.utils.CollectionUtils;
 import cn.callalin.android.core.utils.StringUtils;
 import cn.callalin.android.qichetoutiao.lib.R;
-import cn.callalin.android.qichetoutiao.lib.util.DimenUtils;
+import cn.callalin.android.core.utils.DimenUtils;
 import cn.callalin.android.qichetoutiao.lib.util.image.ImageLoader;
 import cn.callalin.android.sdk.advert.ad.AdItemHandler;
 import cn.callalin.android.sdk.advert.ad.AdLoader;
@@ -91,13 +91,13 @@ public class VideoAdView {
     public void setAdSize(boolean isRich) {
         if (isRich) {
             LinearLayout.LayoutParams marginLayoutParams = (LinearLayout.LayoutParams) imageContainer.getLayoutParams();
-            marginLayoutParams.width = DimenUtils.dpToPx(200);
-            marginLayoutParams.height = DimenUtils.dpToPx(44);
+            marginLayoutParams.width = DimenUtils.dip2px(200);
+            marginLayoutParams.height = DimenUtils.dip2px(44);
             imageContainer.setLayoutParams(marginLayoutParams);
         } else {
             LinearLayout.LayoutParams marginLayoutParams = (LinearLayout.LayoutParams) imageContainer.getLayoutParams();
-            marginLayoutParams.width = DimenUtils.dpToPx(112);
-            marginLayoutParams.height = DimenUtils.dpToPx(25);
+            marginLayoutParams.width = DimenUtils.dip2px(112);
+            marginLayoutParams.height = DimenUtils.dip2px(25);
             imageContainer.setLayoutParams(marginLayoutParams);
         }
     }

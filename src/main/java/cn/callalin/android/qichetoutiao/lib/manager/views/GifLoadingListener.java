@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import cn.callalin.android.qichetoutiao.lib.util.image.ImageLoader;
 import pl.droidsonroids.gif.GifDrawable;
-import media.gif.util.file.check.GifChecker;
+import media.image.decode.format.gif.GifChecker;
 
 class GifLoadingListener implements ImageLoader.LoadingListener<File> {
     final AdScaleView scaleView;

@@ -2,6 +2,7 @@ package cn.callalin.android.qichetoutiao.lib.newslist.holder;
 
 import android.widget.TextView;
 
+import cn.callalin.android.qichetoutiao.lib.adapter.ArticleListAdapter;
 import cn.callalin.android.qichetoutiao.lib.util.CountFormatter;
 
 /**

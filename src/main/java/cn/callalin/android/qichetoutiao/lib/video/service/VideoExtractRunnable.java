@@ -5,7 +5,6 @@ import android.content.Intent;
 import cn.callalin.android.core.config.CallalinConfig;
 import cn.callalin.android.core.utils.FileUtils;
 import cn.callalin.android.core.utils.LogUtils;
-import cn.callalin.android.core.utils.StorageUtils;
 import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.download.DownloadEntity;
 import cn.callalin.android.download.client.DownloadManager;
@@ -99,7 +98,7 @@ class VideoExtractRunnable implements Runnable {
         } finally {
             // The downloaded source and scratch directory are removed in every outcome, so a retry
             // has to download again.
-            StorageUtils.deleteFile(sourceFile);
+            FileUtils.deleteFile(sourceFile);
             FileUtils.deleteDir(zipDir);
         }
     }

@@ -33,7 +33,7 @@ public class HotEventFragment extends AbstractLoadingFragment<EventModel> implem
     }
 
     @Override
-    protected common.ui.list.adapter.BaseListAdapter<EventModel> createAdapter() {
+    protected lib.ui.framework.paging.list.adapter.PagingListAdapter<EventModel> createAdapter() {
         return new EventAdapter();
     }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import cn.callalin.android.core.api.async.ContextApiCallback;
 import cn.callalin.android.core.api.exception.ApiException;
 import cn.callalin.android.core.utils.ToastUtils;
-import cn.callalin.android.saturn.common.api.TagApi;
+import cn.callalin.android.saturn.shared.api.TagApiClient;
 import cn.callalin.android.saturn.common.topic.visit.TagVisitRecorder;
 import cn.callalin.android.saturn.sdk.model.TagDetailJsonData;
 
@@ -20,12 +20,12 @@ class TagDetailApiCallback extends ContextApiCallback<Activity, TagDetailJsonDat
     @Override
     public TagDetailJsonData request() throws Exception {
         if (this.activity.params.getSchoolCode() > 0) {
-            return new TagApi().getTagDetailBySchoolCode(String.valueOf(this.activity.params.getSchoolCode()));
+            return new TagApiClient().getTagDetailBySchoolCode(String.valueOf(this.activity.params.getSchoolCode()));
         }
         if (this.activity.params.getTagId() > 0) {
-            return new TagApi().getTagDetail(this.activity.params.getTagId());
+            return new TagApiClient().getTagDetail(this.activity.params.getTagId());
         }
-        return new TagApi().getTagDetailByName(this.activity.params.getType(), this.activity.params.getName());
+        return new TagApiClient().getTagDetailByName(this.activity.params.getType(), this.activity.params.getName());
     }
 
     @Override

@@ -12,8 +12,8 @@ class AdeptTopicCountRunnable implements Runnable {
     @Override
     public void run() {
         // Skips the update once the fragment is no longer added.
-        if (this.this$1.this$0.isAdded()) {
-            this.this$1.this$0.adeptTopicView.setValueText("已选择" + this.val$count + "个");
+        if (this.this$1.owner.isAdded()) {
+            this.this$1.owner.adeptTopicView.setValueText("已选择" + this.val$count + "个");
         }
     }
 }

@@ -1,4 +1,10 @@
 package cn.callalin.android.saturn.core.user.scroll;
-// SCAFFOLD
-public class ScrollCallback {
+
+import android.widget.ListView;
+
+/**
+ * Hears the profile's list scroll.
+ */
+public interface ScrollCallback {
+    void onScroll(ListView listView);
 }

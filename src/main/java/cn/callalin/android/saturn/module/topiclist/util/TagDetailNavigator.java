@@ -3,6 +3,7 @@ package cn.callalin.android.saturn.module.topiclist.util;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Bundle;
 
 import cn.callalin.android.account.AccountManager;
 import cn.callalin.android.core.config.CallalinConfig;
@@ -12,7 +13,9 @@ import cn.callalin.android.saturn.core.newly.topic.activity.NewTopicActivity;
 import cn.callalin.android.saturn.core.newly.topic.activity.NewTopicParams;
 import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailParams;
 import cn.callalin.android.saturn.core.topic.reply.ReplyActivityChooser;
+import cn.callalin.android.saturn.core.topic.report.fragment.PublishReportFragment;
 import cn.callalin.android.saturn.core.topiclist.activity.TagDetailActivity;
+import cn.callalin.android.saturn.core.utils.ApiErrorHelper;
 import cn.callalin.android.saturn.core.topiclist.mvp.model.TagDetailParams;
 import cn.callalin.android.saturn.core.user.fragment.UserProfileFragment;
 import cn.callalin.android.saturn.core.user.medal.task.MedalFragment;
@@ -77,7 +80,16 @@ public class TagDetailNavigator {
         FragmentContainerActivity.start(context(), MedalFragment.class, "勋章馆", MedalFragment.buildArguments(userId, username, showNav));
     }
 
+    /** A car pickup report (type 110) has its own form page. */
     public static void openPublish(NewTopicParams params) {
+        if (params != null && params.topicType == ApiErrorHelper.TOPIC_CAR_REPORT) {
+            PublishReportFragment.PublishReportParams report = new PublishReportFragment.PublishReportParams();
+            report.tagId = params.tagId;
+            Bundle args = new Bundle();
+            args.putSerializable("__report_params__", report);
+            FragmentContainerActivity.start(context(), PublishReportFragment.class, "提车作业", args);
+            return;
+        }
         NewTopicActivity.start(context(), params);
     }
 

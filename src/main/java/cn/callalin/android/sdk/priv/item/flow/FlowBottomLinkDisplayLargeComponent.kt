@@ -23,8 +23,8 @@ import cn.callalin.android.sdk.priv.logic.stat.track.base.OsTrackType
 import dn.FlowUiConfig
 import dn.QuestionStateManager
 
-import f4.DensityUtils
-import f4.StringUtils
+import cn.callalin.android.core.utils.DimenUtils
+import cn.callalin.android.core.utils.StringUtils
 
 import go.flowBottomLinkExtra
 
@@ -115,7 +115,7 @@ class FlowBottomLinkDisplayLargeComponent(param: ComponentParam) :
         val clickListener: View.OnClickListener? = if (showClose) {
             drawable = AppHolder.getApp().resources.getDrawable(res)
             drawable?.setBounds(
-                0, 0, DensityUtils.dpToPx(15f), DensityUtils.dpToPx(
+                0, 0, DimenUtils.dip2px(15f), DimenUtils.dip2px(
                     11f
                 )
             )
@@ -162,16 +162,16 @@ class FlowBottomLinkDisplayLargeComponent(param: ComponentParam) :
     private fun updateUI() {
         param.view().visibility = View.VISIBLE
 
-        title?.text = adItemHandler?.title()
-        if (StringUtils.isNotEmpty(adItemHandler?.description())) {
-            description?.text = adItemHandler?.description()
+        title?.text = adItemHandler?.adTitle
+        if (StringUtils.isNotEmpty(adItemHandler?.adDescription)) {
+            description?.text = adItemHandler?.adDescription
         } else {
             // Once hidden, the description is never made visible again here.
             description?.visibility = View.GONE
         }
         // Clears old images so calling this again doesn't stack a second set.
         imagesContainer?.removeAllViews()
-        label?.text = adItemHandler?.label() ?: ""
+        label?.text = adItemHandler?.label ?: ""
 
         setTagClose(R.drawable.adsdk__ad_flow_bottom_link_close)
 

@@ -19,8 +19,8 @@ import cn.callalin.android.sdk.priv.logic.stat.track.base.OsTrackType
 import dn.FlowUiConfig
 import dn.QuestionStateManager
 
-import f4.DensityUtils
-import f4.StringUtils
+import cn.callalin.android.core.utils.DimenUtils
+import cn.callalin.android.core.utils.StringUtils
 
 import go.defaultCtaText
 import go.flowBottomLinkExtra
@@ -91,7 +91,7 @@ class FlowBottomLinkDisplaySmallComponent(param: ComponentParam) :
         val clickListener: View.OnClickListener? = if (showClose) {
             drawable = AppHolder.getApp().resources.getDrawable(res)
             drawable?.setBounds(
-                0, 0, DensityUtils.dpToPx(15f), DensityUtils.dpToPx(
+                0, 0, DimenUtils.dip2px(15f), DimenUtils.dip2px(
                     11f
                 )
             )
@@ -137,14 +137,14 @@ class FlowBottomLinkDisplaySmallComponent(param: ComponentParam) :
     private fun updateUI() {
         param.view().visibility = View.VISIBLE
 
-        title?.text = adItemHandler?.title()
-        if (StringUtils.isNotEmpty(adItemHandler?.description())) {
-            description?.text = adItemHandler?.description()
+        title?.text = adItemHandler?.adTitle
+        if (StringUtils.isNotEmpty(adItemHandler?.adDescription)) {
+            description?.text = adItemHandler?.adDescription
         } else {
             // The description stays hidden once emptied; nothing here shows it again.
             description?.visibility = View.GONE
         }
-        label?.text = adItemHandler?.label() ?: ""
+        label?.text = adItemHandler?.label ?: ""
 
         // Only the first non-avatar image is shown; with none, the URL passed on is null.
         val image =

@@ -18,10 +18,11 @@ import loader.ImageLoader
 import perf.PerformanceTracker
 import size.ImageSize
 import transform.BitmapTransformer
-import util.StringUtils
-import w00.f_2
-import y10.c_2
-import y10.h_2
+import cn.callalin.android.core.utils.StringUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.FutureTarget
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * 广告图片加载工具类
@@ -55,17 +56,17 @@ object AdImageLoaderImpl : ImageLoader {
         // The request is built through the task runner, and the latch lets this thread wait for it
         // for at most 3 seconds.
         val lock = CountDownLatch(1)
-        var future: c_2<Bitmap>? = null
+        var future: FutureTarget<Bitmap>? = null
 
         SdkHolder.instance.getTaskRunner()
             .post {
                 try {
-                    future = f_2
-                        .f(SdkHolder.instance.getContext())
-                        .b(requestOptions)
-                        .a()
-                        .a(url)
-                        .Y()
+                    future = Glide
+                        .with(SdkHolder.instance.getContext())
+                        .applyDefaultRequestOptions(requestOptions)
+                        .asBitmap()
+                        .load(url)
+                        .submit()
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 } finally {
@@ -165,17 +166,17 @@ object AdImageLoaderImpl : ImageLoader {
     /**
      * 图片请求配置
      */
-    private val requestOptions: h_2
+    private val requestOptions: RequestOptions
         get() {
-            // Debug and release differ only in the value passed to a(); both set b(true).
+            // Debug and release differ only in the disk cache; both skip the memory cache.
             return if (SdkHolder.instance.getConfig().isDebug()) {
-                h_2()
-                    .a(h10.h_2.b)
-                    .b(true)
+                RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
             } else {
-                h_2()
-                    .a(h10.h_2.a)
-                    .b(true)
+                RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true)
             }
         }
 
@@ -210,16 +211,16 @@ object AdImageLoaderImpl : ImageLoader {
      */
     override fun loadImageFile(url: String): File? {
         val lock = CountDownLatch(1)
-        var future: c_2<File>? = null
+        var future: FutureTarget<File>? = null
 
         SdkHolder.instance.getTaskRunner()
             .post {
                 try {
-                    future = f_2
-                        .f(SdkHolder.instance.getContext())
-                        .b(requestOptions)
-                        .b(url)
-                        .Y()
+                    future = Glide
+                        .with(SdkHolder.instance.getContext())
+                        .applyDefaultRequestOptions(requestOptions)
+                        .download(url)
+                        .submit()
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 } finally {
@@ -241,13 +242,13 @@ object AdImageLoaderImpl : ImageLoader {
     }
 
     override fun clearDiskCache() {
-        f_2.b(SdkHolder.instance.getContext())
-            .a()
+        Glide.get(SdkHolder.instance.getContext())
+            .clearDiskCache()
     }
 
     override fun clearMemoryCache() {
-        f_2.b(SdkHolder.instance.getContext())
-            .b()
+        Glide.get(SdkHolder.instance.getContext())
+            .clearMemory()
     }
 
     /**

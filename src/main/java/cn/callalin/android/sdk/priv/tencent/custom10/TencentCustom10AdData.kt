@@ -7,7 +7,7 @@ import com.qq.e.ads.nativ.NativeADDataRef
 import core.AdRuntime
 import helper.EventLogger
 import model.AdModel
-import util.ToastUtils
+import cn.callalin.android.core.utils.ToastUtils
 
 /**
  * 腾讯自渲染数据
@@ -35,20 +35,18 @@ class TencentCustom10AdData(private val realData: NativeADDataRef, val callback:
         EventLogger.log("proxySdk展示", AdInfoTracker.currentLabel())
 
         if (AdRuntime.isDebug()) {
-            ToastUtils.show("腾讯展示")
+            ToastUtils.showToast("腾讯展示")
         }
     }
 
     fun reportClick(view: View) {
-        realData.onClicked(view)
-
         if (realData.isAPP) {
             AdRuntime.runOnWorkerThread { realData.onClicked(view) }
         } else {
             realData.onClicked(view)
         }
         if (AdRuntime.isDebug()) {
-            ToastUtils.show("腾讯点击")
+            ToastUtils.showToast("腾讯点击")
         }
     }
 

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import core.AdRuntime
 import listener.AdDataListener
 import manager.ToutiaoAdManager
-import util.DensityUtils
+import cn.callalin.android.core.utils.DimenUtils
 import wrapper.DialogAdListener
 import wrapper.ToutiaoDialogAd
 
@@ -37,7 +37,7 @@ class ToutiaoDialogWrapLoader {
         }
 
         // 屏幕宽 - 左右边距
-        val expectedWidth = CallalinConfig.getContext().resources.displayMetrics.widthPixels - DensityUtils.dp2px(30f) * 2
+        val expectedWidth = CallalinConfig.getContext().resources.displayMetrics.widthPixels - DimenUtils.dip2px(30f) * 2
         // 适配比例
         val respectOfHeight = ToutiaoDialogRespectType.values().get(refineRespectType).aspectOfHeight
 
@@ -55,8 +55,8 @@ class ToutiaoDialogWrapLoader {
                 .setCodeId(codeId)
                 .setExpressViewAcceptedSize(
                         //期望模板渲染的view大小，单位dp
-                        DensityUtils.px2dp(bodyWidth).toFloat(),
-                        DensityUtils.px2dp(bodyHeight).toFloat()
+                        DimenUtils.px2dip(bodyWidth).toFloat(),
+                        DimenUtils.px2dip(bodyHeight).toFloat()
                 ).setImageAcceptedSize(
                         expectedWidth,
                         bodyHeight.toInt()

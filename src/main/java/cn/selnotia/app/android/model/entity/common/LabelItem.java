@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class LabelItem implements Serializable {
     public long labelId;
+    public long parentId;
     public String name;
     public boolean selected;
     public List<LabelItem> children;

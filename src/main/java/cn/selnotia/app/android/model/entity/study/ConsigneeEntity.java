@@ -1,5 +1,7 @@
 package cn.selnotia.app.android.model.entity.study;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 
 /**
@@ -14,6 +16,9 @@ public class ConsigneeEntity implements Serializable {
     public String address;
     public String phone;
     public String phoneMask;
+    /** The default address, the one a list left without a pick hands back. */
+    @JSONField(name = "isDefault")
+    public boolean selected;
 
     public ConsigneeEntity() {
     }
@@ -32,6 +37,10 @@ public class ConsigneeEntity implements Serializable {
 
     public long getId() {
         return id;
+    }
+
+    public boolean isSelected() {
+        return selected;
     }
 
     public String getName() {

@@ -2,6 +2,8 @@ package cn.callalin.android.saturn.core.api.data.form;
 
 import java.io.Serializable;
 
+import cn.callalin.android.select.car.library.AscSelectCarResult;
+
 /**
  * A car series chosen for a topic or reply.
  */
@@ -17,6 +19,11 @@ public class CarForm implements Serializable {
         this.carId = carId;
         this.carName = carName;
         this.carLogo = carLogo;
+    }
+
+    /** The car series the car picker chose. */
+    public CarForm(AscSelectCarResult result) {
+        this(result.getSerialId(), result.getSerialName(), result.getSerialLogoUrl());
     }
 
     public long getCarId() {

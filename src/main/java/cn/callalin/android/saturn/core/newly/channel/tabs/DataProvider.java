@@ -1,4 +1,11 @@
 package cn.callalin.android.saturn.core.newly.channel.tabs;
-// SCAFFOLD
-public class DataProvider {
+
+import cn.callalin.android.core.api.page.PageRequest;
+import cn.callalin.android.core.api.page.PageResponse;
+
+/**
+ * Loads a page of a source, off the main thread.
+ */
+public interface DataProvider<DataType> {
+    PageResponse<DataType> fetch(String sourceId, PageRequest request) throws Exception;
 }

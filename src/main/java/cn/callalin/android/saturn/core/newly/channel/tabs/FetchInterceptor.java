@@ -1,4 +1,8 @@
 package cn.callalin.android.saturn.core.newly.channel.tabs;
-// SCAFFOLD
-public class FetchInterceptor {
+
+/**
+ * May stop a source's next load (true).
+ */
+public interface FetchInterceptor<DataType> {
+    boolean intercept(SourceData<DataType> data);
 }

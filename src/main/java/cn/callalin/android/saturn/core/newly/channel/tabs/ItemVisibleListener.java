@@ -1,4 +1,10 @@
 package cn.callalin.android.saturn.core.newly.channel.tabs;
-// SCAFFOLD
-public class ItemVisibleListener {
+
+import android.view.View;
+
+/**
+ * Hears which row is the first one shown.
+ */
+public interface ItemVisibleListener {
+    void onItemVisible(View view, int position);
 }

@@ -1,4 +1,5 @@
 package cn.callalin.android.saturn.core.newly.channel.tabs;
-// SCAFFOLD
-public class NearBottomListener {
+
+public interface NearBottomListener {
+    void onNearBottom();
 }

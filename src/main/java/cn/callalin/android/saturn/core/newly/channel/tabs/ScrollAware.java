@@ -1,4 +1,8 @@
 package cn.callalin.android.saturn.core.newly.channel.tabs;
-// SCAFFOLD
-public class ScrollAware {
+
+/**
+ * Knows whether its list is scrolled near its end.
+ */
+public interface ScrollAware {
+    boolean isNearBottom();
 }

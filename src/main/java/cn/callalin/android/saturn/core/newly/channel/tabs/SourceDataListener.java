@@ -1,4 +1,10 @@
 package cn.callalin.android.saturn.core.newly.channel.tabs;
-// SCAFFOLD
-public class SourceDataListener {
+
+import java.util.List;
+
+/**
+ * Gets a source's rows: all of them, and the page just added.
+ */
+public interface SourceDataListener<DataType> {
+    void onDataChanged(List<DataType> allData, List<DataType> newData);
 }

@@ -1,4 +1,10 @@
 package cn.callalin.android.saturn.core.newly.channel.tabs;
-// SCAFFOLD
-public class TabContent {
+
+import android.view.View;
+
+/**
+ * The content of a channel tab.
+ */
+public interface TabContent {
+    View getView();
 }

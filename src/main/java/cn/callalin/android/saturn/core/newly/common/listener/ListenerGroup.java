@@ -26,7 +26,7 @@ public class ListenerGroup<T> {
         listeners.remove(listener);
     }
 
-    public void dispatch(Visitor<T> visitor) {
+    public void dispatch(Visitor<? super T> visitor) {
         for (T listener : listeners) {
             try {
                 if (visitor.visit(listener)) {

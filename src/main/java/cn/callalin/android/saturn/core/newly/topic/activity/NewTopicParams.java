@@ -66,6 +66,8 @@ public class NewTopicParams implements Serializable {
         this.quoteDataEntity = builder.quoteDataEntity;
         this.askUserList = builder.askUserList;
         this.carList = builder.carList;
+        this.tagType = builder.tagType;
+        this.tagName = builder.tagName;
     }
 
     /**
@@ -161,6 +163,11 @@ public class NewTopicParams implements Serializable {
 
         public Builder setTagId(long tagId) {
             this.tagId = tagId;
+            return this;
+        }
+
+        public Builder setTitle(String title) {
+            this.title = title;
             return this;
         }
 
@@ -278,7 +285,7 @@ public class NewTopicParams implements Serializable {
             setTitleEditable(params.titleEditable);
             setContentEditable(params.contentEditable);
             setMainTagData(params.mainTagData);
-            setContentEditable(params.contentEditable);
+            setCarList(params.carList);
             setQuoteDataEntity(params.quoteDataEntity);
             setSuccessAction(params.successAction);//设置发帖行为
             setAskUserList(params.askUserList);

@@ -1,4 +1,9 @@
 package cn.callalin.android.saturn.core.topic.report.model;
-// SCAFFOLD
-public class ReportItemsFormModel {
+
+import cn.callalin.android.saturn.core.db.entity.ReportTopicExtraEntity;
+
+/**
+ * The form of a car pickup report, as the page edits it.
+ */
+public class ReportItemsFormModel extends ReportTopicExtraEntity {
 }

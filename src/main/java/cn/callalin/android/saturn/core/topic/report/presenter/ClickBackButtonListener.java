@@ -1,4 +1,18 @@
 package cn.callalin.android.saturn.core.topic.report.presenter;
-// SCAFFOLD
-public class ClickBackButtonListener {
+
+import android.view.View;
+
+class ClickBackButtonListener implements View.OnClickListener {
+    final ReportTitleBarPresenter presenter;
+
+    ClickBackButtonListener(ReportTitleBarPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (presenter.clickCallback != null) {
+            presenter.clickCallback.onClick(ReportTitleBarPresenter.ClickType.BACK);
+        }
+    }
 }

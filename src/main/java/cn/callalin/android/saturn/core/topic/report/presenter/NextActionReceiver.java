@@ -1,4 +1,17 @@
 package cn.callalin.android.saturn.core.topic.report.presenter;
-// SCAFFOLD
-public class NextActionReceiver {
+
+/**
+ * The form's "next" button follows whether the form is complete.
+ */
+class NextActionReceiver extends ReportTitleBarPresenter.NextActionListener {
+    final ReportTitleBarPresenter presenter;
+
+    NextActionReceiver(ReportTitleBarPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    void onChange(boolean nextActionEnable) {
+        presenter.updateNextButton(nextActionEnable);
+    }
 }

@@ -2,7 +2,7 @@ package cn.callalin.android.saturn.core.topic.report.presenter;
 
 import cn.callalin.android.core.location.LocationHelper;
 import cn.callalin.android.core.location.LocationInfo;
-import cn.callalin.android.saturn.common.api.TagApi;
+import cn.callalin.android.saturn.shared.api.TagApiClient;
 import cn.callalin.android.saturn.base.draft.DraftImageStore;
 import cn.callalin.android.saturn.sdk.config.SaturnConfig;
 import cn.callalin.android.saturn.core.api.data.topic.PublishTopicTag;
@@ -38,7 +38,7 @@ public class ReportDraftManager {
 
         if (locationCity != null) {
             try {
-                return new TagApi().getTagByCityCode(locationCity.getCityCode());
+                return new TagApiClient().getTagByCityCode(locationCity.getCityCode());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -99,7 +99,7 @@ public class ReportDraftManager {
 
     public TagDetailJsonData fetchTagDetail(long tagId) {
         try {
-            return new TagApi().getTagDetail(tagId);
+            return new TagApiClient().getTagDetail(tagId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,4 +1,7 @@
 package cn.callalin.android.saturn.core.topic.report.reason;
-// SCAFFOLD
-public class ReasonSelectCallback {
+
+import java.util.List;
+
+public interface ReasonSelectCallback {
+    void onSelected(List<String> dataList);
 }

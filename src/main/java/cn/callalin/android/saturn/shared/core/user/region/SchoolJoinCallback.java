@@ -1,4 +1,12 @@
 package cn.callalin.android.saturn.shared.core.user.region;
-// SCAFFOLD
-public class SchoolJoinCallback {
+
+/**
+ * The answer to joining a driving school's circle.
+ */
+public interface SchoolJoinCallback {
+    void onSuccess();
+
+    void onFailure(Exception e);
+
+    void onCancel();
 }

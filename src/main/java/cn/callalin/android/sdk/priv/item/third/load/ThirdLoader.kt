@@ -245,8 +245,9 @@ internal abstract class ThirdLoader<V : Any, C : ThirdConfig, L>(
     }
 
     init {
-        // This runs after the constructor, so it replaces any timeout passed in with 30000 ms.
-        if (CallalinConfig.t()) {
+        // This runs after the constructor, so in a debug build it replaces any timeout passed in with
+        // 30000 ms.
+        if (CallalinConfig.isDebug()) {
             timeout = 30000
         }
     }

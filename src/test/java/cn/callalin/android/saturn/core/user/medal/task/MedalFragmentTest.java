@@ -1,12 +1,9 @@
 package cn.callalin.android.saturn.core.user.medal.task;
 
-import static cn.callalin.android.saturn.SaturnTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,14 +16,7 @@ import cn.callalin.android.saturn.core.user.medal.mvp.view.MedalSectionView;
 import localserver.SaturnEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
-public class MedalFragmentTest {
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = SaturnTesting.start();
-    }
-
+public class MedalFragmentTest extends SaturnTesting {
     private MedalFragment open(String userId, String name) {
         FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class,
                 FragmentContainerActivity.buildIntent(app, MedalFragment.class, "勋章馆", MedalFragment.buildArguments(userId, name, true))).setup().get();
@@ -39,7 +29,7 @@ public class MedalFragmentTest {
 
     @Test
     public void theOwnerSortsTheirMedalsAndTheServerKeepsTheOrder() {
-        SaturnTesting.login("20001", "老司机阿强");
+        login("20001", "老司机阿强");
         MedalFragment fragment = open("20001", null);
         waitFor(() -> fragment.myOwnMedalView.getRecyclerView().getAdapter() != null && count(fragment.myOwnMedalView) == 3);
         assertEquals(View.GONE, fragment.otherOwnMedalView.getVisibility());
@@ -49,7 +39,7 @@ public class MedalFragmentTest {
         fragment.myOwnMedalView.getActionView().performClick();
         assertEquals("完成", fragment.myOwnMedalView.getActionView().getText().toString());
         MedalItemAdapter adapter = (MedalItemAdapter) fragment.myOwnMedalView.getRecyclerView().getAdapter();
-        waitFor(() -> SaturnTesting.layout(fragment.getActivity()) && adapter.getViewHolder(0) != null
+        waitFor(() -> layout(fragment.getActivity()) && adapter.getViewHolder(0) != null
                 && adapter.getViewHolder(0).itemView.findViewById(cn.callalin.android.saturn.R.id.move_down).hasOnClickListeners());
         adapter.getViewHolder(0).itemView.findViewById(cn.callalin.android.saturn.R.id.move_down).performClick();
         fragment.myOwnMedalView.getActionView().performClick();
@@ -58,7 +48,7 @@ public class MedalFragmentTest {
 
     @Test
     public void aVisitorSeesTheOtherUsersMedalsUnderTheirName() {
-        SaturnTesting.login("20002", "小美爱开车");
+        login("20002", "小美爱开车");
         MedalFragment fragment = open("20001", "老司机阿强");
         waitFor(() -> fragment.otherOwnMedalView.getRecyclerView().getAdapter() != null && count(fragment.otherOwnMedalView) == 3);
         assertEquals(View.GONE, fragment.myOwnMedalView.getVisibility());

@@ -1,0 +1,7 @@
+package cn.callalin.android.qichetoutiao.lib.bind;
+
+public interface BindGuide {
+    boolean shouldShow();
+
+    void show();
+}

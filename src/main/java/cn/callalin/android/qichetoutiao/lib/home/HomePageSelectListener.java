@@ -1,0 +1,5 @@
+package cn.callalin.android.qichetoutiao.lib.home;
+
+interface HomePageSelectListener {
+    void onPageSelected(int index);
+}

@@ -1,0 +1,5 @@
+package cn.callalin.android.qichetoutiao.lib.news.localcity.weather;
+
+public interface CityCodeCallback {
+    void onCityCode(String cityCode);
+}

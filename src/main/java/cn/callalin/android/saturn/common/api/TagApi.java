@@ -1,4 +1,0 @@
-package cn.callalin.android.saturn.common.api;
-// SCAFFOLD
-public class TagApi {
-}

@@ -1,0 +1,7 @@
+package cn.callalin.android.sdk.advert.ad.common;
+
+/**
+ * A style an ad position is shown in (flow, grid, text).
+ */
+public interface AdViewProvider {
+}

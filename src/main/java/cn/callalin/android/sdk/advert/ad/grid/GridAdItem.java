@@ -1,0 +1,7 @@
+package cn.callalin.android.sdk.advert.ad.grid;
+
+/**
+ * One cell of a native grid ad.
+ */
+public class GridAdItem {
+}

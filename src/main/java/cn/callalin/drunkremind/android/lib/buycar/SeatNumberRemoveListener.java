@@ -1,0 +1,23 @@
+package cn.callalin.drunkremind.android.lib.buycar;
+
+import java.util.List;
+
+import cn.callalin.android.optimus.lib.views.DeletableView;
+
+class SeatNumberRemoveListener implements DeletableView.OnItemDeleteListener {
+    final CurrentFilterAdapter.FilterRowBuilder rowBuilder;
+    final List<String> values;
+    final String value;
+
+    SeatNumberRemoveListener(CurrentFilterAdapter.FilterRowBuilder rowBuilder, List<String> values, String value) {
+        this.rowBuilder = rowBuilder;
+        this.values = values;
+        this.value = value;
+    }
+
+    @Override
+    public void onItemDelete() {
+        values.remove(value);
+        rowBuilder.notifyChanged();
+    }
+}

@@ -1,0 +1,4 @@
+package cn.callalin.drunkremind.android.lib.model.entity;
+
+public class EmptyItem {
+}

@@ -1,0 +1,6 @@
+package cn.callalin.drunkremind.android.lib.model.entity;
+
+public class TopicRecommend {
+    public long topicId;
+    public String title;
+}

@@ -1,0 +1,7 @@
+package hq;
+
+import app.marker.Marker;
+
+public interface UiChangeListener {
+    void onUiConfigChanged(long requestId, Marker uiConfig);
+}

@@ -1,0 +1,5 @@
+package hq;
+
+public enum UiConfigHub {
+    MAIN
+}

@@ -1,0 +1,7 @@
+package wrapper;
+
+public interface DialogAdListener {
+    void onAdShow();
+
+    void onAdClicked();
+}

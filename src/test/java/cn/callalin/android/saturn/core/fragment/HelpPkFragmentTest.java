@@ -1,0 +1,50 @@
+package cn.callalin.android.saturn.core.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import cn.callalin.android.saturn.SaturnTesting;
+import cn.callalin.android.saturn.core.api.data.form.CarForm;
+import cn.callalin.android.saturn.core.newly.topic.activity.NewTopicActivity;
+import cn.callalin.android.saturn.core.newly.topic.activity.NewTopicParams;
+import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpPkFragmentTest extends SaturnTesting {
+    private NewTopicActivity open(CarForm... cars) {
+        TagDetailNavigator.openPublish(new NewTopicParams.Builder(103, 102).setCarList(new ArrayList<>(Arrays.asList(cars))).build());
+        NewTopicActivity activity = started(NewTopicActivity.class);
+        activity.findViewById(android.R.id.button1).performClick();
+        return activity;
+    }
+
+    @Test
+    public void aPkOfTwoCarsIsPublishedWithThemAndATitleNamingThem() {
+        login("20001", "老司机阿强");
+        NewTopicActivity activity = open(new CarForm(3501, "卡罗拉", ""), new CarForm(2708, "思域", ""));
+        assertTrue(activity.isFinishing());
+        waitFor(() -> held("topics", "topicType", 103) != null);
+        JSONObject topic = held("topics", "topicType", 103);
+        assertTrue(topic.getString("title"), topic.getString("title").contains("卡罗拉") && topic.getString("title").contains("思域"));
+        assertTrue(topic.getString("extraData").contains("3501") && topic.getString("extraData").contains("2708"));
+    }
+
+    @Test
+    public void oneCarIsNotEnoughForAPk() {
+        login("20001", "老司机阿强");
+        NewTopicActivity activity = open(new CarForm(3501, "卡罗拉", ""));
+        assertEquals("请至少选择两款车系", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -1,0 +1,63 @@
+package cn.callalin.drunkremind.android.lib.detail;
+
+import static cn.callalin.drunkremind.android.lib.UsedCarTesting.car;
+import static cn.callalin.drunkremind.android.lib.UsedCarTesting.next;
+import static cn.callalin.drunkremind.android.lib.UsedCarTesting.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.callalin.drunkremind.android.lib.R;
+import cn.callalin.drunkremind.android.lib.UsedCarTesting;
+import localserver.CarEndpoints;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarLeadTest {
+    @Before
+    public void setUp() {
+        UsedCarTesting.start();
+    }
+
+    /** A merchant car's lead form asks for an SMS code; the lead reaches the server and the phone is verified with the code it sent. */
+    @Test
+    public void merchantLeadWithSmsCode() {
+        BuyCarDetailActivity.open(RuntimeEnvironment.getApplication(), car("c2"), BuyCarDetailActivity.PAGE_NEWS, null);
+        BuyCarDetailActivity page = next(BuyCarDetailActivity.class);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_input_verification_code).getVisibility());
+        ((EditText) page.findViewById(R.id.et_phone)).setText("13800000000");
+        page.findViewById(R.id.tv_verification_code).performClick();
+        waitFor(() -> CarEndpoints.codes.containsKey("13800000000"));
+        String code = CarEndpoints.codes.get("13800000000");
+        page.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入验证码!", lastToast());
+        ((EditText) page.findViewById(R.id.et_verification_code)).setText(code);
+        page.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> CarEndpoints.clues.size() == 1);
+        assertEquals("车主用户", CarEndpoints.clues.getJSONObject(0).getString("userName"));
+        assertEquals("c2", CarEndpoints.clues.getJSONObject(0).getString("productId"));
+
+        AuthenticatePhoneDialog dialog = (AuthenticatePhoneDialog) page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AuthenticatePhoneDialog).findFirst().get();
+        ((EditText) dialog.getDialog().findViewById(R.id.et_auth_code)).setText("000000".equals(code) ? "111111" : "000000");
+        dialog.getDialog().findViewById(R.id.btn_auth).performClick();
+        waitFor(() -> "验证手机号失败！".equals(lastToast()));
+        ((EditText) dialog.getDialog().findViewById(R.id.et_auth_code)).setText(code);
+        dialog.getDialog().findViewById(R.id.btn_auth).performClick();
+        waitFor(page::isFinishing);
+        assertEquals("验证手机号成功！", lastToast());
+    }
+
+    private static String lastToast() {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

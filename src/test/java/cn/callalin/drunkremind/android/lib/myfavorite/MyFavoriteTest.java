@@ -1,0 +1,62 @@
+package cn.callalin.drunkremind.android.lib.myfavorite;
+
+import static cn.callalin.drunkremind.android.lib.UsedCarTesting.car;
+import static cn.callalin.drunkremind.android.lib.UsedCarTesting.next;
+import static cn.callalin.drunkremind.android.lib.UsedCarTesting.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.callalin.drunkremind.android.lib.R;
+import cn.callalin.drunkremind.android.lib.UsedCarTesting;
+import cn.callalin.drunkremind.android.lib.detail.BuyCarDetailActivity;
+import cn.callalin.drunkremind.android.ui.FavoriteRepository;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyFavoriteTest {
+    @Before
+    public void setUp() {
+        UsedCarTesting.start();
+    }
+
+    /** A car kept from its detail page shows in 我的收藏; a long press deletes it and the list says it is empty. */
+    @Test
+    public void favouriteFromDetailThenDelete() {
+        BuyCarDetailActivity.launch(RuntimeEnvironment.getApplication(), car("c1"));
+        BuyCarDetailActivity detail = next(BuyCarDetailActivity.class);
+        TextView favorite = detail.findViewById(R.id.tv_favorite);
+        assertEquals("收藏", favorite.getText().toString());
+        favorite.performClick();
+        assertEquals("已收藏", favorite.getText().toString());
+        assertEquals("c1", FavoriteRepository.getInstance().getAll().get(0).carId);
+
+        MyFavoriteActivity activity = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("雅阁 2019款 260TURBO 精英版", ((TextView) row.findViewById(R.id.tv_model_name)).getText().toString());
+        assertEquals("15.2", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("降价3000元", ((TextView) row.findViewById(R.id.tv_decline_price)).getText().toString());
+        row.findViewById(R.id.root_view).performLongClick();
+        FavoriteFragment fragment = (FavoriteFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_favorite);
+        waitFor(() -> !fragment.getChildFragmentManager().getFragments().isEmpty());
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) fragment.getChildFragmentManager().getFragments().get(0)).getDialog();
+        dialog.getListView().performItemClick(null, 0, 0);
+        waitFor(() -> fragment.items.contains(fragment.emptyItem));
+        assertTrue(FavoriteRepository.getInstance().getAll().isEmpty());
+    }
+}

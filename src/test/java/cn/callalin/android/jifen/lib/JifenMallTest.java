@@ -32,7 +32,9 @@ public class JifenMallTest {
         JifenActivity mall = JifenTesting.next(app, JifenActivity.class);
         WebView webView = mall.findViewById(R.id.web_view);
         ShadowWebView page = shadowOf(webView);
-        assertEquals(server + "/chome/index?authToken=token-u1", page.getLastLoadedUrl());
+        android.net.Uri loaded = android.net.Uri.parse(page.getLastLoadedUrl());
+        assertEquals(server + "/chome/index", loaded.buildUpon().clearQuery().toString());
+        assertEquals("token-u1", loaded.getQueryParameter("authToken"));
 
         page.getWebViewClient().shouldOverrideUrlLoading(webView, server + "/client/dbshare?content="
                 + Uri.encode("http://s.example/m1|100金币换购|真题电子版|http://s.example/m1.png"));

@@ -31,6 +31,7 @@ public abstract class SaturnTesting {
         app = RuntimeEnvironment.getApplication();
         CallalinConfig.init(app, false);
         AccountManager.getInstance().logout();
+        org.robolectric.Robolectric.setupContentProvider(cn.callalin.android.saturn.platform.SaturnInitProvider.class);
     }
 
     public static AuthUser login(String userId, String nickname) {

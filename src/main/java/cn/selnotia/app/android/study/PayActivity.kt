@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.callalin.android.core.utils.ToastUtils
 import cn.callalin.android.core.widget.StateLayout
 import cn.callalin.android.pay.PayChannel
@@ -69,6 +70,7 @@ class PayActivity : SelnotiaBaseActivity() {
         viewModel.orderStatus.observe(this) { status ->
             if (status.status == 1) {
                 LiveBus.post(PayResultEvent(true, goodsId))
+                LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("cn.selnotia.app.android.LOCAL_PAY_SUCCESS"))
                 ToastUtils.showToast("支付成功")
                 finish()
             } else {

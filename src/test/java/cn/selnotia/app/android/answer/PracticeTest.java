@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cn.callalin.android.core.navigation.UrlNavigator;
 import cn.selnotia.app.android.AnswerTesting;
@@ -19,7 +18,6 @@ import localserver.SelnotiaAnswerEndpoints;
 
 /** ANS-01 and RES-01: the practice the home page's card links to, then its result. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class PracticeTest {
     @Test
     public void practiseInOrderThenSeeTheResult() {

@@ -3,13 +3,12 @@ package cn.solvotra.android.edu.main;
 import static cn.selnotia.app.android.AnswerTesting.openNext;
 import static cn.selnotia.app.android.AnswerTesting.text;
 import static cn.selnotia.app.android.AnswerTesting.waitFor;
+import static cn.solvotra.android.edu.ShellTesting.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,15 +46,12 @@ public class MainScreenTest {
         waitFor(() -> text(main, "顺序练习") != null);
 
         main.binding.titleBar.getTitle().performClick();
-        View popup = main.getPopupWindow().getContentView();
-        waitFor(() -> find(popup, "全部") != null);
-        find(popup, "二级建造师-建设工程法规及相关知识").performClick();
+        click(main.getPopupWindow().getContentView(), "二级建造师-建设工程法规及相关知识");
         assertEquals("二级建造师-建设工程法规及相关知识", main.binding.titleBar.getTitle().getText().toString());
         waitFor(() -> AppShellEndpoints.config.getLongValue("selectedLabelId") == 102L);
 
         main.binding.titleBar.getTitle().performClick();
-        waitFor(() -> find(main.getPopupWindow().getContentView(), "全部") != null);
-        find(main.getPopupWindow().getContentView(), "全部").performClick();
+        click(main.getPopupWindow().getContentView(), "全部");
         assertEquals(false, openNext(EduPrepareExamActivity.class).isFinishing());
     }
 
@@ -66,16 +62,5 @@ public class MainScreenTest {
         assertEquals(View.GONE, main.binding.titleBar.getVisibility());
         main.onNewIntent(new Intent().putExtra(MainActivity.TAB_EXTRA, MainActivity.TAB_COURSE));
         assertEquals("课程", main.binding.titleBar.getTitle().getText().toString());
-    }
-
-    /** The shown text view with this text under root (a popup's content); null when none. */
-    public static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

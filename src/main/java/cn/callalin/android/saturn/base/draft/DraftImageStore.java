@@ -1,5 +1,7 @@
 package cn.callalin.android.saturn.base.draft;
 
+import android.content.Intent;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
@@ -10,6 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import cn.callalin.android.core.config.CallalinConfig;
 import cn.callalin.android.core.api.ApiResponse;
 import cn.callalin.android.core.utils.CollectionUtils;
 import cn.callalin.android.core.utils.FileUtils;
@@ -154,13 +157,14 @@ public class DraftImageStore {
             return new PublishResult(false, false, null);
         }
         PUBLISHING.add(draftId);
+        DraftEntity entity = draft.getDraftEntity();
         try {
             if (uploadImages(draft.getImageList(), callback) > 0) {
                 ToastUtils.showToast("图片上传失败，请重试");
                 save(draft);
+                sendAskAppend(entity, false);
                 return new PublishResult(false, false, null);
             }
-            DraftEntity entity = draft.getDraftEntity();
             List<String> urls = new ArrayList<>();
             for (DraftImageEntity image : draft.getImageList()) {
                 urls.add(image.getImageUrl());
@@ -172,6 +176,7 @@ public class DraftImageStore {
             String json = data.toJSONString();
             if (entity.getTopicId() > 0) {
                 CommentBroadcastHub.sendPublished(JSON.parseObject(json, CommentListJsonData.class));
+                sendAskAppend(entity, true);
             } else {
                 TopicDataManager.getInstance().dispatch(new TopicNotices.TopicAddedNotice(JSON.parseObject(json, TopicListJsonData.class)));
             }
@@ -179,9 +184,18 @@ public class DraftImageStore {
         } catch (Exception e) {
             ErrorReporter.e(e);
             ToastUtils.showToast(ExceptionUtils.describe(e));
+            sendAskAppend(entity, false);
             return new PublishResult(false, false, null);
         } finally {
             PUBLISHING.remove(draftId);
+        }
+    }
+
+    /** What became of an addition to a question (an appended reply), for AskAppendManager. */
+    private static void sendAskAppend(DraftEntity entity, boolean success) {
+        if (entity.getTopicId() > 0 && entity.isAppend()) {
+            CallalinConfig.getLocalBroadcastManager().sendBroadcast(new Intent("cn.callalin.android.saturn.ACTION_SEND_ASK_APPEND_"
+                    + (success ? "SUCCESS" : "FAILURE")).putExtra("__topic_id__", entity.getTopicId()));
         }
     }
 

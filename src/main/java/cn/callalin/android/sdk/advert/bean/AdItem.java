@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One ad: its texts, images (the icon is the advertiser's avatar), where a click goes, the
- * tracking URLs by track type and extras by class.
+ * One ad: its texts, images (the icon is the advertiser's avatar), where a click goes, its place
+ * in a list, the tracking URLs by track type and extras by class.
  */
 public class AdItem implements Serializable {
     private final long advertId;
@@ -18,6 +18,7 @@ public class AdItem implements Serializable {
     private String label;
     private String icon;
     private String clickUrl;
+    private int displayOrder;
     private List<AdItemImages> images = new ArrayList<>();
     private final Map<String, List<String>> trackUrls = new HashMap<>();
     private final Map<String, Serializable> extras = new HashMap<>();
@@ -68,6 +69,14 @@ public class AdItem implements Serializable {
 
     public void setClickUrl(String clickUrl) {
         this.clickUrl = clickUrl;
+    }
+
+    public int getDisplayOrder() {
+        return displayOrder;
+    }
+
+    public void setDisplayOrder(int displayOrder) {
+        this.displayOrder = displayOrder;
     }
 
     public List<AdItemImages> getImages() {

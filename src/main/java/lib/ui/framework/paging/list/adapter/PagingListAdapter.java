@@ -54,13 +54,13 @@ public abstract class PagingListAdapter<M> extends BaseAdapter {
     @Override
     @SuppressWarnings("unchecked")
     public View getView(int position, View convertView, ViewGroup parent) {
-        BasePresenter presenter = convertView == null ? null : (BasePresenter) convertView.getTag(android.R.id.content);
+        BasePresenter presenter = convertView == null ? null : (BasePresenter) convertView.getTag(cn.callalin.android.saturn.R.id.saturn__list_item_presenter);
         if (presenter == null) {
             int type = getItemViewType(position);
             MvpView view = createView(parent, type);
             presenter = createPresenter(view, type);
             convertView = view.getView();
-            convertView.setTag(android.R.id.content, presenter);
+            convertView.setTag(cn.callalin.android.saturn.R.id.saturn__list_item_presenter, presenter);
         }
         presenter.bind(getItem(position));
         return convertView;

@@ -106,6 +106,12 @@ public abstract class PagingListFragment<M> extends BaseFragment implements Base
         fetcher = createFetcher();
         fetcher.setPageModel(BaseFetcher.createPageModel(getMode()));
         fetcher.setCallback(this);
+    }
+
+    /** The first page is asked for once the subclasses have set their views up too. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         showLoading();
         refresh();
     }

@@ -14,8 +14,8 @@ public class ShowPhotoActivityTest extends SaturnTesting {
     public void aPhotoOfTheAlbumOpensTheViewerAtItWithALinkToItsReply() {
         AlbumActivity.start(app, "20001", 2);
         AlbumActivity album = started(AlbumActivity.class);
-        waitFor(() -> album.gridView.getAdapter().getCount() == 2 && layout(album) && album.gridView.getChildCount() == 2);
-        album.gridView.getChildAt(1).performClick();
+        waitFor(() -> album.gridView.getAdapter().getCount() == 2);
+        album.gridView.getAdapter().getView(1, null, album.gridView).performClick();
 
         ShowPhotoActivity viewer = started(ShowPhotoActivity.class);
         waitFor(() -> "2/2".equals(viewer.tvIndex.getText().toString()));

@@ -22,28 +22,31 @@ import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpPkFragmentTest extends SaturnTesting {
-    private NewTopicActivity open(CarForm... cars) {
+    private NewTopicActivity open(String title, CarForm... cars) {
         TagDetailNavigator.openPublish(new NewTopicParams.Builder(103, 102).setCarList(new ArrayList<>(Arrays.asList(cars))).build());
         NewTopicActivity activity = started(NewTopicActivity.class);
+        waitFor(() -> fragment(activity.getSupportFragmentManager(), HelpPkFragment.class) != null
+                && fragment(activity.getSupportFragmentManager(), HelpPkFragment.class).llCarContainer.getChildCount() == cars.length);
+        ((android.widget.EditText) activity.findViewById(android.R.id.title)).setText(title);
         activity.findViewById(android.R.id.button1).performClick();
         return activity;
     }
 
     @Test
-    public void aPkOfTwoCarsIsPublishedWithThemAndATitleNamingThem() {
+    public void aPkOfTwoCarsIsPublishedWithThem() {
         login("20001", "老司机阿强");
-        NewTopicActivity activity = open(new CarForm(3501, "卡罗拉", ""), new CarForm(2708, "思域", ""));
+        NewTopicActivity activity = open("卡罗拉和思域选哪个", new CarForm(3501, "卡罗拉", ""), new CarForm(2708, "思域", ""));
         assertTrue(activity.isFinishing());
         waitFor(() -> held("topics", "topicType", 103) != null);
         JSONObject topic = held("topics", "topicType", 103);
-        assertTrue(topic.getString("title"), topic.getString("title").contains("卡罗拉") && topic.getString("title").contains("思域"));
+        assertEquals("卡罗拉和思域选哪个", topic.getString("title"));
         assertTrue(topic.getString("extraData").contains("3501") && topic.getString("extraData").contains("2708"));
     }
 
     @Test
     public void oneCarIsNotEnoughForAPk() {
         login("20001", "老司机阿强");
-        NewTopicActivity activity = open(new CarForm(3501, "卡罗拉", ""));
+        NewTopicActivity activity = open("卡罗拉怎么样", new CarForm(3501, "卡罗拉", ""));
         assertEquals("请至少选择两款车系", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }

@@ -92,6 +92,17 @@ public class BuyCarListTest {
         waitFor(() -> fragment.getView().findViewById(R.id.fl_panel).getVisibility() == View.GONE);
     }
 
+    /** Quick select offers the hot brands; picking one lists that brand's cars. */
+    @Test
+    public void quickSelectBrand() {
+        fragment.getView().findViewById(R.id.tab_quick).performClick();
+        QuickSelectFragment quick = (QuickSelectFragment) fragment.getChildFragmentManager().findFragmentById(R.id.fl_panel_content);
+        waitFor(() -> quick.brandView.getChildCount() == 4);
+        assertEquals("本田", ((TextView) quick.brandView.getChildAt(2).findViewById(R.id.quick_select_tv)).getText().toString());
+        quick.brandView.getChildAt(2).performClick();
+        waitFor(() -> cars().equals(java.util.Arrays.asList("c1", "c2")) && fragment.filterHolder.filterParam.getBrandId() == 3);
+    }
+
     /** A saved car DNA resets the list to its budget; a favourite kept elsewhere marks its row. */
     @Test
     public void receiversRefreshTheList() {

@@ -59,8 +59,7 @@ public class CompareTest {
         side.pagerAdapter.listener.onDelete(side.presenter.cars.get(0), 0);
         assertTrue(side.isFinishing());
 
-        compare.findViewById(R.id.title_bar).findViewWithTag(null);
-        compare.binder.setEditMode(true);
+        ((cn.callalin.android.optimus.lib.views.TitleBar) compare.findViewById(R.id.title_bar)).getRightView().performClick();
         row(list, 2).performClick();
         compare.findViewById(R.id.tv_submit).performClick();
         assertEquals(2, CompareCarStore.getInstance().getAll().size());

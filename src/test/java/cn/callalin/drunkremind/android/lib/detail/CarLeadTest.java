@@ -56,6 +56,28 @@ public class CarLeadTest {
         assertEquals("验证手机号成功！", lastToast());
     }
 
+    /** The price offer ("砍价") of a merchant car: not above the car's price, phone checked by SMS, then sent with the offer. */
+    @Test
+    public void priceOfferChecksPriceAndPhone() {
+        BuyCarDetailActivity.open(RuntimeEnvironment.getApplication(), car("c2"), BuyCarDetailActivity.PAGE_OFFER, null);
+        BuyCarDetailActivity page = next(BuyCarDetailActivity.class);
+        EditText price = page.findViewById(R.id.tv_depreciate_money);
+        price.append("1");
+        price.append("2");
+        assertEquals("价格不得大于当前售价", lastToast());
+        assertEquals("1", price.getText().toString());
+        price.append("1.5");
+        ((EditText) page.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) page.findViewById(R.id.et_phone)).setText("13900000000");
+        page.findViewById(R.id.tv_verification_code).performClick();
+        waitFor(() -> CarEndpoints.codes.containsKey("13900000000"));
+        ((EditText) page.findViewById(R.id.et_verification_code)).setText(CarEndpoints.codes.get("13900000000"));
+        page.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> CarEndpoints.clues.size() == 1 && page.isFinishing());
+        assertEquals("11.5", CarEndpoints.clues.getJSONObject(0).getString("offerPrice"));
+        assertEquals("2", CarEndpoints.clues.getJSONObject(0).getString("clueType"));
+    }
+
     private static String lastToast() {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         return ShadowToast.getTextOfLatestToast();

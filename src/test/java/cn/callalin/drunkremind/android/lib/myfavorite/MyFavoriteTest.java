@@ -32,6 +32,43 @@ public class MyFavoriteTest {
         UsedCarTesting.start();
     }
 
+    /** "咨询" on a favourite asks how to reach the seller: a lead form whose lead reaches the server. */
+    @Test
+    public void inquiryFromFavourites() {
+        FavoriteRepository.getInstance().add(car("c1"));
+        MyFavoriteActivity activity = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.tv_inquiry).performClick();
+        FavoriteFragment fragment = (FavoriteFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_favorite);
+        waitFor(() -> !fragment.getChildFragmentManager().getFragments().isEmpty());
+        cn.callalin.drunkremind.android.lib.detail.InquiryDialog dialog = (cn.callalin.drunkremind.android.lib.detail.InquiryDialog) fragment.getChildFragmentManager().getFragments().get(0);
+        AlertDialog alert = (AlertDialog) dialog.getDialog();
+        setText(alert, 0, "李四");
+        setText(alert, 1, "13700000000");
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> localserver.CarEndpoints.clues.size() == 1);
+        assertEquals("李四", localserver.CarEndpoints.clues.getJSONObject(0).getString("userName"));
+        assertEquals("c1", localserver.CarEndpoints.clues.getJSONObject(0).getString("productId"));
+    }
+
+    private static void setText(AlertDialog alert, int index, String text) {
+        java.util.List<android.widget.EditText> edits = new java.util.ArrayList<>();
+        collect(alert.getWindow().getDecorView(), edits);
+        edits.get(index).setText(text);
+    }
+
+    private static void collect(View view, java.util.List<android.widget.EditText> edits) {
+        if (view instanceof android.widget.EditText) {
+            edits.add((android.widget.EditText) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), edits);
+            }
+        }
+    }
+
     /** A car kept from its detail page shows in 我的收藏; a long press deletes it and the list says it is empty. */
     @Test
     public void favouriteFromDetailThenDelete() {

@@ -26,7 +26,7 @@ public class EditProfileFragmentTest extends SaturnTesting {
         assertEquals(View.GONE, activity.findViewById(R.id.edit_desc).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.edit_gender).getVisibility());
 
-        activity.findViewById(R.id.edit_gender).performClick();
+        activity.findViewById(R.id.edit_gender).findViewById(R.id.user_edit_line).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitFor(() -> "Male".equals(held("users", "callalinId", "20002").getString("gender")));
     }

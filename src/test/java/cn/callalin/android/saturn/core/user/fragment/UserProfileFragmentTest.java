@@ -11,6 +11,7 @@ import cn.callalin.android.core.navigation.UrlNavigator;
 import cn.callalin.android.saturn.SaturnTesting;
 import cn.callalin.android.saturn.core.activity.AlbumActivity;
 import cn.callalin.android.saturn.core.activity.FragmentContainerActivity;
+import cn.callalin.android.saturn.core.topiclist.mvp.model.TopicListAskViewModel;
 import cn.callalin.android.saturn.core.topiclist.mvp.model.TopicListCommonViewModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,7 @@ public class UserProfileFragmentTest extends SaturnTesting {
         UserProfileFragment fragment = fragment(activity.getSupportFragmentManager(), UserProfileFragment.class);
         waitFor(() -> fragment.adapter.getCount() == 1);
         text(activity.getWindow().getDecorView(), "问答").performClick();
-        waitFor(() -> fragment.adapter.getCount() == 1 && ((TopicListCommonViewModel) fragment.adapter.getItem(0)).topicData.getTopicId() == 5004);
+        waitFor(() -> fragment.adapter.getCount() == 1 && fragment.adapter.getItem(0) instanceof TopicListAskViewModel);
+        assertEquals(5004, ((TopicListAskViewModel) fragment.adapter.getItem(0)).commonModel.topicData.getTopicId());
     }
 }

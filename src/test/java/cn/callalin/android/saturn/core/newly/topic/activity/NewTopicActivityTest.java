@@ -44,7 +44,7 @@ public class NewTopicActivityTest extends SaturnTesting {
         NewTopicActivity activity = openFromLink();
         ((EditText) activity.findViewById(android.R.id.title)).setText("");
         text(activity.getWindow().getDecorView(), "发布").performClick();
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "请输入内容".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
     }
 }

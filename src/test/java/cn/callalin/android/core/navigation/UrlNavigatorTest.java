@@ -49,8 +49,8 @@ public class UrlNavigatorTest {
 
     @Test
     public void unknownLinksAreNotOpenedUnlessWebFallbackIsAsked() {
-        assertFalse(UrlNavigator.canNavigate("http://saturn.nav.app.example/topic/detail"));
-        assertFalse(Navigator.navigate("http://user.nav.app.example/user/detail?userId=1"));
+        assertFalse(UrlNavigator.canNavigate("http://saturn.nav.app.example/no-such-page"));
+        assertFalse(Navigator.navigate("http://user.nav.app.example/no-such-page?userId=1"));
         assertFalse(ProtocolNavigator.tryNavigate("not a link", false));
         assertTrue(UrlNavigator.navigate("https://example.org/page", true));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

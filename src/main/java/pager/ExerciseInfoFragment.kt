@@ -27,7 +27,8 @@ class ExerciseInfoFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SelnotiaMyExerciseInfoFragmentBinding.inflate(inflater, container, false)
-        return binding.root
+        // The binding has a field named root (an inner layout); its top view is getRoot().
+        return binding.getRoot()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

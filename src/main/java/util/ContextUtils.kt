@@ -8,7 +8,8 @@ import cn.callalin.android.core.utils.DimenUtils
 import cn.selnotia.app.android.db.dao.LocalQuestionDao
 import cn.selnotia.app.android.exercise.ExamReportAndRankActivity
 import cn.selnotia.app.android.model.entity.common.LabelItem
-//TRIAL
+import cn.selnotia.app.android.model.dataprovider.ConfigProvider
+import iz.ServiceLocator
 import java.text.DecimalFormat
 
 /**
@@ -18,7 +19,7 @@ object ContextUtils {
 
     /** The name of one of the user's exam targets (or of a sub-target), "" when it is none. */
     @JvmStatic
-    fun getLabelName(labelId: Long): String = find(emptyList(), labelId)?.name ?: ""
+    fun getLabelName(labelId: Long): String = find(ServiceLocator.get(ConfigProvider::class.java).getCurrentLabelIds(), labelId)?.name ?: ""
 
     private fun find(items: List<LabelItem>?, labelId: Long): LabelItem? {
         items?.forEach { item -> (if (item.labelId == labelId) item else find(item.children, labelId))?.let { return it } }

@@ -6,16 +6,19 @@ import static org.junit.Assert.assertThrows;
 
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import cn.callalin.android.core.api.params.ExtraParams;
 import cn.callalin.android.jupiter.event.EventCatalog;
 import cn.callalin.android.jupiter.event.JupiterEvent;
 import cn.callalin.android.push.PushPreferences;
@@ -30,6 +33,14 @@ public class JupiterTest {
     @BeforeClass
     public static void server() {
         LocalServer.start();
+    }
+
+    /** The hub lives as long as the process; the tests after this one build URLs without its parameter. */
+    @AfterClass
+    public static void dropHubParam() throws ReflectiveOperationException {
+        Field params = ExtraParams.class.getDeclaredField("PARAMS");
+        params.setAccessible(true);
+        ((Map<?, ?>) params.get(null)).remove("_j");
     }
 
     @Test

@@ -67,7 +67,12 @@ public final class AnswerTesting {
 
     public static void tap(Activity activity, String text) {
         waitFor(() -> text(activity, text) != null);
-        text(activity, text).performClick();
+        // As a touch: the text, or the nearest view around it that takes clicks.
+        View view = text(activity, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     public static void dump(View view) { //DEBUG

@@ -20,7 +20,7 @@ public class SpecialExerciseTest {
     public void practiseOneCategory() {
         SpecialExerciseActivity.start(AnswerTesting.start(), 101L);
         SpecialExerciseActivity special = openNext(SpecialExerciseActivity.class);
-        try { waitFor(() -> text(special, "共3题  已做0题  答对0题") != null); } finally { AnswerTesting.dump(special.getWindow().getDecorView()); }
+        waitFor(() -> text(special, "共3题  已做0题  答对0题") != null);
         tap(special, "施工进度控制");
         AnswerActivity answer = openNext(AnswerActivity.class);
         waitFor(() -> text(answer, "双代号网络计划中，关键线路是指（　）的线路。") != null);

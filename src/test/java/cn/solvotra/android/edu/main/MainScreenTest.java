@@ -51,7 +51,7 @@ public class MainScreenTest {
         waitFor(() -> AppShellEndpoints.config.getLongValue("selectedLabelId") == 102L);
 
         main.binding.titleBar.getTitle().performClick();
-        click(main.getPopupWindow().getContentView(), "全部");
+        click(main.getPopupWindow().getContentView(), "+ 全部");
         assertEquals(false, openNext(EduPrepareExamActivity.class).isFinishing());
     }
 

@@ -1,5 +1,7 @@
 package cn.callalin.android.saturn.core.activity;
 
+import java.util.List;
+
 import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.saturn.core.utils.ErrorReporter;
 
@@ -22,7 +24,9 @@ class FetchMoreTask implements Runnable {
     public void run() {
         ShowPhotoActivity.PhotoPage photoPage = null;
         try {
-            photoPage = provider.fetchPage(this$0.cursor, page, this$0.getPreviousPhotos());
+            // Once every promised photo is loaded there is nothing more to ask for.
+            List<ShowPhotoActivity.PhotoData> loaded = this$0.getPreviousPhotos();
+            photoPage = loaded.size() >= this$0.dataSize ? null : provider.fetchPage(this$0.cursor, page, loaded);
         } catch (Exception e) {
             ErrorReporter.report(e);
         }

@@ -18,7 +18,8 @@ public class ShowPhotoActivityTest extends SaturnTesting {
         album.gridView.getAdapter().getView(1, null, album.gridView).performClick();
 
         ShowPhotoActivity viewer = started(ShowPhotoActivity.class);
-        waitFor(() -> "2/2".equals(viewer.tvIndex.getText().toString()));
+        waitFor(() -> viewer.tvIndex.getText().length() > 0);
+        assertEquals("2/2", viewer.tvIndex.getText().toString());
         assertEquals("查看回复", viewer.tipView.getText().toString());
     }
 }

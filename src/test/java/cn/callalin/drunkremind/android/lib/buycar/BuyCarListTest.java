@@ -103,6 +103,21 @@ public class BuyCarListTest {
         waitFor(() -> cars().equals(java.util.Arrays.asList("c1", "c2")) && fragment.filterHolder.filterParam.getBrandId() == 3);
     }
 
+    /** The instalment banner opens the instalment offers of the list's filter. */
+    @Test
+    public void stageSaleBanner() {
+        RecyclerViewHelper.layout(fragment.getView().findViewById(R.id.rv_cars));
+        RecyclerView list = fragment.getView().findViewById(R.id.rv_cars);
+        int banner = -1;
+        for (int i = 0; i < fragment.adapter.getItems().size(); i++) {
+            banner = fragment.adapter.getItems().get(i) instanceof StageSaleBannerBinder.Banner ? i : banner;
+        }
+        list.findViewHolderForAdapterPosition(banner).itemView.performClick();
+        cn.callalin.drunkremind.android.lib.stagesale.StageSaleActivity stage = next(cn.callalin.drunkremind.android.lib.stagesale.StageSaleActivity.class);
+        RecyclerView cars = stage.findViewById(R.id.list);
+        waitFor(() -> cars.getAdapter().getItemCount() == 2);
+    }
+
     /** A saved car DNA resets the list to its budget; a favourite kept elsewhere marks its row. */
     @Test
     public void receiversRefreshTheList() {

@@ -41,9 +41,9 @@ public class PublishReportFragmentTest extends SaturnTesting {
         FragmentContainerActivity activity = started(FragmentContainerActivity.class);
         View root = activity.getWindow().getDecorView();
         assertNotNull(text(root, "卡罗拉"));
-        text(root, "下一步").performClick();
+        ((View) text(root, "下一步").getParent()).performClick();
         ((EditText) activity.findViewById(android.R.id.title)).setText("提车卡罗拉");
-        text(root, "发表").performClick();
+        ((View) text(root, "发表").getParent()).performClick();
 
         waitFor(() -> held("topics", "title", "提车卡罗拉") != null);
         JSONObject topic = held("topics", "title", "提车卡罗拉");

@@ -6,21 +6,20 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.callalin.android.saturn.SaturnTesting;
 import cn.callalin.android.saturn.core.activity.FragmentContainerActivity;
 import cn.callalin.android.saturn.core.user.medal.adapter.MedalItemAdapter;
 import cn.callalin.android.saturn.core.user.medal.mvp.view.MedalSectionView;
+import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
 import localserver.SaturnEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class MedalFragmentTest extends SaturnTesting {
     private MedalFragment open(String userId, String name) {
-        FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class,
-                FragmentContainerActivity.buildIntent(app, MedalFragment.class, "勋章馆", MedalFragment.buildArguments(userId, name, true))).setup().get();
-        return (MedalFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        TagDetailNavigator.openUserMedals(userId, name, true);
+        return fragment(started(FragmentContainerActivity.class).getSupportFragmentManager(), MedalFragment.class);
     }
 
     private static int count(MedalSectionView view) {

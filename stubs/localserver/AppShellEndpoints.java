@@ -78,7 +78,7 @@ public final class AppShellEndpoints {
         JSONObject label = labels.get(id);
         long parent = parents.get(id);
         String name = parent == 0 ? label.getString("name") : labels.get(parent).getString("name") + "-" + label.getString("name");
-        return new JSONObject().fluentPut("labelId", id).fluentPut("name", name).fluentPut("selected", true);
+        return new JSONObject().fluentPut("labelId", id).fluentPut("parentId", parent).fluentPut("name", name).fluentPut("selected", true);
     }
 
     static JSONObject configView() {

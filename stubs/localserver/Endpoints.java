@@ -17,6 +17,8 @@ final class Endpoints {
         JifenEndpoints.register();
         EduEndpoints.register();
         SaturnEndpoints.register();
+        SaturnOwnersEndpoints.register();
+        SaturnOtherEndpoints.register();
         VideoEndpoints.register();
         NewsEndpoints.register();
         CarEndpoints.register();

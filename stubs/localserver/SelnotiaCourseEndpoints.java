@@ -490,6 +490,15 @@ public final class SelnotiaCourseEndpoints {
                 .fluentPut("learnVideoId", learned.getOrDefault(c.getLong("courseId"), 0L)).fluentPut("chapters", out);
     }
 
+    /** The number of the newest order of the pay calls, for a test that pays it (SelnotiaAnswerEndpoints.markPaid). */
+    public static String newestOrder() {
+        String last = null;
+        for (String number : SelnotiaAnswerEndpoints.orders.keySet()) {
+            last = number;
+        }
+        return last;
+    }
+
     /**
      * Rights bought by an order of the pay calls (SelnotiaAnswerEndpoints) that a test marked paid:
      * the course or e-book sold as the order's goods, for a year from when the paid order is seen.

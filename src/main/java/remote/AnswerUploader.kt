@@ -17,7 +17,6 @@ object AnswerUploader {
 
     @JvmStatic
     fun saveAnswer(code: String, answer: String?, status: Int, labelId: Long) {
-        System.err.println("DEBUG saveAnswer $code $status")
         synchronized(pending) {
             pending.add(QuestionStatus(code, answer, status, 0L, labelId))
         }
@@ -30,10 +29,9 @@ object AnswerUploader {
         val batch = synchronized(pending) { ArrayList(pending).also { pending.clear() } }
         if (batch.isEmpty()) return true
         return try {
-            System.err.println("DEBUG up " + JSON.toJSONString(batch) + " -> " + RecordApi().upload(JSON.toJSONString(batch)))
+            RecordApi().upload(JSON.toJSONString(batch))
             true
         } catch (e: Exception) {
-            e.printStackTrace() //DEBUG
             synchronized(pending) { pending.addAll(0, batch) }
             false
         }

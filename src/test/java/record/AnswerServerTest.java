@@ -2,6 +2,7 @@ package record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -10,7 +11,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import api.CorrectionApi;
 import api.ExamResultApi;
+import cn.callalin.android.core.api.exception.ApiException;
+import cn.selnotia.app.android.model.entity.answer.ExamCorrectionResponse;
 import cn.callalin.android.core.api.request.url.UrlBuilder;
 import localserver.SelnotiaAnswerEndpoints;
 import api.QuestionRecordApi;
@@ -20,7 +24,7 @@ import cn.selnotia.app.android.sync.QuestionStatus;
 import remote.AnswerUploader;
 import remote.WrongQuestionApi;
 
-/** The answer record's rules: exam scoring, the wrong book, and answers kept for a later upload when one fails. */
+/** The answer record's rules: exam scoring and correction, the wrong book, and answers kept for a later upload when one fails. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerServerTest {
     @Test
@@ -36,6 +40,23 @@ public class AnswerServerTest {
         List<QuestionStatus> answers = new ExamResultApi().getExamAnswers(result.getUuid());
         assertEquals(6, answers.size());
         assertEquals(2, answers.get(4).getStatus());
+    }
+
+    @Test
+    public void aHandedInPaperIsCorrectedForOneCorrectionWhileAnyRemain() throws Exception {
+        AnswerTesting.start();
+        CorrectionApi api = new CorrectionApi();
+        String content = "{\"paperId\":0,\"elapsed\":1000,\"answers\":[{\"code\":\"q103004\",\"answer\":\"编制专项方案，施工前进行交底，搭设完成后验收，对支架地基验算\"}]}";
+        for (int left = 2; left >= 0; left--) {
+            String uuid = new ExamResultApi().submitExamResult(103L, 0L, content).getUuid();
+            ExamCorrectionResponse response = api.submitExamCorrection(uuid);
+            assertEquals(1, response.getQuestionCorrections().get(0).getStatus());
+            assertEquals(2f, response.getScore(), 0f);
+            api.submitExamCorrection(uuid);
+            assertEquals(left, api.queryCorrectionTimes());
+        }
+        String uuid = new ExamResultApi().submitExamResult(103L, 0L, content).getUuid();
+        assertThrows(ApiException.class, () -> api.submitExamCorrection(uuid));
     }
 
     @Test

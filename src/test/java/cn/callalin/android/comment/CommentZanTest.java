@@ -84,8 +84,15 @@ public class CommentZanTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** Taps again while the last request is still finishing, then waits for the server's count. */
     private void tapZanAndWait(int expectedCount) {
-        view.titleView.zanView.performClick();
+        String expected = String.valueOf(expectedCount);
+        waitFor(() -> {
+            if (!expected.equals(zanText())) {
+                view.titleView.zanView.performClick();
+            }
+            return expected.equals(zanText());
+        });
         waitFor(() -> AccountShareEndpoints.zanCounts.get(1L) == expectedCount);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }

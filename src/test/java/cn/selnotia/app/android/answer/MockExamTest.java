@@ -6,7 +6,6 @@ import static cn.selnotia.app.android.AnswerTesting.text;
 import static cn.selnotia.app.android.AnswerTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 

@@ -73,7 +73,7 @@ public class PrepareExamTest {
         ((View) find(root, "一级建造师-建设工程经济").getParent()).findViewById(R.id.iv_delete).performClick();
         waitFor(() -> find(root, "一级建造师") != null);
         ((View) find(root, "一级建造师-建设工程项目管理").getParent()).findViewById(R.id.iv_delete).performClick();
-        assertEquals("已经是最后一个备考目标了", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "已经是最后一个备考目标了".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(find(root, "一级建造师-建设工程项目管理"));
 
         prepare.onBackPressed();

@@ -149,7 +149,7 @@ public final class AppShellEndpoints {
         Long parent = parents.get(labelId);
         JSONArray list = new JSONArray();
         for (Object o : seed.getJSONArray("courseChannels")) {
-            JSONArray only = ((JSONObject) o).getJSONArray("labelIds");
+            List<Long> only = ((JSONObject) o).getJSONArray("labelIds").toJavaList(Long.class);
             if (only.isEmpty() || only.contains(labelId) || (parent != null && only.contains(parent))) {
                 list.add(o);
             }

@@ -19,6 +19,7 @@ final class Endpoints {
         SaturnEndpoints.register();
         SaturnOwnersEndpoints.register();
         SaturnOtherEndpoints.register();
+        SaturnTagsEndpoints.register();
         VideoEndpoints.register();
         NewsEndpoints.register();
         CarEndpoints.register();

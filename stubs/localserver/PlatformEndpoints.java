@@ -3,8 +3,12 @@ package localserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -73,36 +77,57 @@ public final class PlatformEndpoints {
         });
         LocalServer.on(p + "license-parse.htm", r -> {
             byte[] image = Base64.getDecoder().decode(r.require("image"));
-            if (!isImage(image)) {
+            int[] seen = grid(image);
+            if (seen == null) {
                 throw new LocalServer.Fail(400, "图片格式不正确");
             }
             if (r.get("bucket") != null) {
                 buckets.put(r.get("bucket") + "/" + r.require("key"), image);
             }
-            String sha1 = sha1(image);
             for (Object licence : seed.getJSONArray("licences")) {
-                if (sha1.equals(((JSONObject) licence).getString("sha1"))) {
-                    return new JSONObject().fluentPut("carno", ((JSONObject) licence).getString("carno"));
+                try (InputStream in = LocalServer.class.getResourceAsStream("data/" + ((JSONObject) licence).getString("image"))) {
+                    int[] known = grid(in.readAllBytes());
+                    int diff = 0;
+                    for (int i = 0; i < seen.length; i++) {
+                        diff += Math.abs(seen[i] - known[i]);
+                    }
+                    // The seeded licence, photographed: under 16 grey levels apart a cell on average.
+                    if (diff < seen.length * 16) {
+                        return new JSONObject().fluentPut("carno", ((JSONObject) licence).getString("carno"));
+                    }
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
                 }
             }
             throw new LocalServer.Fail(404, "未能识别行驶证");
         });
     }
 
-    private static boolean isImage(byte[] b) {
-        return b.length > 3 && ((b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8 || (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G');
-    }
-
-    private static String sha1(byte[] bytes) {
+    /** The picture's grey levels averaged over a 16 x 8 grid laid on it, so a licence reads the same at any size and quality; null if it is no picture. */
+    private static int[] grid(byte[] bytes) {
+        BufferedImage image;
         try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(bytes)) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
+            image = ImageIO.read(new ByteArrayInputStream(bytes));
+        } catch (IOException e) {
+            return null;
         }
+        if (image == null) {
+            return null;
+        }
+        int[] sums = new int[128];
+        int[] counts = new int[128];
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                int rgb = image.getRGB(x, y);
+                int cell = y * 8 / image.getHeight() * 16 + x * 16 / image.getWidth();
+                sums[cell] += ((rgb >> 16 & 0xff) * 30 + (rgb >> 8 & 0xff) * 59 + (rgb & 0xff) * 11) / 100;
+                counts[cell]++;
+            }
+        }
+        for (int i = 0; i < sums.length; i++) {
+            sums[i] /= Math.max(1, counts[i]);
+        }
+        return sums;
     }
 
     private static JSONObject device(LocalServer.Request r) throws LocalServer.Fail {

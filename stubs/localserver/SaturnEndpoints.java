@@ -140,9 +140,6 @@ public final class SaturnEndpoints {
             throw new LocalServer.Fail(400, "图片数据错误");
         }
         String url = "https://img.saturn.app.example/" + (avatar ? "avatar/" : "image/") + user.getString("callalinId") + "-" + (++uploads) + ".jpg";
-        if (avatar) {
-            user.put("avatar", url);
-        }
         java.awt.image.BufferedImage image;
         try {
             image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
@@ -151,6 +148,9 @@ public final class SaturnEndpoints {
         }
         if (image == null) {
             throw new LocalServer.Fail(400, "图片格式不支持");
+        }
+        if (avatar) {
+            user.put("avatar", url);
         }
         return new JSONObject().fluentPut("url", url).fluentPut("width", image.getWidth()).fluentPut("height", image.getHeight());
     }

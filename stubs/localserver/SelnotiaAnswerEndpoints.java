@@ -650,6 +650,10 @@ public final class SelnotiaAnswerEndpoints {
                 return (JSONObject) o;
             }
         }
+        JSONObject sold = SelnotiaCourseEndpoints.payGoods(goodsId);
+        if (sold != null) {
+            return sold;
+        }
         throw new LocalServer.Fail(404, "商品不存在");
     }
 
@@ -660,6 +664,10 @@ public final class SelnotiaAnswerEndpoints {
                     return (JSONObject) s;
                 }
             }
+        }
+        JSONObject sold = SelnotiaCourseEndpoints.payGoods(specId / 10);
+        if (sold != null && specId % 10 == 0) {
+            return sold.getJSONArray("specs").getJSONObject(0);
         }
         throw new LocalServer.Fail(404, "规格不存在");
     }

@@ -6,5 +6,5 @@ create table t_xingce_exam_question (_id integer primary key autoincrement, exam
 create table t_shenlun_exam_question (_id integer primary key autoincrement, exam_id integer, code text, answer text, elapsed integer, mark integer default 0);
 create table t_shenlun_exam_material (_id integer primary key autoincrement, exam_id integer, material_id integer);
 create table t_underline (_id integer primary key autoincrement, exam_id integer, data_id text, data_type integer, content text);
-create table t_download_item (_id integer primary key autoincrement, download_id integer, url text, content_length integer, downloaded_length integer, item_id integer, group_id text, item_type text, related_id text, extra_info text);
+create table t_download_item (_id integer primary key autoincrement, download_id integer, url text, content_length integer, downloaded_length integer, md5 text, item_id integer, group_id text, item_type text, related_id text, extra_info text);
 create table t_epub_chapters (_id integer primary key autoincrement, book_id integer, chapters text);

@@ -1,6 +1,6 @@
 package practice
 
-import config.RemoteConfig
+import cn.callalin.android.saturn.owners.home.config.RemoteConfig
 
 /**
  * The earliest year of the questions practised, a remote switch (question_min_year); 0, every

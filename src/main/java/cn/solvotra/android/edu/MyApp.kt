@@ -5,7 +5,7 @@ import cn.callalin.android.core.config.CallalinConfig
 import cn.selnotia.app.android.arch.ArchApp
 import cn.selnotia.app.android.model.dataprovider.ConfigProvider
 import cn.solvotra.android.edu.dataproviders.AppProviders
-import config.RemoteConfig
+import cn.callalin.android.saturn.owners.home.config.RemoteConfig
 import iz.ServiceLocator
 
 /**

@@ -32,7 +32,7 @@ import cn.callalin.android.core.utils.ToastUtils;
 
 import java.util.List;
 
-import config.RemoteConfig;
+import cn.callalin.android.saturn.owners.home.config.RemoteConfig;
 
 import helper.PermissionHelper;
 import helper.PrefHelper;

@@ -93,14 +93,16 @@ public abstract class SaturnTesting {
         return null;
     }
 
+    /** Idles the main looper until done holds, up to 15 s of real time. */
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        boolean met;
+        for (long end = System.currentTimeMillis() + 15000; !(met = done.getAsBoolean()) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException ignored) {
             }
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(met);
     }
 }

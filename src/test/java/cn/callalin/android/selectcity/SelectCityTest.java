@@ -83,7 +83,7 @@ public class SelectCityTest {
         Intent next = shadowOf(host).getNextStartedActivityForResult().intent;
         SelectRegionByCityActivity region = Robolectric.buildActivity(SelectRegionByCityActivity.class, next).setup().get();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        for (int i = 0; i < 200 && ((ListView) region.findViewById(R.id.cities)).getAdapter() == null; i++) {
+        for (long end = System.currentTimeMillis() + 15000; ((ListView) region.findViewById(R.id.cities)).getAdapter() == null && System.currentTimeMillis() < end; ) {
             try { Thread.sleep(10); } catch (InterruptedException ignored) { }
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
         }

@@ -75,11 +75,6 @@ public final class AnswerTesting {
         view.performClick();
     }
 
-    public static void dump(View view) { //DEBUG
-        if (view instanceof TextView) System.err.println("TEXT[" + ((TextView) view).getText() + "] vis=" + view.isShown());
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i));
-    }
-
     private static TextView find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;

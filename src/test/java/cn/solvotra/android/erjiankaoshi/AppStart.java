@@ -31,8 +31,8 @@ import java.time.Duration;
 /**
  * The program's start, as the README runs it: the manifest's launcher (or -Dstart=Activity class)
  * through the real Application, with the local server up; follows the screens the app opens,
- * clicks -Dclick=text-or-id-name once it shows, prints the screen on top and its texts and
- * writes target/start.png.
+ * clicks -Dclick=text-or-id-name[,…] in turn as each shows (">" swipes the shown pager one page on),
+ * prints the screen on top and its texts and writes start.png in the build dir (target).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,14 +54,21 @@ public class AppStart {
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, start);
         top = launch(intent);
-        String click = System.getProperty("click", "");
-        for (int step = 0; step < 8; step++) {
+        java.util.List<String> clicks = new java.util.ArrayList<>(java.util.Arrays.asList(System.getProperty("click", "").split(",")));
+        clicks.remove("");
+        for (int step = 0, steps = 8 + clicks.size(); step < steps; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-            if (!click.isEmpty() && click(click)) {
-                click = "";
+            if (!clicks.isEmpty() && click(clicks.get(0))) {
+                clicks.remove(0);
                 continue;
             }
+            // answers from the local server come on other threads: give them real time too
+            for (long end = System.currentTimeMillis() + 5000; shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null && !clicks.isEmpty()) continue; // what is to be clicked may still be loading
             if (next == null) break;
             if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 // the system's permission prompt: the user allows
@@ -82,8 +89,10 @@ public class AppStart {
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
         System.out.println("START: on top: " + top.getClass().getName() + (root != top.getWindow().getDecorView() ? " (dialog showing)" : ""));
         printTexts(root);
-        shoot(top.getWindow().getDecorView(), new File("target/start.png"));
-        if (root != top.getWindow().getDecorView()) shoot(root, new File("target/start-dialog.png"));
+        // under the build dir (-Dbuild.dir, target by default)
+        String dir = System.getProperty("build.dir", "target");
+        shoot(top.getWindow().getDecorView(), new File(dir, "start.png"));
+        if (root != top.getWindow().getDecorView()) shoot(root, new File(dir, "start-dialog.png"));
     }
 
     private Activity launch(Intent intent) throws ClassNotFoundException {
@@ -98,14 +107,22 @@ public class AppStart {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
         if (root == null) root = top.getWindow().getDecorView();
-        View v = root == null ? null : find(root, what);
+        View v = root == null ? null : find(root, what.equals(">") ? "" : what);
+        if (v instanceof androidx.viewpager.widget.ViewPager) {
+            androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) v;
+            System.out.println("START: swipe to page " + (pager.getCurrentItem() + 2));
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
+            return true;
+        }
         if (v == null) return false;
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         System.out.println("START: click " + what);
         return v.performClick();
     }
 
     private View find(View v, String what) {
         if (v.getVisibility() != View.VISIBLE) return null;
+        if (what.isEmpty() && v instanceof androidx.viewpager.widget.ViewPager) return v;
         if (v instanceof TextView && what.contentEquals(((TextView) v).getText())) return v;
         if (v.getId() != View.NO_ID && v.getId() > 0) {
             try {
@@ -127,7 +144,11 @@ public class AppStart {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println("  " + ((TextView) v).getText());
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) printTexts(((ViewGroup) v).getChildAt(i));
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View child = ((ViewGroup) v).getChildAt(i);
+                // of a pager, only the page shown (not those it keeps beside it)
+                if (!(v instanceof androidx.viewpager.widget.ViewPager) || child.getLeft() == v.getScrollX()) printTexts(child);
+            }
         }
     }
 

@@ -14,7 +14,12 @@ import cn.callalin.android.saturn.core.newly.topic.activity.NewTopicParams;
 import cn.callalin.android.saturn.core.user.fragment.EditProfileFragment;
 import cn.callalin.android.saturn.core.user.fragment.UserProfileFragment;
 import cn.callalin.android.saturn.sdk.model.EditUserProfileConfig;
+import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailParams;
 import cn.callalin.android.saturn.sdk.model.TagDetailJsonData;
+import cn.callalin.android.saturn.core.topiclist.fragment.AskTopicListFragment;
+import cn.callalin.android.saturn.tagdetail.asktab.AskTagTopicFragment;
+import cn.callalin.android.saturn.tag.subscribe.sync.SubscribeManager;
+import cn.callalin.android.saturn.topicdetail.fragment.TopicDetailFragment;
 
 /**
  * Registers the community's links at start-up: the publish page, a user's page and the profile editor
@@ -39,6 +44,22 @@ public class SaturnInitProvider extends ContentProvider {
             NewTopicActivity.start(context, builder.build());
             return true;
         });
+        UrlNavigator.register("http://saturn.nav.app.example/topic/detail", (context, url) -> {
+            Uri uri = Uri.parse(url);
+            TopicDetailParams params = new TopicDetailParams(parseInt(uri.getQueryParameter("topicId"), 0), parseInt(uri.getQueryParameter("tagId"), 0),
+                    "true".equals(uri.getQueryParameter("showReply")));
+            params.setCommentId(parseInt(uri.getQueryParameter("commentId"), 0));
+            TopicDetailFragment.start(context, params);
+            return true;
+        });
+        UrlNavigator.register("http://saturn.nav.app.example/tag/ask", (context, url) -> {
+            AskTopicListFragment.AskTagTopicListParams params = new AskTopicListFragment.AskTagTopicListParams();
+            params.setTagId(parseInt(Uri.parse(url).getQueryParameter("tagId"), 0));
+            Bundle args = new Bundle();
+            args.putSerializable("__params__", params);
+            FragmentContainerActivity.start(context, AskTagTopicFragment.class, "车友问答", args);
+            return true;
+        });
         UrlNavigator.register("http://user.nav.app.example/user/detail", (context, url) -> {
             UserProfileFragment.start(context, Uri.parse(url).getQueryParameter("userId"));
             return true;
@@ -49,6 +70,7 @@ public class SaturnInitProvider extends ContentProvider {
             FragmentContainerActivity.start(context, EditProfileFragment.class, "个人资料", args);
             return true;
         });
+        SubscribeManager.getInstance().init();
         return true;
     }
 

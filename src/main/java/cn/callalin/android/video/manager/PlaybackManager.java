@@ -57,6 +57,10 @@ public class PlaybackManager {
         return !mobilePlayAllowed;
     }
 
+    public static void setStartPosition(String url, long position) {
+        savedPositions.put(url, position);
+    }
+
     public static void pauseForNetwork() {
         MediaPlayerController.pauseAll();
     }

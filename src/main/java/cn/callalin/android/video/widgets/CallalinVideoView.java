@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
@@ -52,6 +53,14 @@ public class CallalinVideoView extends FrameLayout implements View.OnClickListen
         void onPrepare(PlayerCore core, String title, String url);
     }
 
+    public interface OnFullScreenListener {
+        void onFullScreenChanged(boolean fullScreen);
+    }
+
+    public interface OnProgressListener {
+        void onProgress(long position, long duration);
+    }
+
     /**
      * The source being played.
      */
@@ -84,6 +93,17 @@ public class CallalinVideoView extends FrameLayout implements View.OnClickListen
     OnCompletionListener completionListener;
     private OnPlayerPrepareListener prepareListener;
     private cn.callalin.android.video.player.PlayStateListener playStateListener;
+    private OnProgressListener progressListener;
+    private OnFullScreenListener fullScreenListener;
+    private boolean usingCache;
+    private boolean fullScreen;
+    private int normalHeight;
+    private boolean lockTip;
+    private boolean guideTip;
+    private String lockText;
+    private String guideText;
+    private View.OnClickListener lockListener;
+    private View.OnClickListener guideListener;
 
     private PlaybackManager manager;
     private PlayState state = PlayState.none;
@@ -177,6 +197,71 @@ public class CallalinVideoView extends FrameLayout implements View.OnClickListen
         playStateListener = listener;
     }
 
+    public void setProgressListener(OnProgressListener listener) {
+        progressListener = listener;
+    }
+
+    public void setOnFullScreenListener(OnFullScreenListener listener) {
+        fullScreenListener = listener;
+    }
+
+    /**
+     * A source played from the cache uses no mobile data.
+     */
+    public void setUsingCache(boolean usingCache) {
+        this.usingCache = usingCache;
+    }
+
+    /**
+     * The tips shown when the video ends: the lock tip (the rest is elsewhere) before the guide tip,
+     * each its title and action, its tap going to its listener.
+     */
+    public void setTipConfig(boolean lockTip, boolean guideTip, String lockTitle, String lockAction,
+                             String guideTitle, String guideAction, View.OnClickListener lockListener,
+                             View.OnClickListener guideListener) {
+        this.lockTip = lockTip;
+        this.guideTip = guideTip;
+        lockText = lockTitle + " " + lockAction;
+        guideText = guideTitle + " " + guideAction;
+        this.lockListener = lockListener;
+        this.guideListener = guideListener;
+    }
+
+    /**
+     * The position the next playback of this source starts from.
+     */
+    public void setPreSeekTo(long position) {
+        if (config != null && position > 0) {
+            PlaybackManager.setStartPosition(config.url, position);
+        }
+    }
+
+    public void enterFullScreen() {
+        setFullScreen(true);
+    }
+
+    public void exitFullScreen() {
+        setFullScreen(false);
+    }
+
+    private void setFullScreen(boolean full) {
+        if (fullScreen == full) {
+            return;
+        }
+        fullScreen = full;
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params != null) {
+            if (full) {
+                normalHeight = params.height;
+            }
+            params.height = full ? ViewGroup.LayoutParams.MATCH_PARENT : normalHeight;
+            setLayoutParams(params);
+        }
+        if (fullScreenListener != null) {
+            fullScreenListener.onFullScreenChanged(full);
+        }
+    }
+
     public void notifyPrepare(PlayerCore core, String title, String url) {
         if (prepareListener != null) {
             prepareListener.onPrepare(core, title, url);
@@ -206,7 +291,7 @@ public class CallalinVideoView extends FrameLayout implements View.OnClickListen
      */
     public boolean checkPlayState(PlayStateListener listener) {
         if (listener != null) {
-            listener.onStateChanged(!PlaybackManager.isMobilePlayAllowed()
+            listener.onStateChanged(!usingCache && !PlaybackManager.isMobilePlayAllowed()
                     && !NetworkUtils.isWifiConnected() && NetworkUtils.isMobileConnected());
         }
         return state == PlayState.playing || state == PlayState.pause;
@@ -216,6 +301,7 @@ public class CallalinVideoView extends FrameLayout implements View.OnClickListen
         setState(playState);
         loadingView.setVisibility(playState == PlayState.initializing ? VISIBLE : GONE);
         stateText.setVisibility(GONE);
+        stateText.setOnClickListener(this);
         switch (playState) {
             case playing:
                 coverView.setVisibility(GONE);
@@ -250,7 +336,8 @@ public class CallalinVideoView extends FrameLayout implements View.OnClickListen
 
     final void showCompleteState() {
         coverView.setVisibility(VISIBLE);
-        stateText.setText("重新播放");
+        stateText.setText(lockTip ? lockText : guideTip ? guideText : "重新播放");
+        stateText.setOnClickListener(lockTip ? lockListener : guideTip ? guideListener : this);
         stateText.setVisibility(VISIBLE);
     }
 
@@ -266,6 +353,9 @@ public class CallalinVideoView extends FrameLayout implements View.OnClickListen
         progressBar.setProgress(percent);
         positionText.setText(DurationFormatter.formatDuration((int) position));
         durationText.setText(DurationFormatter.formatDuration((int) duration));
+        if (progressListener != null) {
+            progressListener.onProgress(position, duration);
+        }
     }
 
     public void updateBufferPercentage(MediaPlayerController controller, int percent) {

@@ -29,6 +29,7 @@ open class ArchApp : Application() {
         app = this
         super.onCreate()
         SelnotiaRoutes.register()
+        cn.selnotia.app.android.common.SelnotiaCourseRoutes.register()
         // The selnotia screens' own providers; the app registers the ones it answers itself.
         ServiceLocator.register(QuestionFragmentFactory::class.java) { QuestionFragmentFactoryImpl(it) }
         ServiceLocator.register(ExerciseResultDataProvider::class.java) { ExerciseResultDataProviderImpl(it) }

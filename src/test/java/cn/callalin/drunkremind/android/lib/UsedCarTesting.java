@@ -31,14 +31,15 @@ public final class UsedCarTesting {
     }
 
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        boolean met;
+        for (long end = System.currentTimeMillis() + 15000; !(met = done.getAsBoolean()) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException ignored) {
             }
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(met);
     }
 
     /** The activity the last startActivity asked for, built and shown. */

@@ -6,14 +6,17 @@ import static cn.selnotia.app.android.AnswerTesting.text;
 import static cn.selnotia.app.android.AnswerTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.callalin.android.account.AccountManager;
 import cn.callalin.android.account.data.AuthUser;
 import cn.callalin.android.core.navigation.UrlNavigator;
+import cn.callalin.android.pay.PayManager;
 import cn.selnotia.app.android.AnswerTesting;
 import cn.selnotia.app.android.study.MyCouponActivity;
 import cn.selnotia.app.android.study.PayActivity;
@@ -26,6 +29,7 @@ public class CouponAndPayTest {
     @Test
     public void seeCouponsThenOrderVipWithOne() {
         AnswerTesting.start();
+        PayManager.doInit("wx_local_app"); // as the main screen does at start
         assertTrue(UrlNavigator.navigate("https://app.example/coupon/mine"));
         MyCouponActivity coupons = openNext(MyCouponActivity.class);
         waitFor(() -> text(coupons, "新人优惠券") != null);
@@ -33,7 +37,13 @@ public class CouponAndPayTest {
         AuthUser user = new AuthUser();
         user.setNickname("学员");
         AccountManager.getInstance().loginSucceed(user);
-        VipManager.INSTANCE.requireLogin(coupons);
+        // A tap while the sign-in's own VIP refresh is still out is ignored: tap again until one goes through.
+        waitFor(() -> {
+            if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+                VipManager.INSTANCE.requireLogin(coupons);
+            }
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
         PayActivity pay = openNext(PayActivity.class);
         waitFor(() -> text(pay, "¥198.00") != null);
         tap(pay, "立即支付");

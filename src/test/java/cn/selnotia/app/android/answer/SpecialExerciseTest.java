@@ -5,20 +5,31 @@ import static cn.selnotia.app.android.AnswerTesting.tap;
 import static cn.selnotia.app.android.AnswerTesting.text;
 import static cn.selnotia.app.android.AnswerTesting.waitFor;
 
+import android.view.ViewGroup;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import cn.selnotia.app.android.AnswerTesting;
 import cn.selnotia.app.android.exercise.SpecialExerciseActivity;
+import cn.solvotra.android.edu.main.MainActivity;
+import localserver.AppShellEndpoints;
 
-
-/** EXE-03: the special practice the home page opens, and the practice of one of its categories. */
+/** CFG-01 and EXE-03: the home page's practice summary, its special practice, and the practice of one of its categories. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialExerciseTest {
     @Test
-    public void practiseOneCategory() {
-        SpecialExerciseActivity.start(AnswerTesting.start(), 101L);
+    public void practiseOneCategoryFromTheHomePage() {
+        AnswerTesting.start();
+        AppShellEndpoints.config.fluentPut("labelIds", Arrays.asList(101L)).put("selectedLabelId", 101L);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> text(main, "已做 0/8 题") != null);
+        ((ViewGroup) text(main, "专项练习").getParent()).getChildAt(0).performClick(); // its icon
+
         SpecialExerciseActivity special = openNext(SpecialExerciseActivity.class);
         waitFor(() -> text(special, "共3题  已做0题  答对0题") != null);
         tap(special, "施工进度控制");

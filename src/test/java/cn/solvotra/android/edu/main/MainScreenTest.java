@@ -10,6 +10,9 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import cn.selnotia.app.android.AnswerTesting;
+import cn.selnotia.app.android.main.provider.PrepareExamConfigDataProvider;
 import cn.solvotra.android.edu.prepare.EduPrepareExamActivity;
+import home.CourseHomeFragment;
+import iz.ServiceLocator;
+import label.LabelListHelper;
 import localserver.AppShellEndpoints;
 import localserver.LocalServer;
 
-/** APP-06 / APP-07: the main screen with the user's targets, its tabs, and the label popup. */
+/** APP-06 / APP-07: the main screen with the user's targets, its tabs (and the extras that pick one), and the label popup. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @BeforeClass
@@ -32,9 +39,13 @@ public class MainScreenTest {
         LocalServer.start();
     }
 
-    private MainActivity start(Intent intent) {
+    @Before
+    public void targets() {
         AnswerTesting.start();
         AppShellEndpoints.config.fluentPut("labelIds", Arrays.asList(101L, 102L)).put("selectedLabelId", 101L);
+    }
+
+    private MainActivity start(Intent intent) {
         return Robolectric.buildActivity(MainActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
     }
 
@@ -56,11 +67,15 @@ public class MainScreenTest {
     }
 
     @Test
-    public void tabExtraOpensThatTab() {
+    public void tabExtrasOpenThatTabAndCourseChannel() {
+        // targets saved on an earlier start, as EduPrepareExamActivity saves them
+        LabelListHelper.saveConfig(ServiceLocator.get(PrepareExamConfigDataProvider.class).getConfig());
         MainActivity main = start(new Intent().putExtra(MainActivity.TAB_EXTRA, MainActivity.TAB_MINE));
         assertEquals(MainActivity.TAB_MINE, main.binding.pager.getCurrentItem());
         assertEquals(View.GONE, main.binding.titleBar.getVisibility());
-        main.onNewIntent(new Intent().putExtra(MainActivity.TAB_EXTRA, MainActivity.TAB_COURSE));
+        main.onNewIntent(new Intent().putExtra(MainActivity.TAB_EXTRA, MainActivity.TAB_COURSE).putExtra(MainActivity.COURSE_CHANNEL_EXTRA, 2L));
         assertEquals("课程", main.binding.titleBar.getTitle().getText().toString());
+        View course = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CourseHomeFragment).findFirst().get().getView();
+        waitFor(() -> ((ViewPager) course.findViewById(cn.selnotia.app.android.R.id.viewpager)).getCurrentItem() == 1);
     }
 }

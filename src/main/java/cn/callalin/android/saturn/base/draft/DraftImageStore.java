@@ -45,6 +45,9 @@ public class DraftImageStore {
      * Hears the pictures go up while a draft publishes.
      */
     public abstract static class UploadCallback {
+        /** Set to stop the pictures not yet uploaded. */
+        public volatile boolean cancelled;
+
         public void onImageUploaded(int totalCount, DraftImageEntity image) {
         }
 
@@ -116,6 +119,9 @@ public class DraftImageStore {
         int failed = 0;
         int total = images.size();
         for (DraftImageEntity image : images) {
+            if (callback != null && callback.cancelled) {
+                break;
+            }
             if (StringUtils.isNotEmpty(image.getImageUrl())) {
                 continue;
             }

@@ -4,23 +4,39 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+
+import java.util.concurrent.FutureTask;
 
 import cn.callalin.android.core.utils.ToastUtils;
 
 public class DialogUtils {
 
     /**
-     * Shown on the main thread from any thread; null when there is no activity to show it on.
+     * Made and shown on the main thread from any thread (a dialog needs a looper); null when there
+     * is no activity to show it on.
      */
     public static ProgressDialog showProgressDialog(final Activity activity, final String message) {
         if (ActivityHelper.isActivityDestroyed(activity)) {
             return null;
         }
-        final ProgressDialog dialog = new ProgressDialog(activity);
-        dialog.setMessage(message);
-        dialog.setCancelable(false);
-        ToastUtils.post(dialog::show);
-        return dialog;
+        FutureTask<ProgressDialog> show = new FutureTask<>(() -> {
+            ProgressDialog dialog = new ProgressDialog(activity);
+            dialog.setMessage(message);
+            dialog.setCancelable(false);
+            dialog.show();
+            return dialog;
+        });
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            show.run();
+        } else {
+            ToastUtils.post(show);
+        }
+        try {
+            return show.get();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static void showConfirmDialog(Activity activity, String title, String message,

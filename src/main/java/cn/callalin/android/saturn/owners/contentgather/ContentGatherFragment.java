@@ -49,7 +49,7 @@ public class ContentGatherFragment extends BaseListFragment<JXItemViewModel> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with onPageEndWithId in onDestroy. The board id sent there is null when no
+        // Paired with onPageEnd in onDestroy. The board id sent there is null when no
         // arguments were given.
         EventStatistics.onPageStart("内容板块聚合页");
         Bundle arguments = getArguments();
@@ -63,7 +63,7 @@ public class ContentGatherFragment extends BaseListFragment<JXItemViewModel> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventStatistics.onPageEndWithId("内容板块聚合页", this.boardId);
+        EventStatistics.onPageEnd("内容板块聚合页", this.boardId);
     }
 
     @Override

@@ -16,7 +16,7 @@ class AskRewardCallback implements ApiCallback<OwnerAskReward> {
     }
 
     public OwnerAskReward request() throws Exception {
-        return new AskRewardApi().fetch();
+        return new AskRewardApi().getReward();
     }
 
     /**

@@ -51,7 +51,7 @@ public class RoleApplyActivity extends SaturnBaseActivity {
      * and ApplyActivityLauncher opens this screen only after that check passes or fails open.
      */
     public static void startApply(int role, long tagId) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToast("网络不给力哦～");
             return;
         }

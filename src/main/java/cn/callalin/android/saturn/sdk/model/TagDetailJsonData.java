@@ -25,6 +25,18 @@ public class TagDetailJsonData implements Serializable {
     private AskTagInfo askTagInfo;
     private TalentCardJsonData darenSimple;
 
+    /** saturn-other: one tag, by its id (a tag not yet made, id 0, by its name), as a topic's tag edits compare them. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof TagDetailJsonData && ((TagDetailJsonData) o).tagId == tagId
+                && (tagId != 0 || java.util.Objects.equals(((TagDetailJsonData) o).tagName, tagName));
+    }
+
+    @Override
+    public int hashCode() {
+        return tagId != 0 ? Long.hashCode(tagId) : java.util.Objects.hashCode(tagName);
+    }
+
     public long getTagId() {
         return tagId;
     }

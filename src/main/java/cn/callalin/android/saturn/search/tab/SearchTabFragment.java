@@ -32,17 +32,17 @@ public class SearchTabFragment extends TabPagerFragment {
         // Every tab starts with an empty keyword. The real keyword reaches the pages later, not
         // through these arguments.
         list.add(new TabPagerItem(
-                new PagerSlidingTabStrip.e("0", "综合"),
+                new PagerSlidingTabStrip.TabInfo("0", "综合"),
                 SearchResultFragment.class,
-                SearchResultFragment.createArguments("", SearchType.ALL)));
+                SearchResultFragment.buildArguments("", SearchType.ALL)));
         list.add(new TabPagerItem(
-                new PagerSlidingTabStrip.e("1", "问答"),
+                new PagerSlidingTabStrip.TabInfo("1", "问答"),
                 SearchResultFragment.class,
-                SearchResultFragment.createArguments("", SearchType.ASK)));
+                SearchResultFragment.buildArguments("", SearchType.ASK)));
         list.add(new TabPagerItem(
-                new PagerSlidingTabStrip.e("2", "用户"),
+                new PagerSlidingTabStrip.TabInfo("2", "用户"),
                 SearchResultFragment.class,
-                SearchResultFragment.createArguments("", SearchType.USER)));
+                SearchResultFragment.buildArguments("", SearchType.USER)));
         return list;
     }
 

@@ -49,4 +49,14 @@ public class TagApiClient extends BaseApi {
     public void subscribe(long tagId, boolean subscribe) throws ApiException, HttpException, InternalException {
         post(subscribe ? "/api/open/tag/subscribe.htm" : "/api/open/tag/unsubscribe.htm", "tagId", tagId);
     }
+
+    /** The signed-in user's subscribed tags as the server keeps them. */
+    public List<cn.callalin.android.saturn.core.api.data.club.ServerTagJsonData> fetchAllTags() throws ApiException, HttpException, InternalException {
+        return getDataList("/api/open/tag/subscribe-list.htm", cn.callalin.android.saturn.core.api.data.club.ServerTagJsonData.class);
+    }
+
+    /** Sends this device's tag ids (comma-separated) and answers the merged subscription list. */
+    public List<cn.callalin.android.saturn.core.api.data.club.ServerTagJsonData> fetchTags(String tagIds) throws ApiException, HttpException, InternalException {
+        return getDataList("/api/open/tag/sync.htm", cn.callalin.android.saturn.core.api.data.club.ServerTagJsonData.class, "tagIds", tagIds);
+    }
 }

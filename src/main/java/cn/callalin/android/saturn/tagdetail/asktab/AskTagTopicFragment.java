@@ -18,12 +18,12 @@ import cn.callalin.android.saturn.core.topiclist.fragment.AskTopicListFragment;
 import cn.callalin.android.saturn.core.topiclist.fragment.BaseTopicListFragment;
 import cn.callalin.android.saturn.core.topiclist.mvp.model.TagListParams;
 import cn.callalin.android.saturn.core.topiclist.mvp.subtab.TagSubTab;
-import cn.callalin.android.saturn.support.SaturnConfigManager;
+import cn.callalin.android.saturn.platform.SaturnManager;
 import cn.callalin.android.saturn.support.adapter.TagTopicAdapter;
 import cn.callalin.android.saturn.sdk.model.TagDetailJsonData;
 import cn.callalin.android.saturn.sdk.model.TopicItemViewModel;
 import cn.callalin.android.ui.framework.fetcher.page.PageModel;
-import lib.ui.list.view.adapter.base.BaseListAdapter;
+import lib.ui.framework.paging.list.adapter.PagingListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class AskTagTopicFragment extends BaseTopicListFragment {
         super.applyVisibility(view, animation);
         // The config switch overrides whatever visibility the base class just set, so this check
         // has to stay after the super call.
-        if (!SaturnConfigManager.getInstance().getConfig().askViewEnabled) {
+        if (!SaturnManager.getInstance().getConfig().askViewEnabled) {
             view.setVisibility(View.GONE);
         }
     }
@@ -131,7 +131,7 @@ public class AskTagTopicFragment extends BaseTopicListFragment {
     }
 
     @Override
-    protected BaseListAdapter<TopicItemViewModel> createAdapter() {
+    protected PagingListAdapter<TopicItemViewModel> createAdapter() {
         adapter = new TagTopicAdapter(true, false, listener);
         return adapter;
     }

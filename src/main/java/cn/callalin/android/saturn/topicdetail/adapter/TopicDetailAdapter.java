@@ -80,6 +80,11 @@ public class TopicDetailAdapter extends FlowAdapter<TopicDetailBaseViewModel> {
         return this.viewFactory.getItemType(model);
     }
 
+    /** The topic row shows the reply count the server just gave. */
+    public void refreshCommentCount() {
+        new ItemViewCallback(this).onItemChanged();
+    }
+
     @Override
     public void release() {
         super.release();

@@ -16,8 +16,8 @@ class NetworkRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The offline toast does not stop the retry, which always runs.
-        if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToastRes(R.string.ui_framework__loading_error);
+        if (!NetworkUtils.isNetworkConnected()) {
+            ToastUtils.showToast(R.string.ui_framework__loading_error);
         }
         fragment.retry();
     }

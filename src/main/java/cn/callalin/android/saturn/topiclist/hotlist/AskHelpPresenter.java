@@ -3,6 +3,7 @@ package cn.callalin.android.saturn.topiclist.hotlist;
 import cn.callalin.android.core.api.exception.ApiException;
 import cn.callalin.android.core.api.exception.HttpException;
 import cn.callalin.android.core.api.exception.InternalException;
+import cn.callalin.android.core.config.CallalinConfig;
 import cn.callalin.android.core.utils.StringUtils;
 import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.saturn.R;
@@ -21,10 +22,11 @@ public class AskHelpPresenter extends BasePresenter<HotListAskHelpLayoutView, Ho
     }
 
     /**
-     * The API call runs on the calling thread; only the model update and rebind are handed to
+     * The API call runs on a worker thread; only the model update and rebind are handed to
      * ToastUtils.post. Each failure kind shows its own toast and leaves the card unchanged.
      */
     final void loadTopicData(HotListAskHelpModel hotListAskHelpModel) {
+        CallalinConfig.execute(() -> {
         try {
             ToastUtils.post(new AskHelpBindTask(this, hotListAskHelpModel, new AskHelpApi().getAskHelpTopic()));
         } catch (InternalException e) {
@@ -38,6 +40,7 @@ public class AskHelpPresenter extends BasePresenter<HotListAskHelpLayoutView, Ho
             e3.printStackTrace();
             ToastUtils.showToast("网络异常");
         }
+        });
     }
 
     @Override

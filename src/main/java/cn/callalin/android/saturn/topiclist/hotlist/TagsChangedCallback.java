@@ -16,7 +16,7 @@ class TagsChangedCallback implements TagChangeCallback {
     }
 
     @Override
-    public void onTagsUpdated(Collection<TagDetailJsonData> added, Collection<TagDetailJsonData> removed) {
+    public void onTagsChanged(Collection<TagDetailJsonData> added, Collection<TagDetailJsonData> removed) {
         // Add runs before remove, so a tag present in both collections ends up removed.
         this.presenter.viewModel.topicData.getTagList().addAll(added);
         this.presenter.viewModel.topicData.getTagList().removeAll(removed);

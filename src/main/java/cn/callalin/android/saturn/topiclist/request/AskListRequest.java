@@ -23,6 +23,16 @@ public class AskListRequest extends BaseApiRequest<TopicListResponse> {
         return this;
     }
 
+    public AskListRequest setTagType(int type) {
+        this.type = type;
+        return this;
+    }
+
+    public AskListRequest setTagName(String name) {
+        this.name = name;
+        return this;
+    }
+
     public AskListRequest setAskTagSubTab(AskTagSubTab askTagSubTab) {
         this.askTagSubTab = askTagSubTab;
         return this;

@@ -25,6 +25,16 @@ public class TagTopicListRequest extends BaseApiRequest<TopicListResponse> {
         return this;
     }
 
+    public TagTopicListRequest setTagType(int type) {
+        this.type = type;
+        return this;
+    }
+
+    public TagTopicListRequest setTagName(String name) {
+        this.name = name;
+        return this;
+    }
+
     public TagTopicListRequest setTagSubTab(TagSubTab tagSubTab) {
         this.tagSubTab = tagSubTab;
         return this;

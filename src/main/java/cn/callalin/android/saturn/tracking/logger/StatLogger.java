@@ -9,4 +9,12 @@ public class StatLogger {
     public static void onEvent(String event, String... params) {
         EventStatistics.logEvent(event, params);
     }
+
+    public static void beginPage(String page) {
+        EventStatistics.onPageStart(page);
+    }
+
+    public static void endPage(String page) {
+        EventStatistics.onPageEnd(page);
+    }
 }

@@ -4,6 +4,9 @@ import android.view.animation.Animation;
 
 import adstyle.AdStyle;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * What to load for one ad position: its id, how it shows, and for the splash its duration, the
  * image under the ad and the animation it enters with.
@@ -20,6 +23,7 @@ public class AdOptions {
     private int duration;
     private Animation animation;
     private AdStyle adStyle;
+    private final Map<String, String> extras = new HashMap<>();
 
     AdOptions(int adId) {
         this.adId = adId;
@@ -49,11 +53,27 @@ public class AdOptions {
         this.style = style;
     }
 
+    /** Makes the row a loaded flow ad shows in, in the host's own look. */
+    public interface AdItemCustomFactory {
+        android.view.View createAdView(android.view.ViewGroup parent, AdItemHandler handler);
+    }
+
+    private AdItemCustomFactory adItemCustomFactory;
+
+    public AdItemCustomFactory getAdItemCustomFactory() {
+        return adItemCustomFactory;
+    }
+
     public static class Builder {
         private final AdOptions options;
 
         public Builder(int adId) {
             options = new AdOptions(adId);
+        }
+
+        public Builder setAdItemCustomFactory(AdItemCustomFactory factory) {
+            options.adItemCustomFactory = factory;
+            return this;
         }
 
         public Builder setBottomImage(int resId) {
@@ -68,6 +88,11 @@ public class AdOptions {
 
         public Builder setAnimation(Animation animation) {
             options.animation = animation;
+            return this;
+        }
+
+        public Builder putExtra(String key, String value) {
+            options.extras.put(key, value);
             return this;
         }
 

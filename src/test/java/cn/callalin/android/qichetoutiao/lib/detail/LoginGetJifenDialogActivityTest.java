@@ -43,5 +43,7 @@ public class LoginGetJifenDialogActivityTest {
         AccountManager.getInstance().loginSucceed(user);
         waitFor(prompt::isFinishing);
         waitFor(() -> JifenEndpoints.coins == before + 15);
+        // As Android would after finish(): the receiver goes with the activity.
+        prompt.onDestroy();
     }
 }

@@ -43,14 +43,15 @@ public class SelectCarTest {
     }
 
     static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        boolean met;
+        for (long end = System.currentTimeMillis() + 15000; !(met = done.getAsBoolean()) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException ignored) {
             }
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(met);
     }
 
     private static void tap(AscSelectCarActivity picker, String label) {

@@ -21,6 +21,9 @@ import cn.callalin.android.saturn.common.adapter.TopicListAdapter;
 import cn.callalin.android.saturn.common.topic.listener.TopicListScrollListener;
 import cn.callalin.android.saturn.core.newly.common.listener.ListenerCallback;
 import cn.callalin.android.saturn.core.newly.common.listener.ListenerType;
+import cn.callalin.android.saturn.core.newly.topic.activity.NewTopicParams;
+import cn.callalin.android.saturn.core.utils.ActivityHelper;
+import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
 import cn.callalin.android.saturn.module.main.event.TopicDataManager;
 import cn.callalin.android.saturn.core.newly.topic.privilege.PageLocation;
 import cn.callalin.android.saturn.core.topiclist.mvp.model.TagListParams;
@@ -43,10 +46,13 @@ import lib.ui.framework.paging.list.adapter.PagingListAdapter;
 public class BaseTopicListFragment extends BaseListFragment<TopicItemViewModel> {
     public static final String ARG_TAG_ID = "tag_id";
     TagListParams listParams = new TagListParams();
+    protected TagListParams tagListParams = listParams;
+    protected PagingListAdapter<TopicItemViewModel> dataSource;
+    protected final SubTabBar.OnSubTabSelectedListener listener = new TagSubTabSelectListener(this);
     volatile boolean loaded;
     volatile int currentPage;
     ImageView topImageView;
-    View bottomView;
+    protected View bottomView;
     private SubTabBar subTabBar;
     private final BroadcastReceiver deleteReceiver = new TopicDeleteReceiver(this);
     private final PublishManager.PublishListener publishListener = new PublishResultListener(this);
@@ -61,8 +67,8 @@ public class BaseTopicListFragment extends BaseListFragment<TopicItemViewModel> 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            tagId = getArguments().getLong(ARG_TAG_ID);
-            listParams.setTagId(tagId);
+            listParams = tagListParams = parseParams(getArguments());
+            tagId = listParams.getTagId();
         }
         CallalinConfig.getLocalBroadcastManager().registerReceiver(deleteReceiver, new IntentFilter("cn.callalin.android.saturn_ACTION_TOPIC_DELETED"));
         PublishManager.addListener(publishListener);
@@ -85,7 +91,7 @@ public class BaseTopicListFragment extends BaseListFragment<TopicItemViewModel> 
         header.addView(topImageView);
         subTabBar = new SubTabBar(view.getContext());
         subTabBar.setVisibility(View.GONE);
-        subTabBar.setOnSubTabSelectedListener(new TagSubTabSelectListener(this));
+        subTabBar.setOnSubTabSelectedListener(listener);
         header.addView(subTabBar);
         TextView ask = new TextView(view.getContext());
         ask.setText("去问答区看看 >");
@@ -93,8 +99,75 @@ public class BaseTopicListFragment extends BaseListFragment<TopicItemViewModel> 
         ask.setOnClickListener(new TagAskClickListener(this));
         bottomView = ask;
         super.onInflated(view, savedInstanceState);
+        dataSource = adapter;
         getListView().addHeaderView(header, null, false);
         getListView().addFooterView(bottomView, null, false);
+    }
+
+    /** The arguments: by default the tag id of buildArguments. */
+    protected TagListParams parseParams(Bundle bundle) {
+        listParams.setTagId(bundle.getLong(ARG_TAG_ID));
+        return listParams;
+    }
+
+    protected boolean shouldLoad(TagListParams params) {
+        return params != null;
+    }
+
+    @Override
+    public void refresh() {
+        if (shouldLoad(tagListParams)) {
+            super.refresh();
+        }
+    }
+
+    /** Loads again from the tag's data. */
+    public void refreshData() {
+        loaded = false;
+        reload();
+    }
+
+    /** A pager showing this list as a tab loads it when first shown. */
+    public void onTabSelected(boolean isFirst) {
+        if (isFirst) {
+            refreshData();
+        }
+    }
+
+    protected void setTitle(String title) {
+        if (getActivity() != null) {
+            getActivity().setTitle(title);
+        }
+    }
+
+    /** A publish button for this tag: a new topic on it, after sign-in. */
+    public void setupPublishButton(ImageView fab) {
+        if (fab != null) {
+            fab.setOnClickListener(v -> {
+                if (!ActivityHelper.requireLogin("标签详情页发帖")) {
+                    TagDetailNavigator.openPublish(new NewTopicParams.Builder(100, tagId).addTag(listParams.getTagDetailJsonData()).build());
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onLoadSuccess(PageModel pageModel, List<TopicItemViewModel> data) {
+        super.onLoadSuccess(pageModel, data);
+        onPageLoaded(pageModel, data);
+    }
+
+    /** On the main thread after each page: the view below the list shows. */
+    protected void onPageLoaded(PageModel pageModel, List<TopicItemViewModel> list) {
+        applyVisibility(bottomView, pageModel.getCursor() != null);
+    }
+
+    protected void applyVisibility(View view, boolean animation) {
+        view.setVisibility(View.VISIBLE);
+        if (animation) {
+            view.setAlpha(0f);
+            view.animate().alpha(1f).start();
+        }
     }
 
     @Override
@@ -114,6 +187,11 @@ public class BaseTopicListFragment extends BaseListFragment<TopicItemViewModel> 
 
     /** Off the main thread. */
     protected TagDetailJsonData loadTagDetail(long tagId) throws InternalException, ApiException, HttpException {
+        return fetchTagDetail(tagId);
+    }
+
+    /** Off the main thread. */
+    protected TagDetailJsonData fetchTagDetail(long tagId) throws InternalException, ApiException, HttpException {
         return new TagApiClient().getTagDetail(tagId);
     }
 
@@ -122,25 +200,40 @@ public class BaseTopicListFragment extends BaseListFragment<TopicItemViewModel> 
         if (listParams.getTagDetailJsonData() == null) {
             return null;
         }
-        return TagTopicLoader.loadTagTopics(page, listParams.getTagDetailJsonData(), listParams.getSelectedTag(), listParams.getHideTabs(), adapter.getData());
+        return convertToItems(page);
+    }
+
+    /** Off the main thread: a page of the selected sub-tab, without the topics already shown. */
+    protected List<TopicItemViewModel> convertToItems(PageModel page) {
+        return TagTopicLoader.loadTagTopics(page, listParams.getTagDetailJsonData(), listParams.getSelectedTag(), listParams.getHideTabs(), dataSource.getData());
     }
 
     /** Off the main thread, once the tag's data is there: the sub-tabs and the tag's picture follow. */
     void onTagDetailLoaded(final TagListParams params) {
-        ToastUtils.post(() -> {
-            if (!isAdded()) {
-                return;
+        if (params.getTagDetailJsonData() != null) {
+            initShowTabs(params);
+        }
+        ToastUtils.post(new ReloadRunnable(this));
+    }
+
+    /** Off the main thread: the sub-tabs of the tag's config show. */
+    protected void initShowTabs(TagListParams params) {
+        ToastUtils.post(this::initTabs);
+    }
+
+    /** On the main thread: the sub-tabs of the tag's config. */
+    public void initTabs() {
+        if (!isAdded()) {
+            return;
+        }
+        TagDetailJsonData tag = listParams.getTagDetailJsonData();
+        List<TagSubTab> tabs = new ArrayList<>();
+        if (tag != null && tag.getConfig() != null && CollectionUtils.isNotEmpty(tag.getConfig().getShowTabs())) {
+            for (Integer type : tag.getConfig().getShowTabs()) {
+                tabs.add(TagSubTab.from(type, tabs.size()));
             }
-            TagDetailJsonData tag = params.getTagDetailJsonData();
-            List<TagSubTab> tabs = new ArrayList<>();
-            if (tag != null && tag.getConfig() != null && CollectionUtils.isNotEmpty(tag.getConfig().getShowTabs())) {
-                for (Integer type : tag.getConfig().getShowTabs()) {
-                    tabs.add(TagSubTab.from(type, tabs.size()));
-                }
-            }
-            subTabBar.setTabs(tabs, 0);
-            ToastUtils.post(new ReloadRunnable(this));
-        });
+        }
+        subTabBar.setTabs(tabs, 0);
     }
 
     void onBeforeLoadTopics() {

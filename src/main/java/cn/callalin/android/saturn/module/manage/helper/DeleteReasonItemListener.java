@@ -1,5 +1,6 @@
 package cn.callalin.android.saturn.module.manage.helper;
 
+import cn.callalin.android.core.http.KeyValuePair;
 import cn.callalin.android.core.http.NameValuePair;
 import cn.callalin.android.saturn.core.ui.ListDialog;
 
@@ -24,9 +25,9 @@ class DeleteReasonItemListener implements ListDialog.ItemClickListener {
         // position indexes reasonItems, so this must be the same list the dialog shows, in the
         // same order.
         ListDialog.ItemData item = (ListDialog.ItemData) reasonItems.get(position);
-        List<NameValuePair> pair = new ArrayList<>();
+        List<KeyValuePair> pair = new ArrayList<>();
         pair.add(new NameValuePair("id", String.valueOf(showListener.topicHolder.topicData.getTopicId())));
-        pair.add(new NameValuePair("reason", item.getText()));
+        pair.add(new NameValuePair("reason", item.text));
         pair.add(showListener.pageLocation.toNameValuePare());
         CommentDialogHelper.requestWithLoading(showListener.activity, "删除话题", CommentDialogHelper.managerApi, "/api/open/manage/topic/delete.htm", pair, new TopicDeleteCallback(this));
     }

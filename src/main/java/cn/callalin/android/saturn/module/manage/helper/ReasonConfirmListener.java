@@ -29,6 +29,6 @@ final class ReasonConfirmListener implements ListDialog.ItemClickListener {
         // selectedOption must still be a valid index into optionValues, and position a valid index
         // into options.
         CommentDialogHelper.submitWithReason(activity, topicHolder.topicData.getTopicId(), pageLocation,
-                ((ListDialog.ItemData) options.get(position)).getText(), CommentDialogHelper.optionValues[CommentDialogHelper.selectedOption]);
+                ((ListDialog.ItemData) options.get(position)).text, CommentDialogHelper.optionValues[CommentDialogHelper.selectedOption]);
     }
 }

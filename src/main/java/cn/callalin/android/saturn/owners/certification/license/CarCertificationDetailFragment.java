@@ -15,7 +15,7 @@ import cn.callalin.android.saturn.data.user.api.PrivilegeApi;
 import cn.callalin.android.saturn.owners.certification.model.PrivilegeModel;
 import cn.callalin.android.saturn.owners.certification.view.DotViewLayout;
 import cn.callalin.android.saturn.sdk.model.CarVerifyListJsonData;
-import lib.core.base.ui.fragment.common.BaseFragment;
+import cn.callalin.android.core.config.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,11 +8,11 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import cn.callalin.android.album.library.activity.SelectImageActivity;
-import cn.callalin.android.core.utils.CollectionUtil;
-import cn.callalin.android.core.utils.FileUriUtil;
-import cn.callalin.android.core.utils.StringUtil;
+import cn.callalin.android.core.utils.CollectionUtils;
+import cn.callalin.android.core.utils.FileProviderUtils;
+import cn.callalin.android.core.utils.StringUtils;
 import cn.callalin.android.saturn.R;
-import lib.core.base.ui.fragment.common.BaseFragment;
+import cn.callalin.android.core.config.BaseFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class TakePhotoFragment extends BaseFragment implements View.OnClickListe
     private void handleAlbumResult(Intent data) {
         // Only the first image is used; an empty or missing list leaves path unchanged.
         List<String> selectedImageList = data.getStringArrayListExtra("image_selected");
-        if (CollectionUtil.isEmpty(selectedImageList)) {
+        if (CollectionUtils.isEmpty(selectedImageList)) {
             return;
         }
         path = selectedImageList.get(0);
@@ -90,7 +90,7 @@ public class TakePhotoFragment extends BaseFragment implements View.OnClickListe
         Intent data = new Intent();
         // Returns a one-item list under the same "image_selected" key the album uses; an empty
         // path gives RESULT_CANCELED.
-        if (StringUtil.isNotEmpty(path)) {
+        if (StringUtils.isNotEmpty(path)) {
             ArrayList<String> pathList = new ArrayList<>();
             pathList.add(path);
             data.putStringArrayListExtra("image_selected", pathList);
@@ -121,7 +121,7 @@ public class TakePhotoFragment extends BaseFragment implements View.OnClickListe
         String filename = System.currentTimeMillis() + ".jpg";
         photoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath(), filename);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriUtil.getUriForFile(getContext(), photoFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderUtils.getUriForFile(getContext(), photoFile));
         // Started through the host activity, so the activity's onActivityResult receives the
         // result first.
         getActivity().startActivityForResult(intent, 34817);

@@ -24,7 +24,7 @@ import cn.callalin.android.saturn.support.stat.EventStatistics;
 import java.util.List;
 
 import lib.core.ui.framework.base.adapter.BaseListAdapter;
-import lib.core.ui.framework.base.fragment.BaseFragment;
+import support.ui.framework.core.base.fragment.BaseFragment;
 
 /**
  * Zone tab: four entry icons, a list of suggested tags and a browsing history. Data is reloaded on

@@ -17,7 +17,7 @@ import cn.callalin.android.ui.framework.fetcher.page.PageModel;
 
 import java.util.List;
 
-import lib.core.ui.framework.base.adapter.page.PageListAdapter;
+import lib.ui.framework.paging.list.adapter.PagingListAdapter;
 
 public class EssenceTabFragment extends BasePageListFragment<JXItemViewModel> {
 
@@ -38,7 +38,7 @@ public class EssenceTabFragment extends BasePageListFragment<JXItemViewModel> {
     }
 
     @Override
-    protected PageListAdapter<JXItemViewModel> createAdapter() {
+    protected PagingListAdapter<JXItemViewModel> createAdapter() {
         AdOptions.Builder builder = new AdOptions.Builder(130);
         builder.setAdItemCustomFactory(new EssenceAdItemFactory(this));
         return new EssenceListAdapter(builder.build(), true, true);
@@ -72,7 +72,7 @@ public class EssenceTabFragment extends BasePageListFragment<JXItemViewModel> {
         super.onDestroy();
         // Release runs only when an adapter exists. The cast assumes createAdapter's
         // EssenceListAdapter.
-        PageListAdapter<JXItemViewModel> adapter = listAdapter;
+        PagingListAdapter<JXItemViewModel> adapter = listAdapter;
         if (adapter != null) {
             ((EssenceListAdapter) adapter).release();
         }

@@ -3,11 +3,11 @@ package cn.callalin.android.saturn.owners.home.community;
 import cn.callalin.android.saturn.core.topiclist.fragment.BaseListFragment;
 import cn.callalin.android.saturn.sdk.model.TopicItemViewModel;
 import cn.callalin.android.saturn.common.adapter.TopicListAdapter;
-import cn.callalin.android.ui.framework.fetcher.BaseFetcher;
+import cn.callalin.android.ui.framework.fetcher.DataFetcher;
 
 import java.util.HashMap;
 
-import lib.core.ui.framework.base.adapter.ItemListAdapter;
+import lib.ui.framework.paging.list.adapter.PagingListAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -31,13 +31,13 @@ public class LatestTopicFragment extends BaseListFragment {
 
     @NotNull
     @Override
-    protected ItemListAdapter<TopicItemViewModel> createAdapter() {
-        return new TopicListAdapter(false, false, null);
+    protected PagingListAdapter<TopicItemViewModel> createAdapter() {
+        return new TopicListAdapter(false, null);
     }
 
     @NotNull
     @Override
-    protected BaseFetcher<TopicItemViewModel> createFetcher() {
+    protected DataFetcher<TopicItemViewModel> createFetcher() {
         return new LatestTopicFetcher();
     }
 

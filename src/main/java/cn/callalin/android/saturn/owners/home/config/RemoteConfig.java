@@ -12,7 +12,8 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * 从服务端拉取配置，结果为空时重新请求
  */
-final class RemoteConfig {
+public final class RemoteConfig {
+    private static RemoteConfig instance;
 
     final static String TAG = "g";
 
@@ -54,6 +55,18 @@ final class RemoteConfig {
         } else {
             task.run();
         }
+    }
+
+    /** The app's one instance; the first call starts the fetch. */
+    public static synchronized RemoteConfig getInstance() {
+        if (instance == null) {
+            instance = new RemoteConfig();
+        }
+        return instance;
+    }
+
+    public int getInt(String key, int defaultValue) {
+        return hasKey(key) ? result.getIntValue(key) : defaultValue;
     }
 
     public String getString(String key, String defaultValue) {

@@ -2,12 +2,12 @@ package cn.callalin.android.saturn.owners.ranking.fetcher;
 
 import cn.callalin.android.saturn.core.compatible.http.exception.RequestException;
 import cn.callalin.android.saturn.owners.home.data.BaseRankingFetcher;
-import cn.callalin.android.saturn.owners.home.data.TopicListConverter;
+import cn.callalin.android.saturn.owners.home.data.JXItemConverter;
 import cn.callalin.android.saturn.owners.model.JXTopicListData;
 import cn.callalin.android.saturn.owners.model.request.RankingListRequest;
 import cn.callalin.android.saturn.owners.model.response.JXMorePageResponse;
 import cn.callalin.android.saturn.owners.model.viewmodel.JXItemViewModel;
-import cn.callalin.android.saturn.stat.click.StatEvent;
+import cn.callalin.android.saturn.common.stat.StatParams;
 import cn.callalin.android.ui.framework.fetcher.page.PageModel;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class RankingListFetcher extends BaseRankingFetcher {
             JXTopicListData data = jxMorePageResponse.getData();
             if (data != null) {
                 // 获得需要展示的item数据
-                List<JXItemViewModel> recommendedItems = TopicListConverter.convert(data, new StatEvent("排行页-信息流-点击", tabName));
+                List<JXItemViewModel> recommendedItems = JXItemConverter.convert(data, new StatParams("排行页-信息流-点击", tabName));
                 if (recommendedItems != null) {
                     result.addAll(recommendedItems);
                 }

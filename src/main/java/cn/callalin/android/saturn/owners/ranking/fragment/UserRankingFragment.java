@@ -14,7 +14,7 @@ import cn.callalin.android.core.utils.StringUtils;
 import cn.callalin.android.saturn.R;
 import cn.callalin.android.saturn.app.core.listener.ListenerRegistry;
 import cn.callalin.android.saturn.core.newly.common.listener.PageSelectListener;
-import cn.callalin.android.saturn.core.utils.AvatarLoader;
+import cn.callalin.android.saturn.core.utils.ImageLoadHelper;
 import cn.callalin.android.saturn.owners.common.BaseRankingListFragment;
 import cn.callalin.android.saturn.owners.model.RankingTabData;
 import cn.callalin.android.saturn.owners.model.viewmodel.JXItemViewModel;
@@ -22,7 +22,7 @@ import cn.callalin.android.saturn.owners.ranking.fetcher.UserRankingFetcher;
 import cn.callalin.android.saturn.owners.ranking.mvp.viewmodel.UserRankingViewModel;
 import cn.callalin.android.saturn.owners.ranking.style.UserRankingCellStyle;
 import cn.callalin.android.ui.framework.fetcher.PageFetcher;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import cn.callalin.android.core.utils.DimenUtils;
 import lib.ui.framework.view.base.list.style.ListStyle;
 
 import java.util.List;
@@ -124,7 +124,7 @@ public class UserRankingFragment extends BaseRankingListFragment<JXItemViewModel
         }
 
         // The 44dp bottom padding makes room for the bar while it is visible.
-        listView.setPadding(0, 0, 0, DensityUtil.dp2px(44.0F));
+        listView.setPadding(0, 0, 0, DimenUtils.dip2px(44.0F));
         bottomLayout.setVisibility(View.VISIBLE);
 
         bottomLayout.setOnClickListener(new UserRankingClickListener(this, model));
@@ -133,7 +133,7 @@ public class UserRankingFragment extends BaseRankingListFragment<JXItemViewModel
         TextView rankValue = (TextView) UserRankingFragment.this.findViewById(R.id.rank_myself_desc_tv);// 排名描述
 
         // model.user must not be null here or in the click listener.
-        AvatarLoader.displayAvatar(iconView, model.user.getAvatar(), R.drawable.saturn__generic_avatar_default);
+        ImageLoadHelper.displayImage(iconView, model.user.getAvatar(), R.drawable.saturn__generic_avatar_default);
 
         if (StringUtils.isNotEmpty(model.label)) {
             rankValue.setVisibility(View.VISIBLE);

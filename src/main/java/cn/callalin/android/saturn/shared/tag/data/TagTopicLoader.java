@@ -31,7 +31,7 @@ public class TagTopicLoader {
 
     public static List<TopicItemViewModel> loadTagTopics(PageModel page, TagDetailJsonData tag, TagSubTab selectedTag,
                                                          List<Integer> hideTabs, List<TopicItemViewModel> shown) {
-        TagTopicListRequest request = new TagTopicListRequest().setTagId(tag.getTagId()).setTagSubTab(selectedTag);
+        TagTopicListRequest request = new TagTopicListRequest().setTagId(tag.getTagId()).setTagType(tag.getTagType()).setTagName(tag.getTagName()).setTagSubTab(selectedTag);
         return load(request, page, tag.getTagId(), selectedTag == null ? PageLocation.tagTopicList : selectedTag.getPageLocation(), shown);
     }
 

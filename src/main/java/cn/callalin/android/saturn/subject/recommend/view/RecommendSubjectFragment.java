@@ -20,7 +20,7 @@ import cn.callalin.android.saturn.core.refactor.manager.view.RecommendView;
 import cn.callalin.android.saturn.core.refactor.manager.view.SubjectItemView;
 import cn.callalin.android.saturn.core.ui.NavigationBarLayout;
 import cn.callalin.android.saturn.core.utils.SaturnTipsType;
-import cn.callalin.android.saturn.core.utils.TipsUtils;
+import cn.callalin.android.saturn.core.utils.TipsHelper;
 import cn.callalin.android.saturn.core.utils.ViewUtils;
 import cn.callalin.android.saturn.owners.model.ActionLink;
 import cn.callalin.android.saturn.subject.recommend.presenter.SubjectPresenter;
@@ -51,7 +51,7 @@ public class RecommendSubjectFragment extends BaseFragment implements RecommendV
      * The loading tip is shown before the async load. showSubjects hides it.
      */
     private void loadData() {
-        TipsUtils.showTips(loadingLayout, SaturnTipsType.LOADING);
+        TipsHelper.show(loadingLayout, SaturnTipsType.LOADING);
         presenter.loadSubjects();
     }
 
@@ -65,7 +65,7 @@ public class RecommendSubjectFragment extends BaseFragment implements RecommendV
      */
     @Override
     public void showSubjects(List<ActionLink> subjects) {
-        TipsUtils.hideTips(loadingLayout, SaturnTipsType.LOADING);
+        TipsHelper.updateTips(loadingLayout, SaturnTipsType.LOADING);
         if (CollectionUtils.isEmpty(subjects)) {
             ViewUtils.showEmptyView(listView, getString(R.string.saturn__message_no_result),
                     R.drawable.saturn__ic_search_no_result,
@@ -119,7 +119,7 @@ public class RecommendSubjectFragment extends BaseFragment implements RecommendV
         if (!isAdded()) {
             return;
         }
-        TipsUtils.hideTips(loadingLayout, SaturnTipsType.LOADING);
+        TipsHelper.updateTips(loadingLayout, SaturnTipsType.LOADING);
         Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
         // On success the whole activity closes. On failure the screen stays so the user can retry.
         if (success) {

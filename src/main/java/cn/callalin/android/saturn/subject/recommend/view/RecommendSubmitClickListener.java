@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.callalin.android.saturn.core.utils.SaturnTipsType;
-import cn.callalin.android.saturn.core.utils.TipsUtils;
+import cn.callalin.android.saturn.core.utils.TipsHelper;
 import cn.callalin.android.saturn.owners.model.ActionLink;
 
 /**
@@ -36,7 +36,7 @@ class RecommendSubmitClickListener implements View.OnClickListener {
         }
 
         // The loading tip stays up until showSubmitResult hides it.
-        TipsUtils.showTips(fragment.loadingLayout, SaturnTipsType.LOADING);
+        TipsHelper.show(fragment.loadingLayout, SaturnTipsType.LOADING);
         fragment.presenter.recommendToTopic(selectedLink.getId(), fragment.topicId, content, fragment.locationData);
     }
 }

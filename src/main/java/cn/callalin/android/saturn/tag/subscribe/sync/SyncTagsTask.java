@@ -32,7 +32,7 @@ class SyncTagsTask implements Runnable {
             if (this.subscribeManager.saveSubscribeModels(models, this.syncToken)) {
                 PreferenceUtils.putBoolean("__subscribe_manager_v1__", "__subscribe_manager_syn_suc_v1__", true);
                 if (CallalinConfig.isDebug()) {
-                    ToastUtils.show("标签同步完成(测试可见)");
+                    ToastUtils.showToast("标签同步完成(测试可见)");
                 }
             }
             PreferenceHelper.putLong("channel_synchronize_time_v1_", System.currentTimeMillis());

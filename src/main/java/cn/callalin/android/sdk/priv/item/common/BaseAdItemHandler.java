@@ -35,8 +35,16 @@ public class BaseAdItemHandler implements AdItemHandler {
         return adItem;
     }
 
+    public long getAdItemId() {
+        return adItem.getAdvertId();
+    }
+
     public String getAdTitle() {
         return adItem.getTitle();
+    }
+
+    public String getAdSubTitle() {
+        return null;
     }
 
     public String getAdDescription() {
@@ -48,6 +56,10 @@ public class BaseAdItemHandler implements AdItemHandler {
     }
 
     public List<AdItemImages> getAdImages() {
+        return adItem.getImages();
+    }
+
+    public List<AdItemImages> getImageList() {
         return adItem.getImages();
     }
 

@@ -1,6 +1,21 @@
 package cn.callalin.android.saturn.core.refactor.detail.data;
 
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.callalin.android.core.api.exception.ApiException;
+import cn.callalin.android.core.api.exception.HttpException;
+import cn.callalin.android.core.api.exception.InternalException;
 import cn.callalin.android.saturn.core.api.data.detail.TopicDetailJsonData;
+import cn.callalin.android.saturn.core.api.data.list.CommentListJsonData;
+import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailBaseViewModel;
+import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailCommonCommentViewModel;
+import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailCommonViewModel;
+import cn.callalin.android.saturn.module.api.TopicApi;
+import cn.callalin.android.saturn.sdk.model.TopicItemViewModel;
+import cn.callalin.android.ui.framework.fetcher.page.PageModel;
 import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailParams;
 
 /**
@@ -14,6 +29,37 @@ public class TopicDetailDataService {
 
     public TopicDetailDataService(TopicDetailParams detailParams) {
         this.detailParams = detailParams;
+    }
+
+    // saturn-other: the page's loading, first page: the topic then its first replies; later pages: replies after the cursor
+    private final TopicApi api = new TopicApi();
+    private boolean showStoreButton;
+
+    public List<TopicDetailBaseViewModel> requestTopicDetailData(long zoneId, PageModel pageModel) throws ApiException, HttpException, InternalException {
+        List<TopicDetailBaseViewModel> list = new ArrayList<>();
+        if (pageModel.getCursor() == null || topicDetailJsonData == null) {
+            topicDetailJsonData = api.getTopicDetail(detailParams.getTopicId(), detailParams.getTagId(), zoneId);
+            list.add(new TopicDetailCommonViewModel(topicDetailJsonData, detailParams.getTagId(), zoneId));
+        }
+        JSONObject page = api.getCommentList(detailParams.getTopicId(), pageModel.getCursor());
+        for (CommentListJsonData comment : page.getJSONArray("itemList").toJavaList(CommentListJsonData.class)) {
+            list.add(new TopicDetailCommonCommentViewModel(TopicItemViewModel.TopicItemType.COMMENT, comment, topicDetailJsonData, 0, detailParams.getTagId(), zoneId));
+        }
+        pageModel.setNextPageCursor(page.getString("cursor"));
+        return list;
+    }
+
+    /** The favourite button shows while the user has not kept the topic. */
+    public void requestShowStoreButton() {
+        showStoreButton = topicDetailJsonData != null && topicDetailJsonData.isFavorable();
+    }
+
+    public boolean isShowStoreButton() {
+        return showStoreButton;
+    }
+
+    public boolean hasComment() {
+        return topicDetailJsonData != null && topicDetailJsonData.getCommentCount() > 0;
     }
 
     public TopicDetailParams getDetailParams() {

@@ -36,6 +36,17 @@ public class TopicDetailParams implements Serializable {
         return showReply;
     }
 
+    /** saturn-other: the part of the community it was opened in. */
+    private long zoneId;
+
+    public long getZoneId() {
+        return zoneId;
+    }
+
+    public void setZoneId(long zoneId) {
+        this.zoneId = zoneId;
+    }
+
     public long getCommentId() {
         return commentId;
     }

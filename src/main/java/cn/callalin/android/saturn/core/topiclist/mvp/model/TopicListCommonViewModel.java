@@ -12,6 +12,8 @@ public class TopicListCommonViewModel extends TopicItemViewModel {
     public final long tagId;
     public final long zoneId;
     public final PageLocation location;
+    /** The names its tag row shows. */
+    public java.util.List<String> tagLabelList;
 
     public TopicListCommonViewModel(TopicListJsonData topicData, long tagId, long zoneId, PageLocation location) {
         super(TopicItemType.TOPIC_COMMON);

@@ -34,9 +34,9 @@ class TagChangeListener implements TagChangeCallback {
             presenter.commonViewModel.topicData.getTagList().removeAll(deleted);
         }
         // The labels, the tag presenter and TagStorage are all rebuilt from the same updated list.
-        presenter.commonViewModel.tagLabelList = TagLabelConverter.toLabels(presenter.commonViewModel.topicData.getTagList());
+        presenter.commonViewModel.tagLabelList = TagLabelConverter.toTagLabelList(presenter.commonViewModel.topicData.getTagList());
         presenter.tagPresenter.bind(new ChannelTagModelList(presenter.commonViewModel.topicData.getTagList(), presenter.commonViewModel.tagId, true, presenter.commonViewModel.topicData));
 
-        TagStorage.save(presenter.commonViewModel.topicData.getTagList());
+        TagStorage.saveTags(presenter.commonViewModel.topicData.getTagList());
     }
 }

@@ -16,7 +16,7 @@ class RemoveProgressTask implements Runnable {
         }
         ((ViewGroup) callback.fragment.getActivity().getWindow().getDecorView()).removeView(callback.fragment.progressView);
         // Clears the cancel flag so that the next upload starts uncancelled.
-        callback.fragment.progressCallback.canceled = false;
+        callback.fragment.progressCallback.cancelled = false;
         // The sync button is enabled only when the grid holds at least one image.
         if (callback.fragment.presenter.getImages().size() > 0) {
             callback.fragment.syncButton.setEnabled(true);

@@ -19,7 +19,7 @@ import cn.callalin.android.saturn.R;
 import cn.callalin.android.saturn.base.draft.DraftImageStore.UploadCallback;
 import cn.callalin.android.saturn.core.db.DraftDb;
 import cn.callalin.android.saturn.core.db.entity.DraftImageEntity;
-import cn.callalin.android.saturn.core.utils.DimenUtils;
+import cn.callalin.android.core.utils.DimenUtils;
 import cn.callalin.android.saturn.owners.common.SaturnBaseFragment;
 import cn.callalin.android.saturn.owners.widget.InScrollGridView;
 import cn.callalin.android.saturn.support.stat.EventStatistics;
@@ -51,7 +51,7 @@ public class UploadImageFragment extends SaturnBaseFragment {
      * Sets the cancel flag, stops the dot animation and removes the panel.
      */
     final void cancelUpload() {
-        progressCallback.canceled = true;
+        progressCallback.cancelled = true;
         ToastUtils.removeCallbacks(dotTask);
 
         ((ViewGroup) getActivity().getWindow().getDecorView()).removeView(progressView);
@@ -72,7 +72,7 @@ public class UploadImageFragment extends SaturnBaseFragment {
     final void hideProgressPanel() {
         // Animates the offset from 0 to -40 dp over one second. showProgressPanel runs the
         // reverse.
-        ValueAnimator animator = ValueAnimator.ofInt(0, DimenUtils.dp2px(-40.0F));
+        ValueAnimator animator = ValueAnimator.ofInt(0, DimenUtils.dip2px(-40.0F));
         animator.setDuration(1000);
         animator.addUpdateListener(new HidePanelUpdateListener(this));
         animator.addListener(new HidePanelEndListener(this));
@@ -80,7 +80,7 @@ public class UploadImageFragment extends SaturnBaseFragment {
     }
 
     private void showProgressPanel() {
-        ValueAnimator animator = ValueAnimator.ofInt(DimenUtils.dp2px(-40.0F), 0);
+        ValueAnimator animator = ValueAnimator.ofInt(DimenUtils.dip2px(-40.0F), 0);
         animator.setDuration(1000);
         animator.addUpdateListener(new ShowPanelUpdateListener(this));
         animator.addListener(new ShowPanelEndListener(this));

@@ -1,0 +1,72 @@
+package cn.callalin.android.saturn.module.topic.detail.item;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+import cn.callalin.android.saturn.core.api.data.list.CommentListJsonData;
+import cn.callalin.android.saturn.core.refactor.comment.CommentUtils;
+import cn.callalin.android.saturn.core.refactor.detail.data.TopicDetailDataService;
+import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailBaseCommentViewModel;
+import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailBaseViewModel;
+import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailCommonCommentViewModel;
+import cn.callalin.android.saturn.module.topic.detail.presenter.TopicDetailBasePresenter;
+import cn.callalin.android.saturn.sdk.model.TopicItemViewModel;
+import cn.callalin.android.ui.framework.mvp.BasePresenter;
+import cn.callalin.android.ui.framework.mvp.MvpView;
+
+/**
+ * Makes the rows of a topic's detail page: the topic, then its replies.
+ */
+public class TopicItemViewFactory {
+    public interface ItemCallback {
+        void onItemChanged();
+    }
+
+    private final TopicDetailDataService dataService;
+    private final ItemCallback callback;
+    private final Runnable editDraftRunnable;
+
+    public TopicItemViewFactory(TopicDetailDataService dataService, ItemCallback callback, Runnable editDraftRunnable) {
+        this.dataService = dataService;
+        this.callback = callback;
+        this.editDraftRunnable = editDraftRunnable;
+    }
+
+    public int getItemType(TopicDetailBaseViewModel model) {
+        return model.type.ordinal();
+    }
+
+    public MvpView createView(ViewGroup parent, int viewType) {
+        View view = TopicItemViewModel.TopicItemType.values()[viewType] == TopicItemViewModel.TopicItemType.TOPIC_COMMON
+                ? new TopicDetailCommonView(parent.getContext()) : new CommentItemView(parent.getContext());
+        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        return (MvpView) view;
+    }
+
+    public BasePresenter createPresenter(View view, TopicItemViewModel.TopicItemType type, List<TopicDetailBaseViewModel> dataList) {
+        if (type == TopicItemViewModel.TopicItemType.TOPIC_COMMON) {
+            return new TopicDetailBasePresenter((TopicDetailCommonView) view, dataService, callback);
+        }
+        return new CommentPresenter((CommentItemView) view);
+    }
+
+    public void release() {
+    }
+
+    static class CommentPresenter extends BasePresenter<CommentItemView, TopicDetailBaseCommentViewModel> {
+        CommentPresenter(CommentItemView view) {
+            super(view);
+        }
+
+        @Override
+        public void bind(final TopicDetailBaseCommentViewModel model) {
+            final CommentListJsonData comment = model.getCommentListJsonData();
+            view.author.setText(comment.getFloor() + "楼 " + (comment.getAuthor() == null ? "" : comment.getAuthor().getName()));
+            view.content.setText(comment.getContent());
+            view.setOnClickListener(model instanceof TopicDetailCommonCommentViewModel
+                    ? v -> CommentUtils.handleCommentOperation((TopicDetailCommonCommentViewModel) model) : null);
+        }
+    }
+}

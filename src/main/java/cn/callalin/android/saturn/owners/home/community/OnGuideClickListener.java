@@ -1,0 +1,5 @@
+package cn.callalin.android.saturn.owners.home.community;
+
+interface OnGuideClickListener {
+    void onClick();
+}

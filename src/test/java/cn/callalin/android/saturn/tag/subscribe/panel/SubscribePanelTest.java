@@ -1,0 +1,47 @@
+package cn.callalin.android.saturn.tag.subscribe.panel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.callalin.android.saturn.SaturnTesting;
+import cn.callalin.android.saturn.core.newly.channel.mvp.views.TagSubscribePanelViewImpl;
+import cn.callalin.android.saturn.tag.subscribe.sync.SubscribeManager;
+import localserver.SaturnTagsEndpoints;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubscribePanelTest extends SaturnTesting {
+
+    @Test
+    public void thePanelAddsARecommendedTagAndDropsOneInEditMode() {
+        login("20001", "老司机阿强");
+        SubscribeManager.getInstance().sync();
+        waitFor(() -> SubscribeManager.getInstance().getSubscribeList(1).size() == 1);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TagSubscribePanelViewImpl panel = new TagSubscribePanelViewImpl(activity);
+        activity.setContentView(panel);
+        new SubscribePanelController(panel);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> layout(activity) && text(root, "卡罗拉") != null && text(root, "用车交流") != null);
+        text(root, "用车交流").performClick();
+        waitFor(() -> "102,101".equals(SaturnTagsEndpoints.subscribedIds("20001")));
+        waitFor(() -> layout(activity) && text(panel.getSubscribeList(), "用车交流") != null && text(panel.getTagList(), "用车交流") == null);
+        panel.getSubscribePanelEditBtn().performClick();
+        assertEquals("完成", panel.getSubscribePanelEditBtn().getText().toString());
+        waitFor(() -> layout(activity) && text(root, "卡罗拉 ×") != null);
+        text(root, "卡罗拉 ×").performClick();
+        waitFor(() -> "101".equals(SaturnTagsEndpoints.subscribedIds("20001")));
+        waitFor(() -> layout(activity) && text(panel.getTagList(), "卡罗拉") == null && text(panel.getSubscribeList(), "卡罗拉 ×") == null);
+        panel.getSubscribePanelEditBtn().performClick();
+        waitFor(() -> SubscribeManager.getInstance().getSubscribeList(1).size() == 1);
+        assertEquals("用车交流", SubscribeManager.getInstance().getSubscribeList(1).get(0).name);
+        assertNull(text(panel.getSubscribeList(), "卡罗拉"));
+    }
+}

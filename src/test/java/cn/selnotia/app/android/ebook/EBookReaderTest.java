@@ -1,0 +1,41 @@
+package cn.selnotia.app.android.ebook;
+
+import static cn.selnotia.app.android.AnswerTesting.openNext;
+import static cn.selnotia.app.android.AnswerTesting.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import cn.selnotia.app.android.AnswerTesting;
+import cn.selnotia.app.android.CourseTesting;
+import cn.selnotia.app.android.R;
+import cn.selnotia.app.android.arch.ArchApp;
+import cn.selnotia.app.android.ebook.epubreader.EpubActivity;
+
+/** EBK-03 / EBK-04: a granted book is downloaded through the download service, then read from its first chapter. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ArchApp.class, qualifiers = "w400dp-h800dp")
+public class EBookReaderTest {
+    @Test
+    public void grantedBookDownloadsAndOpens() {
+        Application app = AnswerTesting.start();
+        CourseTesting.login();
+        EBookCheckActivity.start(app, 9001L);
+        openNext(EBookCheckActivity.class);
+        Intent reader = CourseTesting.next();
+        assertEquals(EpubActivity.class.getName(), reader.getComponent().getClassName());
+        assertTrue(new File(reader.getStringExtra("publicationPath")).length() > 0);
+        EpubActivity epub = CourseTesting.open(reader, EpubActivity.class);
+        waitFor(() -> "总则".contentEquals(((TextView) epub.findViewById(R.id.tv_chapter_name)).getText()));
+    }
+}

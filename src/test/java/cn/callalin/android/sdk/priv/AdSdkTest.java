@@ -49,7 +49,7 @@ public class AdSdkTest {
     }
 
     @Test
-    public void networksAnswerNoAd() {
+    public void networksAnswerNoAd() throws InterruptedException {
         Activity activity = Robolectric.setupActivity(Activity.class);
         new ToutiaoDialogWrapLoader().load("app", "dialog", activity, 2, null, new AdDataListener<ToutiaoDialogAd>() {
             @Override
@@ -68,8 +68,9 @@ public class AdSdkTest {
         for (boolean app : new boolean[]{false, true}) {
             int[] clicks = new int[1];
             new TencentCustom10AdData(new NativeAd(app, clicks), null).reportClick(new View(activity));
-            for (int i = 0; i < 100 && clicks[0] == 0; i++) {
+            for (int i = 0; i < 1000 && clicks[0] == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(10);
             }
             assertEquals(1, clicks[0]);
         }

@@ -72,6 +72,7 @@ public class WalletAccountTest {
         CreateAccountActivity create = Robolectric.buildActivity(CreateAccountActivity.class).setup().get();
         type(create.passwordFragment.getView(), "246810246810");
         View step = create.secondFragment.getView();
+        ((EditText) step.findViewById(R.id.wallet__phone)).setText("13800000000");
         step.findViewById(R.id.wallet__send_code).performClick();
         waitFor(() -> WalletEndpoints.codes.containsKey("13800000000"));
         ((EditText) step.findViewById(R.id.wallet__code)).setText("not-it");

@@ -58,7 +58,7 @@ public class NewsFragment extends NewsListBase {
         return withArgs(new NewsFragment(), category.categoryId, name, tabIndex);
     }
 
-    static <T extends NewsFragment> T withArgs(T fragment, long categoryId, String name, int tabIndex) {
+    protected static <T extends NewsFragment> T withArgs(T fragment, long categoryId, String name, int tabIndex) {
         Bundle args = new Bundle();
         args.putLong("category_id", categoryId);
         args.putString("category_name", name);

@@ -1,7 +1,5 @@
 package cn.callalin.android.qichetoutiao.lib.news.buyguide;
 
-import android.os.Bundle;
-
 import cn.callalin.android.qichetoutiao.lib.api.ArticleApi;
 import cn.callalin.android.qichetoutiao.lib.entity.ArticleListEntity;
 import cn.callalin.android.qichetoutiao.lib.news.NewsFragment;
@@ -15,13 +13,8 @@ public class BuyGuideListFragment extends NewsFragment {
     private String labelId;
 
     public static BuyGuideListFragment newInstance(int tabIndex, String name, String labelId, String serialId, String statName) {
-        BuyGuideListFragment fragment = new BuyGuideListFragment();
-        Bundle args = new Bundle();
-        args.putLong("category_id", -1);
-        args.putString("category_name", name);
-        args.putInt("tab_index", tabIndex);
-        args.putString("label_id", labelId);
-        fragment.setArguments(args);
+        BuyGuideListFragment fragment = withArgs(new BuyGuideListFragment(), -1, name, tabIndex);
+        fragment.getArguments().putString("label_id", labelId);
         return fragment;
     }
 

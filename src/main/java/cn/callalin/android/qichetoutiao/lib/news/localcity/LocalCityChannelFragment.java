@@ -1,7 +1,5 @@
 package cn.callalin.android.qichetoutiao.lib.news.localcity;
 
-import android.os.Bundle;
-
 import cn.callalin.android.qichetoutiao.lib.news.NewsFragment;
 
 /**
@@ -9,13 +7,7 @@ import cn.callalin.android.qichetoutiao.lib.news.NewsFragment;
  */
 public class LocalCityChannelFragment extends NewsFragment {
     public static LocalCityChannelFragment newInstance(long categoryId, String name, int tabIndex) {
-        LocalCityChannelFragment fragment = new LocalCityChannelFragment();
-        Bundle args = new Bundle();
-        args.putLong("category_id", categoryId);
-        args.putString("category_name", name);
-        args.putInt("tab_index", tabIndex);
-        fragment.setArguments(args);
-        return fragment;
+        return withArgs(new LocalCityChannelFragment(), categoryId, name, tabIndex);
     }
 
     @Override

@@ -2,11 +2,9 @@ package cn.callalin.android.qichetoutiao.lib.news.localcity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import cn.callalin.android.core.config.CallalinConfig;
-import cn.callalin.android.qichetoutiao.lib.news.NewsFragment;
 import cn.callalin.android.qichetoutiao.lib.news.localcity.weather.LocalWeatherPresenter;
 import cn.callalin.android.qichetoutiao.lib.news.localcity.weather.SimpleBannerWeatherView;
 import cn.callalin.android.selectcity.SelectCityStartupActivity;
@@ -15,24 +13,12 @@ import cn.callalin.android.selectcity.SelectCityStartupActivity;
  * The local channel: the city's weather above the city's news. The city is the one chosen last,
  * else the located one; without either the city picker opens.
  */
-public class LocalCityFragment extends NewsFragment {
+public class LocalCityFragment extends LocalCityChannelFragment {
     public static final int REQUEST_CITY = 2001;
     private LocalWeatherPresenter presenter;
 
     public static LocalCityFragment newInstance(long categoryId, String name, int tabIndex) {
-        LocalCityFragment fragment = new LocalCityFragment();
-        Bundle args = new Bundle();
-        args.putLong("category_id", categoryId);
-        args.putString("category_name", name);
-        args.putInt("tab_index", tabIndex);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    @Override
-    protected Object[] extraParams() {
-        String code = LocalCityHelper.getCityCode();
-        return code == null ? new Object[0] : new Object[]{"cityCode", code};
+        return withArgs(new LocalCityFragment(), categoryId, name, tabIndex);
     }
 
     @Override

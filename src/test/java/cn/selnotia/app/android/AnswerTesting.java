@@ -13,9 +13,12 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cn.callalin.android.core.config.CallalinConfig;
@@ -23,13 +26,16 @@ import localserver.LocalServer;
 
 /** What the answer tests share: the local server, waiting on the main looper, finding and tapping texts. */
 public final class AnswerTesting {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     /** Starts the local server; returns its address. */
     public static String server() {
+        opened.clear();
         return LocalServer.start();
     }
 
     public static Application start() {
-        LocalServer.start();
+        server();
         Application app = RuntimeEnvironment.getApplication();
         if (CallalinConfig.getContext() != app) {
             CallalinConfig.init(app, false);
@@ -53,7 +59,17 @@ public final class AnswerTesting {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(intent.getComponent().getClassName(), type.getName().equals(intent.getComponent().getClassName()));
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Closes what openNext opened, as Android would, so no page of this test keeps observing later ones. */
+    public static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** The shown view with exactly this text, in the activity or the dialog on top; null when none. */

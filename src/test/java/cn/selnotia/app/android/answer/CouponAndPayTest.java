@@ -8,10 +8,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import androidx.lifecycle.LiveData;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import cn.callalin.android.account.AccountManager;
 import cn.callalin.android.account.data.AuthUser;
@@ -26,9 +31,37 @@ import localserver.SelnotiaAnswerEndpoints;
 /** STU-01, UTL-01 and STU-02: the user's coupons from the mine page's link, and buying VIP with one. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponAndPayTest {
+    @After
+    public void close() {
+        AnswerTesting.closeAll();
+    }
+
+    /**
+     * Robolectric drops the main looper's messages between tests: a VIP fetch another test left
+     * unfinished has its posted state dropped, after which LiveData posts nothing more and
+     * VipManager takes every tap for a fetch in flight. Delivers what was dropped, as a device would.
+     */
+    private static void deliverDroppedPosts() throws Exception {
+        Field pending = LiveData.class.getDeclaredField("mPendingData");
+        Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+        Field post = LiveData.class.getDeclaredField("mPostValueRunnable");
+        for (Field field : new Field[]{pending, notSet, post}) {
+            field.setAccessible(true);
+        }
+        for (String name : new String[]{"statusLiveData", "vipInfoLiveData"}) {
+            Field field = VipManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            Object live = field.get(VipManager.INSTANCE);
+            if (pending.get(live) != notSet.get(null)) {
+                ((Runnable) post.get(live)).run();
+            }
+        }
+    }
+
     @Test
-    public void seeCouponsThenOrderVipWithOne() {
+    public void seeCouponsThenOrderVipWithOne() throws Exception {
         AnswerTesting.start();
+        deliverDroppedPosts();
         PayManager.doInit("wx_local_app"); // as the main screen does at start
         assertTrue(UrlNavigator.navigate("https://app.example/coupon/mine"));
         MyCouponActivity coupons = openNext(MyCouponActivity.class);

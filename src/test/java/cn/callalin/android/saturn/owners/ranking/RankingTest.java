@@ -63,6 +63,8 @@ public class RankingTest extends SaturnTesting {
         RankingTabFragment page = (RankingTabFragment) fragment(activity.getSupportFragmentManager(), RankingTabsFragment.class).getFragment(1);
         assertTrue(page.getUserVisibleHint());
         ListView list = page.getView().findViewById(android.R.id.list);
+        // The other tab's page may show the same topic first: wait for this page's own list.
+        waitFor(() -> layout(activity) && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount() + 1);
         JXItemViewModel first = (JXItemViewModel) list.getAdapter().getItem(list.getHeaderViewsCount());
         JXItemViewModel second = (JXItemViewModel) list.getAdapter().getItem(list.getHeaderViewsCount() + 1);
         assertEquals(5002, first.topicData.getTopicId());

@@ -20,6 +20,8 @@ final class Endpoints {
         SaturnOwnersEndpoints.register();
         SaturnOtherEndpoints.register();
         SaturnTagsEndpoints.register();
+        SaturnNewTopicEndpoints.register();
+        SaturnSearchEndpoints.register();
         VideoEndpoints.register();
         NewsEndpoints.register();
         CarEndpoints.register();

@@ -300,7 +300,8 @@ public final class SaturnOwnersEndpoints {
         LocalServer.on("/api/open/ask/reward.htm", r -> {
             String userId = SaturnEndpoints.me(r).getString("callalinId");
             JSONObject rule = seed.getJSONObject("askReward");
-            int coin = rule.getIntValue("coin");
+            Integer own = rule.getJSONObject("userCoins").getInteger(userId);
+            int coin = own == null ? rule.getIntValue("coin") : own;
             for (JSONObject t : SaturnEndpoints.topics.values()) {
                 coin -= t.getIntValue("topicType") == 105 && userId.equals(t.getString("authorId")) ? score(t) : 0;
             }

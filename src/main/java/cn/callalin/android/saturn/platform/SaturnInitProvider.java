@@ -38,6 +38,7 @@ public class SaturnInitProvider extends ContentProvider {
             for (int i = 0; StringUtils.isNotEmpty(names) && i < names.split(",").length; i++) {
                 TagDetailJsonData tag = new TagDetailJsonData();
                 tag.setTagName(names.split(",")[i]);
+                tag.setLabelName(names.split(",")[i]);
                 tag.setTagType(i < types.length ? parseInt(types[i], 0) : 0);
                 builder.addTag(tag);
             }

@@ -19,7 +19,7 @@ public class SaturnRemoteConfig {
     }
 
     /** How many tags a new topic takes: at least, at most. */
-    public static int[] getNewTopicTagCountRange() {
-        return new int[]{ConfigManager.getInstance().getInt("saturn_new_topic_tag_min", 1), ConfigManager.getInstance().getInt("saturn_new_topic_tag_max", 5)};
+    public static android.util.Pair<Integer, Integer> getNewTopicTagCountRange() {
+        return new android.util.Pair<>(ConfigManager.getInstance().getInt("saturn_new_topic_tag_min", 1), ConfigManager.getInstance().getInt("saturn_new_topic_tag_max", 5));
     }
 }

@@ -12,6 +12,13 @@ public class LoadingDialog extends account.ui.LoadingDialog {
         super(context);
     }
 
+    /** Shows no dimmed backdrop behind the loading text. */
+    public void setBackgroundTransparent() {
+        if (getWindow() != null) {
+            getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        }
+    }
+
     public void showLoading(String text) {
         showMessage(text);
     }

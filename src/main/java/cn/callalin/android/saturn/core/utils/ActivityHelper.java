@@ -99,6 +99,15 @@ public class ActivityHelper {
         LogUtils.e("saturn", from + ": 用户未登录");
     }
 
+    /** A car's price range in 10,000 yuan: "9.98-15.98万", one price alone, or "暂无报价". */
+    public static String formatPrice(cn.callalin.android.saturn.core.api.data.topic.CarVote car) {
+        if (car.getMaxPrice() <= 0) {
+            return "暂无报价";
+        }
+        return (car.getMinPrice() > 0 && car.getMinPrice() != car.getMaxPrice() ? String.format(java.util.Locale.US, "%.2f-", car.getMinPrice()) : "")
+                + String.format(java.util.Locale.US, "%.2f万", car.getMaxPrice());
+    }
+
     /**
      * Items joined with commas: "12,34".
      */

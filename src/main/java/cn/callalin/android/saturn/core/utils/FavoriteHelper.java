@@ -15,6 +15,7 @@ public class FavoriteHelper {
         CallalinConfig.execute(() -> {
             try {
                 new Api().favorite(topicId);
+                cn.callalin.android.saturn.module.topic.event.FavorChangeNotifier.notifyAddFavor(topicId);
                 ToastUtils.showToast("收藏成功");
             } catch (Exception e) {
                 ToastUtils.showToast(ExceptionUtils.describe(e));

@@ -18,6 +18,7 @@ public class FavoriteUtils {
             String message;
             try {
                 new Api().unfavor(topicId);
+                cn.callalin.android.saturn.module.topic.event.FavorChangeNotifier.notifyRemoveFavor(topicId);
                 message = success;
             } catch (Exception e) {
                 message = failure;

@@ -35,6 +35,7 @@ public class BaseZanHandler {
     protected void onZanSuccess(ZanModel model) {
         zanView.setZanCount(String.valueOf(model.getZanCount()));
         zanView.setZanble(model.isZanable());
+        cn.callalin.android.saturn.module.topic.event.ZanChangeNotifier.notifyZan(new cn.callalin.android.saturn.core.event.ZanDetailUpdateModel(model.getTopicId(), 0), !model.isZanable());
     }
 
     static class ZanApi extends BaseApi {

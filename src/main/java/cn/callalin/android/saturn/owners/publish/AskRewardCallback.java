@@ -1,6 +1,6 @@
 package cn.callalin.android.saturn.owners.publish;
 
-import cn.callalin.android.core.api.callback.ApiCallback;
+import cn.callalin.android.core.api.async.AsyncCallback;
 import cn.callalin.android.core.config.CallalinConfig;
 import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.saturn.R;
@@ -8,7 +8,7 @@ import cn.callalin.android.saturn.core.ui.LoadingDialog;
 import cn.callalin.android.saturn.owners.publish.model.OwnerAskReward;
 import cn.callalin.android.saturn.owners.publish.ask.AskRewardApi;
 
-class AskRewardCallback implements ApiCallback<OwnerAskReward> {
+class AskRewardCallback implements AsyncCallback<OwnerAskReward> {
     final PublishFragment fragment;
 
     AskRewardCallback(PublishFragment publishFragment) {

@@ -15,7 +15,7 @@ class ImageUploadCallback extends DraftImageStore.UploadCallback {
         this.fragment = publishFragment;
     }
 
-    public void onProgress(int i, DraftImageEntity draftImageEntity) {
+    public void onImageUploaded(int i, DraftImageEntity draftImageEntity) {
         ToastUtils.post(new UpdateImageCountTask(this, i, draftImageEntity));
     }
 

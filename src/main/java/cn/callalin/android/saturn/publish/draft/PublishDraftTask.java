@@ -19,7 +19,7 @@ class PublishDraftTask implements Runnable {
 
     public void run() {
         if (!this.editor.destroyed) {
-            DraftImageStore.PublishResult publishResult = new DraftImageStore().publishDraft(this.editor.draftData.getDraftEntity().getId().longValue(), this.editor.uploadCallback);
+            DraftImageStore.PublishResult publishResult = new DraftImageStore().publishDraft(this.editor.draftData.getDraftEntity().getId(), this.editor.uploadCallback);
             // Cleared whether or not publishing succeeded, so the editor can publish again.
             this.editor.publishing = false;
             if (publishResult.isSuccess()) {

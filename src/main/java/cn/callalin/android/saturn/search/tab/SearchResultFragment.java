@@ -19,7 +19,7 @@ import cn.callalin.android.saturn.core.newly.search.mvp.model.SearchItemModel;
 import cn.callalin.android.saturn.core.topiclist.fragment.AbstractLoadingFragment;
 import cn.callalin.android.saturn.core.topiclist.widget.TopicListBottomView;
 import cn.callalin.android.saturn.core.utils.ActivityHelper;
-import cn.callalin.android.saturn.core.utils.EmptyViewUtils;
+import cn.callalin.android.saturn.core.utils.EmptyViewHelper;
 import cn.callalin.android.saturn.module.main.event.EventLogger;
 import cn.callalin.android.saturn.module.main.event.TopicDataManager;
 import cn.callalin.android.ui.framework.fetcher.page.PageModel;
@@ -102,7 +102,7 @@ public class SearchResultFragment extends AbstractLoadingFragment<SearchItemMode
 
     @Override
     protected void showNoNetworkView() {
-        EmptyViewUtils.showEmptyView(pullToRefreshView, CallalinConfig.getContext().getString(R.string.saturn__message_no_network),
+        EmptyViewHelper.showEmptyView(refreshView, CallalinConfig.getContext().getString(R.string.saturn__message_no_network),
                 R.drawable.saturn__empty_view_image, new NoNetworkRetryListener(this));
     }
 
@@ -127,7 +127,7 @@ public class SearchResultFragment extends AbstractLoadingFragment<SearchItemMode
             } else {
                 message = getString(R.string.saturn__search_no_result, query);
             }
-            EmptyViewUtils.showEmptyView(pullToRefreshView, message, R.drawable.saturn__ic_search_ask_empty, new NoResultRetryListener(this));
+            EmptyViewHelper.showEmptyView(refreshView, message, R.drawable.saturn__ic_search_ask_empty, new NoResultRetryListener(this));
             // The text view is styled after showEmptyView. If it is not found, the default styling
             // stays.
             TextView textView = (TextView) contentView.findViewById(R.id.ui_framework__empty_view_text);
@@ -167,7 +167,7 @@ public class SearchResultFragment extends AbstractLoadingFragment<SearchItemMode
     }
 
     @Override
-    protected framework.ui.mvp.list.adapter.base.MvpListAdapter<SearchItemModel> createAdapter() {
+    protected lib.ui.framework.paging.list.adapter.PagingListAdapter<SearchItemModel> createAdapter() {
         searchAdapter = new cn.callalin.android.saturn.core.newly.search.mvp.SearchAdapter();
         return searchAdapter;
     }
@@ -200,8 +200,8 @@ public class SearchResultFragment extends AbstractLoadingFragment<SearchItemMode
     protected void onInflated(View rootView, Bundle savedInstanceState) {
         super.onInflated(rootView, savedInstanceState);
         // Pull-to-refresh is off, so paging goes through the footer only.
-        pullToRefreshView.setMode(PullToRefreshBase.Mode.DISABLED);
-        pullToRefreshView.setBackgroundResource(R.color.white);
+        refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
+        refreshView.setBackgroundResource(R.color.white);
 
         getListView().setDivider(null);
         getListView().setSelector(R.color.transparent);
@@ -335,6 +335,6 @@ public class SearchResultFragment extends AbstractLoadingFragment<SearchItemMode
     protected void onStartLoading() {
         super.onStartLoading();
         // Any load, first page or refresh, hides a previously shown empty view.
-        EmptyViewUtils.hideEmptyView(pullToRefreshView);
+        EmptyViewHelper.hideEmptyView(refreshView);
     }
 }

@@ -13,7 +13,7 @@ import cn.callalin.android.saturn.core.utils.ActivityHelper;
 import cn.callalin.android.ui.framework.widget.tab.PagerSlidingTabStrip;
 
 import framework.pager.TabPagerFragment;
-import framework.pager.TabPagerItem;
+import lib.ui.framework.view.base.tab.pager.item.TabPagerItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * hidden and swiping is off, so tabs change only from code.
  */
 public class SearchTabFragment extends TabPagerFragment {
-    private SearchKeywordListener searchListener = new TabSearchKeywordListener(this);
+    private SearchKeywordListener searchListener = new SearchInputListener(this);
     private RefreshListener refreshListener = new TabRefreshListener(this);
 
     @Override

@@ -130,7 +130,7 @@ public class SearchTagFragment extends SearchResultFragment {
     }
 
     @Override
-    protected framework.ui.mvp.list.adapter.base.MvpListAdapter<SearchItemModel> createAdapter() {
+    protected lib.ui.framework.paging.list.adapter.PagingListAdapter<SearchItemModel> createAdapter() {
         return new cn.callalin.android.saturn.core.newly.search.mvp.SearchAdapter(selectedTagMap, maxSelectCount);
     }
 

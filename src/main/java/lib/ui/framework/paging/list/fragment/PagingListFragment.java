@@ -112,8 +112,27 @@ public abstract class PagingListFragment<M> extends BaseFragment implements Base
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        showLoading();
-        refresh();
+        if (isInitialLoadEnabled()) {
+            showLoading();
+            refresh();
+        }
+    }
+
+    protected boolean isInitialLoadEnabled() {
+        return true;
+    }
+
+    protected int getFirstPage() {
+        return 1;
+    }
+
+    /** The list shown after a page arrives: the first page alone, a later one after the others. */
+    protected List<M> mergeData(List<M> currentData, List<M> lastData, PageModel currentModel) {
+        if (isFirstPage(currentModel)) {
+            return lastData;
+        }
+        currentData.addAll(lastData);
+        return currentData;
     }
 
     private View createLoadingMoreView(Context context) {
@@ -157,7 +176,7 @@ public abstract class PagingListFragment<M> extends BaseFragment implements Base
     }
 
     protected void onListScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - 1 && adapter.getCount() > 0 && canLoadMore()) {
+        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - 1 && adapter.getCount() > 0 && !loading && canLoadMore()) {
             loading = true;
             loadingMoreView.setVisibility(View.VISIBLE);
             fetcher.loadMore();
@@ -198,11 +217,7 @@ public abstract class PagingListFragment<M> extends BaseFragment implements Base
         refreshView.onRefreshComplete();
         loadingMoreView.setVisibility(View.GONE);
         EmptyViewHelper.hideEmptyView(refreshView);
-        if (isFirstPage(pageModel)) {
-            adapter.setData(data);
-        } else {
-            adapter.addData(data);
-        }
+        adapter.setData(mergeData(adapter.getData(), data, pageModel));
         hasMore = getMode() == PageModel.PageMode.CURSOR ? fetcher.getPageModel().getNextPageCursor() != null
                 : data.size() >= pageModel.getPageSize();
         if (adapter.getCount() == 0) {

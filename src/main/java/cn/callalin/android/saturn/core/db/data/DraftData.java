@@ -26,6 +26,10 @@ public class DraftData implements Serializable {
         return imageList;
     }
 
+    public void delImage(DraftImageEntity image) {
+        imageList.remove(image);
+    }
+
     public void setImageList(List<DraftImageEntity> imageList) {
         this.imageList = imageList == null ? new ArrayList<DraftImageEntity>() : imageList;
     }

@@ -199,6 +199,10 @@ public class DraftEntity extends IdEntity {
         return tags;
     }
 
+    public void setTags(String tags) {
+        this.tags = tags;
+    }
+
     public boolean isPub() {
         return pub;
     }

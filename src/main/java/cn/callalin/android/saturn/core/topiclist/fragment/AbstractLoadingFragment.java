@@ -4,7 +4,10 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
+import cn.callalin.android.core.utils.ToastUtils;
+import cn.callalin.android.saturn.R;
 import cn.callalin.android.saturn.core.utils.ListViewUtils;
 import cn.callalin.android.saturn.core.utils.SaturnTipsType;
 import cn.callalin.android.saturn.core.utils.TipsHelper;
@@ -24,6 +27,8 @@ public abstract class AbstractLoadingFragment<M extends BaseModel> extends Pagin
      * Created in onInflated. Every override below assumes onInflated has already run.
      */
     private SaturnLoadingView loadingView;
+    /** The list's footer, for the subclass to fill in initBottomView. */
+    protected LinearLayout bottomView;
 
     @Override
     protected void onInflated(View rootView, Bundle savedInstanceState) {
@@ -31,6 +36,63 @@ public abstract class AbstractLoadingFragment<M extends BaseModel> extends Pagin
         loadingView = new SaturnLoadingView(rootView.getContext());
         // White background so the list underneath is hidden while the overlay shows.
         loadingView.setBackgroundColor(Color.WHITE);
+        bottomView = new LinearLayout(rootView.getContext());
+        getListView().addFooterView(bottomView, null, false);
+        initHeader();
+        initBottomView(bottomView);
+    }
+
+    protected void initHeader() {
+    }
+
+    protected void initBottomView(View bottomView) {
+    }
+
+    @Override
+    public void refresh() {
+        onReset();
+        onStartLoading();
+        super.refresh();
+    }
+
+    /** A new first page is about to be asked for. */
+    protected void onReset() {
+    }
+
+    protected void onStartLoading() {
+    }
+
+    public void onLoadingMore() {
+        onStartLoading();
+        fetcher.loadMore();
+    }
+
+    protected void onPageLoaded(PageModel pageModel, List<M> data) {
+    }
+
+    protected void onLoadFinished(boolean result, boolean hasMore) {
+    }
+
+    @Override
+    protected void showEmptyView() {
+        showNoResultView();
+    }
+
+    protected void showNoResultView() {
+        super.showEmptyView();
+    }
+
+    @Override
+    protected void showErrorView() {
+        showNoNetworkView();
+    }
+
+    protected void showNoNetworkView() {
+        super.showErrorView();
+    }
+
+    protected void showLoadMoreError() {
+        ToastUtils.showToast(R.string.ui_framework__loading_more_error);
     }
 
     @Override
@@ -39,6 +101,8 @@ public abstract class AbstractLoadingFragment<M extends BaseModel> extends Pagin
         // Hidden on both success and error, so the loading state never outlives a request.
         loadingView.hide();
         TipsHelper.updateTips(refreshView, SaturnTipsType.LOADING);
+        onPageLoaded(pageModel, data);
+        onLoadFinished(true, canLoadMore());
     }
 
     @Override
@@ -46,6 +110,7 @@ public abstract class AbstractLoadingFragment<M extends BaseModel> extends Pagin
         super.onLoadError(request);
         loadingView.hide();
         TipsHelper.updateTips(refreshView, SaturnTipsType.LOADING);
+        onLoadFinished(false, false);
     }
 
     @Override

@@ -85,6 +85,8 @@ public class CommentDialogHelper {
     static final String[] optionValues = {"1", "3", "7", "-1"};
     private static final String[] OPTIONS = {"禁言1天", "禁言3天", "禁言7天", "永久禁言"};
     static int selectedOption;
+    /** The tag search's outcome for the topic being edited; held here, as the event bus holds it weakly. */
+    static cn.callalin.android.saturn.core.newly.common.listener.EditTagListener editTagListener;
 
     public static class TopicHolder {
         public final TopicListJsonData topicData;
@@ -116,7 +118,7 @@ public class CommentDialogHelper {
     public static void show(Activity activity, TopicHolder holder, TagChangeCallback callback, long zoneId) {
         PageLocationData location = new PageLocationData(PageLocation.topicDetail);
         location.setData(new PageData(holder.topicData.getTopicId(), holder.topicData.getTagId(), zoneId));
-        List<ListDialog.ItemData> items = rows(Arrays.asList("删除话题", "禁言作者", "推荐管理", "更多管理"));
+        List<ListDialog.ItemData> items = rows(Arrays.asList("删除话题", "禁言作者", "推荐管理", "更多管理", "修改标签"));
         ListDialog dialog = new ListDialog(activity, "管理话题", items);
         ListDialog.ItemClickListener delete = new ShowDeleteReasonListener(activity, holder, location);
         ListDialog.ItemClickListener forbid = new ManageOptionListener(activity, holder, location);
@@ -127,6 +129,9 @@ public class CommentDialogHelper {
                 forbid.onItemClicked(index);
             } else if (index == 2) {
                 new RecommendTopicTask(holder.topicData.getTopicId(), holder.topicData.getTopicType(), location).execute();
+            } else if (index == 4) {
+                cn.callalin.android.core.api.async.ApiTasks.execute(new TagFetchTask(activity, new ProgressDialog(activity), holder.topicData.getTopicId(),
+                        activity, callback, location, holder.topicData.getTagId(), holder.topicData.getTopicType()));
             } else {
                 CallalinConfig.execute(new FetchListRunnable(true, holder.topicData.getTopicId(), location, 0, new ManagerDialogHelper("更多管理"), activity));
             }

@@ -56,7 +56,7 @@ final class TagFetchTask extends ApiCallback<Activity, List<TagDetailJsonData>> 
         TopicDataManager.getInstance().register(CommentDialogHelper.editTagListener);
 
         // Integer.MAX_VALUE sets the selection limit; the HashSet drops duplicate tags.
-        SearchActivity.launch(activity, "", new SelectedTagList(new HashSet<>(data), Integer.MAX_VALUE),
+        SearchActivity.start(activity, "", new SelectedTagList(new HashSet<>(data), Integer.MAX_VALUE),
                 String.valueOf(tagId), topicType, SearchTagRequestBuilder.SearchTagType.MANAGE, null, null);
     }
 

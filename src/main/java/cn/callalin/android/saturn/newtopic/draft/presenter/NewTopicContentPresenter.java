@@ -172,7 +172,7 @@ public class NewTopicContentPresenter extends BasePresenter<NewTopicContentView,
         // Tag suggestions are requested on every bind and handled by TagSuggestionDataCallback.
         JsonRequestBuilder<TagSuggestionResponse> requestBuilder = new TagSuggestionRequest();
         requestBuilder.setDataCallback(new TagSuggestionDataCallback(this));
-        requestBuilder.build().execute();
+        requestBuilder.build().send();
 
         // Set last, so these replace any listeners set earlier through bindFocusListener.
         view.getTitle().setOnFocusChangeListener(new TitleFocusListener(this));

@@ -51,7 +51,7 @@ public class NewTopicExtraPresenter extends BasePresenter<NewTopicExtraView, New
                 if (imageAdapter.getData() != null) {
                     ArrayList<String> tempList = new ArrayList<>();
                     for (DraftImageEntity item : imageAdapter.getData()) {
-                        if (FileUtils.isFileExists(item.getImagePath())) {
+                        if (FileUtils.exists(item.getImagePath())) {
                             tempList.add(item.getImagePath());
                         }
                     }
@@ -140,7 +140,7 @@ public class NewTopicExtraPresenter extends BasePresenter<NewTopicExtraView, New
         // New paths whose files exist are added to the draft list only, never to the adapter list
         // here.
         for (String imagePath : imageList) {
-            if (!FileUtils.isFileExists(imagePath)) {
+            if (!FileUtils.exists(imagePath)) {
                 continue;
             }
             DraftImageEntity imageEntity = new DraftImageEntity();

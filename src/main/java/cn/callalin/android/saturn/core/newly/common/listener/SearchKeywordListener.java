@@ -11,7 +11,13 @@ public abstract class SearchKeywordListener implements TypedListener {
         return ListenerType.SEARCH_KEYWORD;
     }
 
-    public abstract void onKeywordSet(String keyword, boolean actionSearch);
+    public void onKeywordSet(String keyword, boolean actionSearch) {
+        onKeywordChanged(keyword, actionSearch);
+    }
+
+    /** The same call under the name the search tabs use. */
+    public void onKeywordChanged(String keyword, boolean actionSearch) {
+    }
 
     public static class SearchEvent implements ListenerEvent<SearchKeywordListener> {
         private final String keyword;

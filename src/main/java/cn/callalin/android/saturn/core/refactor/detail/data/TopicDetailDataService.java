@@ -12,7 +12,13 @@ import cn.callalin.android.saturn.core.api.data.detail.TopicDetailJsonData;
 import cn.callalin.android.saturn.core.api.data.list.CommentListJsonData;
 import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailBaseViewModel;
 import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailCommonCommentViewModel;
+import cn.callalin.android.saturn.core.refactor.detail.model.OwnerTopicDetailAskViewModel;
 import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailCommonViewModel;
+import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailMiscViewModel;
+import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailPKViewModel;
+import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailRewardViewModel;
+import cn.callalin.android.saturn.core.model.CarVoteModel;
+import cn.callalin.android.saturn.core.utils.ApiErrorHelper;
 import cn.callalin.android.saturn.module.api.TopicApi;
 import cn.callalin.android.saturn.sdk.model.TopicItemViewModel;
 import cn.callalin.android.ui.framework.fetcher.page.PageModel;
@@ -33,13 +39,14 @@ public class TopicDetailDataService {
 
     // saturn-other: the page's loading, first page: the topic then its first replies; later pages: replies after the cursor
     private final TopicApi api = new TopicApi();
+    private final TopicSectionApi sectionApi = new TopicSectionApi();
     private boolean showStoreButton;
 
     public List<TopicDetailBaseViewModel> requestTopicDetailData(long zoneId, PageModel pageModel) throws ApiException, HttpException, InternalException {
         List<TopicDetailBaseViewModel> list = new ArrayList<>();
         if (pageModel.getCursor() == null || topicDetailJsonData == null) {
             topicDetailJsonData = api.getTopicDetail(detailParams.getTopicId(), detailParams.getTagId(), zoneId);
-            list.add(new TopicDetailCommonViewModel(topicDetailJsonData, detailParams.getTagId(), zoneId));
+            list.add(createTopicViewModel(zoneId));
         }
         JSONObject page = api.getCommentList(detailParams.getTopicId(), pageModel.getCursor());
         for (CommentListJsonData comment : page.getJSONArray("itemList").toJavaList(CommentListJsonData.class)) {
@@ -47,6 +54,22 @@ public class TopicDetailDataService {
         }
         pageModel.setNextPageCursor(page.getString("cursor"));
         return list;
+    }
+
+    /** The topic's row for its type (a PK topic with its vote), with the rewards it brought. */
+    private TopicDetailCommonViewModel createTopicViewModel(long zoneId) throws ApiException, HttpException, InternalException {
+        long topicId = topicDetailJsonData.getTopicId();
+        int topicType = topicDetailJsonData.getTopicType();
+        TopicDetailCommonViewModel model;
+        if (topicType == ApiErrorHelper.TOPIC_HELP_PK) {
+            model = new TopicDetailPKViewModel(topicDetailJsonData, detailParams.getTagId(), zoneId, new CarVoteModel(topicDetailJsonData, sectionApi.getCarVote(topicId)));
+        } else if (ApiErrorHelper.isAskTopic(topicType)) {
+            model = new OwnerTopicDetailAskViewModel(topicDetailJsonData, detailParams.getTagId(), zoneId);
+        } else {
+            model = new TopicDetailMiscViewModel(topicDetailJsonData, detailParams.getTagId(), zoneId);
+        }
+        model.rewardViewModel = new TopicDetailRewardViewModel(sectionApi.getRewardList(topicId));
+        return model;
     }
 
     /** The favourite button shows while the user has not kept the topic. */

@@ -7,7 +7,7 @@ import cn.callalin.android.saturn.core.manager.UserNameModel;
 
 /**
  * The topic itself, first row of its detail page, opened from tagId in zoneId; tagLabelList: the
- * names its tags show.
+ * names its tags show; rewardViewModel: the rewards it brought.
  */
 public class TopicDetailCommonViewModel extends TopicDetailBaseViewModel {
     public final TopicDetailJsonData topicData;
@@ -15,6 +15,7 @@ public class TopicDetailCommonViewModel extends TopicDetailBaseViewModel {
     public final long zoneId;
     public final UserNameModel userNameModel;
     public List<String> tagLabelList;
+    public TopicDetailRewardViewModel rewardViewModel;
 
     public TopicDetailCommonViewModel(TopicDetailJsonData topicData, long tagId, long zoneId) {
         super(TopicItemType.TOPIC_COMMON);

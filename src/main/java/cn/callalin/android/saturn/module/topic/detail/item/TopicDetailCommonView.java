@@ -5,11 +5,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.callalin.android.saturn.core.refactor.detail.view.TopicDetailRewardView;
+import cn.callalin.android.saturn.core.view.DetailZanViewImpl;
 import cn.callalin.android.ui.framework.mvp.MvpView;
 
 /**
  * The topic at the top of its detail page: writer, title, text, tags, reply count, the
- * moderator's manage button and the reply button.
+ * moderator's manage button, the reply button, its likes (a tap likes it), whether the reader
+ * keeps it, and the rewards it brought.
  */
 public class TopicDetailCommonView extends LinearLayout implements MvpView {
     public final TextView author;
@@ -19,6 +22,9 @@ public class TopicDetailCommonView extends LinearLayout implements MvpView {
     public final TextView commentCount;
     public final TextView manage;
     public final TextView reply;
+    public final DetailZanViewImpl zanView;
+    public final TextView favor;
+    public final TopicDetailRewardView rewardView;
 
     public TopicDetailCommonView(Context context) {
         super(context);
@@ -34,9 +40,23 @@ public class TopicDetailCommonView extends LinearLayout implements MvpView {
         manage.setText("管理");
         reply = add(context);
         reply.setText("回复");
+        zanView = new DetailZanViewImpl(context);
+        addView(zanView, new LayoutParams(-2, -2));
+        favor = add(context);
+        favor.setText("已收藏");
+        rewardView = new TopicDetailRewardView(context);
+        addView(rewardView, new LayoutParams(-1, -2));
     }
 
-    private TextView add(Context context) {
+    public TextView getTitle() {
+        return title;
+    }
+
+    public TextView getContent() {
+        return content;
+    }
+
+    protected TextView add(Context context) {
         TextView view = new TextView(context);
         addView(view, new LayoutParams(-2, -2));
         return view;

@@ -19,6 +19,6 @@ class AskerProfileClickListener implements View.OnClickListener {
         // commonViewModel's userNameModel.
         EventStatistics.track("问答详情页-提问者-点击", "" + presenter.commonViewModel.topicData.getTopicId(), ActivityHelper.getUserId());
 
-        TagDetailNavigator.openUserProfile(presenter.commonViewModel.userNameModel.getUserNameModel().getUserId());
+        TagDetailNavigator.openUserProfile(presenter.commonViewModel.userNameModel.getUser().getUserId());
     }
 }

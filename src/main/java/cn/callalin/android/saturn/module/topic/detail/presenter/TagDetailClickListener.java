@@ -20,6 +20,6 @@ class TagDetailClickListener implements View.OnClickListener {
         // Builds params from the topic's tag id and passes them, with the view's context, to
         // TagDetailActivity.
         TagDetailParams params = new TagDetailParams(miscModel.topicData.getTagId());
-        TagDetailActivity.a(view.getContext(), params);
+        TagDetailActivity.launch(view.getContext(), params);
     }
 }

@@ -9,19 +9,11 @@ import cn.callalin.android.saturn.sdk.model.TagDetailJsonData;
  * The tags already chosen in a tag search, and how many may be chosen at most.
  */
 public class SelectedTagList implements Serializable {
-    private final Set<TagDetailJsonData> tags;
-    private final int maxCount;
+    public final Set<TagDetailJsonData> tags;
+    public final int maxSelectCount;
 
-    public SelectedTagList(Set<TagDetailJsonData> tags, int maxCount) {
+    public SelectedTagList(Set<TagDetailJsonData> tags, int maxSelectCount) {
         this.tags = tags;
-        this.maxCount = maxCount;
-    }
-
-    public Set<TagDetailJsonData> getTags() {
-        return tags;
-    }
-
-    public int getMaxCount() {
-        return maxCount;
+        this.maxSelectCount = maxSelectCount;
     }
 }

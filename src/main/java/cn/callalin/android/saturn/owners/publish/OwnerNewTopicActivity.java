@@ -39,12 +39,22 @@ public class OwnerNewTopicActivity extends SaturnBaseTitleActivity {
         if (savedInstanceState == null) {
             Bundle arguments = new Bundle();
             arguments.putSerializable("owner_new_topic_params", params);
-            setFragment(Fragment.instantiate(this, PublishFragment.class.getName(), arguments));
+            setFragment(Fragment.instantiate(this, (params.advanced ? EditNoteFragment.class : PublishFragment.class).getName(), arguments));
         }
     }
 
     PublishFragment publishFragment() {
         return (PublishFragment) fragment;
+    }
+
+    /** An uploaded picture went into the advanced note. */
+    public void onImageItemAdded() {
+        ((EditNoteFragment) fragment).onImageItemAdded();
+    }
+
+    /** The advanced note's pictures are all up. */
+    public void onImageUploadFinished() {
+        ((EditNoteFragment) fragment).onImageUploadFinished();
     }
 
     @Override

@@ -7,7 +7,8 @@ import cn.callalin.android.saturn.sdk.model.TagDetailJsonData;
 
 /**
  * What the owner publish page opens with: the topic type (100 topic, 105 question), its tag, the
- * texts and hints, and where to go once published (null: stay on the list).
+ * texts and hints, and where to go once published (null: stay on the list); advanced: written as an
+ * advanced note (EditNoteFragment).
  */
 public class OwnerNewTopicParams implements Serializable {
     public enum RedirectLocation {
@@ -25,6 +26,7 @@ public class OwnerNewTopicParams implements Serializable {
     public List<TagDetailJsonData> tags;
     public RedirectLocation redirect;
     public String from;
+    public boolean advanced;
 
     public OwnerNewTopicParams(int topicType, long tagId) {
         this.topicType = topicType;

@@ -102,7 +102,8 @@ public class SearchTest extends SaturnTesting {
         type("用车", false);
         tap("用车交流");
         search.pause().stop().destroy();
-        waitFor(() -> held("topics", "topicId", 5002).getJSONArray("tagIds").toJavaList(Long.class).equals(Arrays.asList(102L, 201L, 101L)));
+        waitFor(() -> held("topics", "topicId", 5002).getJSONArray("tagIds").toJavaList(Long.class).equals(Arrays.asList(102L, 201L, 101L))
+                && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         detail.finish();
     }
 

@@ -1,6 +1,7 @@
 package cn.callalin.android.saturn.module.manage.helper;
 
 import cn.callalin.android.saturn.core.newly.common.listener.EditTagListener;
+import cn.callalin.android.saturn.module.main.event.TopicDataManager;
 import cn.callalin.android.saturn.sdk.model.TagDetailJsonData;
 
 import java.util.ArrayList;
@@ -29,5 +30,6 @@ class TagEditCallback extends EditTagListener {
         }
         // Cleared for every mode, so an edit is handled at most once per fetch.
         CommentDialogHelper.editTagListener = null;
+        TopicDataManager.getInstance().removeListener(this);
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import cn.callalin.android.core.config.CallalinConfig;
 import cn.callalin.android.core.utils.CollectionUtils;
-import cn.callalin.android.core.utils.FilePathUtils;
+import cn.callalin.android.core.utils.FileUtils;
 import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.saturn.R;
 import cn.callalin.android.saturn.base.draft.DraftImageStore;
@@ -89,7 +89,7 @@ public class ImageUploadPanel {
 
         for (String imagePath : imagePaths) {
 
-            if (!FilePathUtils.exists(imagePath)) {
+            if (!FileUtils.exists(imagePath)) {
                 continue;
             }
 

@@ -1,7 +1,6 @@
 package cn.callalin.android.saturn.tag.subscribe.panel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -42,6 +41,6 @@ public class SubscribePanelTest extends SaturnTesting {
         panel.getSubscribePanelEditBtn().performClick();
         waitFor(() -> SubscribeManager.getInstance().getSubscribeList(1).size() == 1);
         assertEquals("用车交流", SubscribeManager.getInstance().getSubscribeList(1).get(0).name);
-        assertNull(text(panel.getSubscribeList(), "卡罗拉"));
+        waitFor(() -> layout(activity) && text(panel.getSubscribeList(), "卡罗拉") == null);
     }
 }

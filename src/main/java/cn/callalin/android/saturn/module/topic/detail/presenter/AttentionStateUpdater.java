@@ -2,8 +2,6 @@ package cn.callalin.android.saturn.module.topic.detail.presenter;
 
 import android.graphics.Color;
 
-import cn.callalin.android.core.config.CallalinConfig;
-import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.saturn.R;
 import cn.callalin.android.saturn.core.manager.FollowingManager;
 import cn.callalin.android.saturn.core.refactor.detail.view.TopicDetailWebMiscView;
@@ -28,15 +26,10 @@ class AttentionStateUpdater implements Runnable {
 
         // 关注状态变化
         String userId = clickListener.miscModel.userNameModel.getUser().getUserId();
-        // The request goes off the main thread; its outcome comes back to it.
-        CallalinConfig.execute(() -> {
         FollowingManager.ActionInfo actionInfo = FollowingManager.getInstance().attention(userId);
         // A null action info still leaves the button showing the followed state set above.
-        ToastUtils.post(() -> {
         if (actionInfo != null && ((TopicDetailWebMiscView) clickListener.presenter.view).attentionEnabled) {
             clickListener.presenter.updateByActionInfo(actionInfo);
         }
-        });
-        });
     }
 }

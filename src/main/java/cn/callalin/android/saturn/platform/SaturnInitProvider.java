@@ -33,12 +33,12 @@ public class SaturnInitProvider extends ContentProvider {
             Uri uri = Uri.parse(url);
             NewTopicParams.Builder builder = new NewTopicParams.Builder(parseInt(uri.getQueryParameter("topicType"), 100), 0)
                     .setTitle(uri.getQueryParameter("title")).setContentHint(uri.getQueryParameter("contentHint"));
-            String names = uri.getQueryParameter("systemTagNames");
+            String[] names = StringUtils.isEmpty(uri.getQueryParameter("systemTagNames")) ? new String[0] : uri.getQueryParameter("systemTagNames").split(",");
             String[] types = StringUtils.isEmpty(uri.getQueryParameter("systemTagTypes")) ? new String[0] : uri.getQueryParameter("systemTagTypes").split(",");
-            for (int i = 0; StringUtils.isNotEmpty(names) && i < names.split(",").length; i++) {
+            for (int i = 0; i < names.length; i++) {
                 TagDetailJsonData tag = new TagDetailJsonData();
-                tag.setTagName(names.split(",")[i]);
-                tag.setLabelName(names.split(",")[i]);
+                tag.setTagName(names[i]);
+                tag.setLabelName(names[i]);
                 tag.setTagType(i < types.length ? parseInt(types[i], 0) : 0);
                 builder.addTag(tag);
             }

@@ -22,6 +22,7 @@ public class BuyCarFilterFragment extends BaseFragment implements CarFilterFragm
 
     final BuyCarListPresenter presenter = new BuyCarListPresenter();
     FilterParam filterParam;
+    String cityCode;
     long requestTime;
     View loadingView;
     TextView loadingText;
@@ -31,6 +32,7 @@ public class BuyCarFilterFragment extends BaseFragment implements CarFilterFragm
         BuyCarFilterFragment fragment = new BuyCarFilterFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("filter_param", filterParam);
+        bundle.putString("city_code", cityCode);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -38,6 +40,7 @@ public class BuyCarFilterFragment extends BaseFragment implements CarFilterFragm
     @Override
     public void restoreArguments(Bundle bundle) {
         filterParam = bundle.getParcelable("filter_param");
+        cityCode = bundle.getString("city_code");
     }
 
     public void setFilterParamChangeListener(FilterParamChangeListener listener) {

@@ -2,10 +2,8 @@ package cn.callalin.drunkremind.android.lib.buycar;
 
 import android.view.View;
 
-import cn.callalin.drunkremind.android.ui.UserCityManager;
-
 /**
- * Shows the loading view and starts filtering for the user's city. It touches views, so it must
+ * Shows the loading view and starts filtering for the list's city. It touches views, so it must
  * run on the main thread.
  */
 class FilterStarter implements Runnable {
@@ -19,6 +17,6 @@ class FilterStarter implements Runnable {
         fragment.requestTime = System.currentTimeMillis();
         fragment.loadingView.setVisibility(View.VISIBLE);
         fragment.loadingText.setText("正在筛选");
-        fragment.presenter.filter(fragment.filterParam, UserCityManager.getInstance().getUserCityCode(), fragment.requestTime);
+        fragment.presenter.filter(fragment.filterParam, fragment.cityCode, fragment.requestTime);
     }
 }

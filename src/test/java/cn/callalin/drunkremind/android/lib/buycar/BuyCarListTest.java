@@ -77,18 +77,21 @@ public class BuyCarListTest {
         AccountManager.getInstance().logout();
     }
 
-    /** The advanced filter counts the cars of its ages before they are applied, then the list shows them. */
+    /** The advanced filter counts the cars of the list's city and ages before they are applied, then the list shows them. */
     @Test
     public void advancedFilterCountsThenApplies() {
+        BuyCarListActivity.start(RuntimeEnvironment.getApplication(), null, "440300", "深圳");
+        fragment = (BuyCarListFragment) next(BuyCarListActivity.class).getSupportFragmentManager().findFragmentById(R.id.contentView);
+        waitFor(() -> cars().equals(java.util.Arrays.asList("c4")));
         fragment.getView().findViewById(R.id.tab_filter).performClick();
         BuyCarFilterFragment panel = (BuyCarFilterFragment) fragment.getChildFragmentManager().findFragmentById(R.id.fl_panel_content);
         CarFilterFragment form = (CarFilterFragment) panel.getChildFragmentManager().findFragmentById(R.id.view_container);
-        ((cn.callalin.drunkremind.android.lib.widget.OptimusSeekRangeBar) form.getView().findViewById(R.id.osrb_age)).setSelectedMaxValue(7);
-        assertEquals("7年以下", form.carAgeText.getText().toString());
+        ((cn.callalin.drunkremind.android.lib.widget.OptimusSeekRangeBar) form.getView().findViewById(R.id.osrb_age)).setSelectedMaxValue(5);
+        assertEquals("5年以下", form.carAgeText.getText().toString());
         form.refreshFilter();
-        waitFor(() -> "共2辆车".equals(panel.loadingText.getText().toString()));
+        waitFor(() -> "共1辆车".equals(panel.loadingText.getText().toString()));
         form.getView().findViewById(R.id.finish_btn).performClick();
-        waitFor(() -> cars().equals(java.util.Arrays.asList("c1", "c2")) && fragment.filterHolder.filterParam.getMaxAge() == 7);
+        waitFor(() -> cars().equals(java.util.Arrays.asList("c4")) && fragment.filterHolder.filterParam.getMaxAge() == 5);
         waitFor(() -> fragment.getView().findViewById(R.id.fl_panel).getVisibility() == View.GONE);
     }
 

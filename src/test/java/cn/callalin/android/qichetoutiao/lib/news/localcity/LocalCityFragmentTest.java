@@ -1,19 +1,23 @@
 package cn.callalin.android.qichetoutiao.lib.news.localcity;
 
+import static cn.callalin.android.qichetoutiao.lib.NewsTesting.click;
 import static cn.callalin.android.qichetoutiao.lib.NewsTesting.host;
 import static cn.callalin.android.qichetoutiao.lib.NewsTesting.texts;
 import static cn.callalin.android.qichetoutiao.lib.NewsTesting.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.callalin.android.core.config.CallalinConfig;
 import cn.callalin.android.qichetoutiao.lib.NewsTesting;
+import cn.callalin.android.selectcity.SelectCityStartupActivity;
 import localserver.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,20 +27,28 @@ public class LocalCityFragmentTest {
         LocalServer.start();
     }
 
-    /** NEWS-12: the saved city's weather tops the local news; a city picked elsewhere changes it. */
+    /** NEWS-12: the saved city's weather tops the local news; a city picked through the banner's picker changes both. */
     @Test
     public void weatherOfSavedAndPickedCity() {
         NewsTesting.app(false);
-        LocalCityHelper.setCityCode("110000");
+        LocalCityHelper.setCityCode("310100");
         LocalCityFragment local = host(LocalCityFragment.newInstance(200, "本地", 3));
+        waitFor(() -> texts(local.listView).contains("12°"));
+
+        click(local.listView, "切换城市");
+        Intent pick = shadowOf(local.getActivity()).getNextStartedActivityForResult().intent;
+        SelectCityStartupActivity picker = Robolectric.buildActivity(SelectCityStartupActivity.class, pick).setup().get();
+        ListView cities = picker.findViewById(cn.callalin.android.framework.core.R.id.cities);
+        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
+            model.CityModel row = (model.CityModel) cities.getAdapter().getItem(i);
+            if (row.getType() == -1 && "北京市".equals(row.getArea().getAreaName())) {
+                cities.performItemClick(null, i, i);
+                break;
+            }
+        }
+        shadowOf(local.getActivity()).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitFor(() -> texts(local.listView).contains("5°"));
         waitFor(() -> local.adapter.getCount() == 1);
         assertEquals(1008, local.adapter.getItem(0).getArticleId());
-
-        SelectCityResult result = new SelectCityResult();
-        result.success = true;
-        result.cityCode = "310000";
-        CallalinConfig.getLocalBroadcastManager().sendBroadcast(new Intent("cn.callalin.android.qichetoutiao.select_city_result").putExtra("__select_city_key__", result));
-        waitFor(() -> texts(local.listView).contains("12°"));
     }
 }

@@ -1,5 +1,8 @@
-// Stand-in for the OAID vendor SDK's class probe: tells whether a class is on the class path.
+// Stand-in for the OAID vendor SDK's probe: tells whether an SDK entry point, named "Class.method"
+// (a class of the SDK, here this package, and its public method), is on the class path.
 package oaid;
+
+import java.lang.reflect.Method;
 
 public class ClassChecker {
     private final String className;
@@ -9,11 +12,16 @@ public class ClassChecker {
     }
 
     public boolean exists() {
+        int dot = className.lastIndexOf('.');
         try {
-            Class.forName(className);
-            return true;
+            for (Method method : Class.forName("oaid." + className.substring(0, dot)).getMethods()) {
+                if (method.getName().equals(className.substring(dot + 1))) {
+                    return true;
+                }
+            }
         } catch (ClassNotFoundException e) {
             return false;
         }
+        return false;
     }
 }

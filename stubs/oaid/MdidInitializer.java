@@ -1,4 +1,5 @@
-// Stand-in for the OAID vendor SDK's initialiser (MSA mdid): keeps the context for OaidHelper.
+// Stand-in for the OAID vendor SDK's initialiser (MSA mdid): loads the SDK through JLibrary, which
+// keeps the context for OaidHelper.
 package oaid;
 
 import android.content.Context;
@@ -7,6 +8,6 @@ public class MdidInitializer {
     static Context context;
 
     public static void init(Context ctx) {
-        context = ctx.getApplicationContext();
+        JLibrary.InitEntry(ctx);
     }
 }

@@ -1,11 +1,5 @@
-// Stand-in for the OAID vendor SDK's id request: with no vendor service here, the device gets a
-// random id kept in the app's preferences.
+// Stand-in for the OAID helper: asks the vendor SDK (MdidSdkHelper) for the device's id and caches it.
 package oaid;
-
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import java.util.UUID;
 
 public class OaidHelper {
 
@@ -13,12 +7,6 @@ public class OaidHelper {
         if (MdidInitializer.context == null || OaidCache.instance.get() != null) {
             return;
         }
-        SharedPreferences prefs = MdidInitializer.context.getSharedPreferences("oaid", Context.MODE_PRIVATE);
-        String id = prefs.getString("oaid", null);
-        if (id == null) {
-            id = UUID.randomUUID().toString();
-            prefs.edit().putString("oaid", id).apply();
-        }
-        OaidCache.instance.put(id);
+        OaidCache.instance.put(MdidSdkHelper.InitSdk(MdidInitializer.context));
     }
 }

@@ -1,6 +1,7 @@
 package cn.callalin.android.core.identity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.content.ContentValues;
@@ -19,7 +20,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** PLT-21: the moon and ad-network file providers hand out the app's files; the OAID provider answers the start insert. */
+import oaid.OaidCache;
+
+/** PLT-21: the moon and ad-network file providers hand out the app's files; the OAID start goes through the provider to the SDK, which stores the device's id. */
 @RunWith(RobolectricTestRunner.class)
 public class ProvidersTest {
     @Test
@@ -39,5 +42,10 @@ public class ProvidersTest {
         }
         Uri init = Uri.parse("content://" + app.getPackageName() + ".oaid.no.one.use/init");
         assertEquals(init, app.getContentResolver().insert(init, new ContentValues()));
+        OaidProviderForInit.initOaid(app);
+        for (long end = System.currentTimeMillis() + 10000; OaidCache.instance.get() == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+        assertNotNull(OaidCache.instance.get());
     }
 }

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -388,7 +389,8 @@ public final class SaturnEndpoints {
         return data.fluentPut("tagId", tagList.isEmpty() ? 0 : tagList.getJSONObject(0).get("tagId")).fluentPut("tagList", tagList)
                 .fluentPut("summary", content == null || content.length() <= 60 ? content : content.substring(0, 60))
                 .fluentPut("commentCount", commentCount(t.getLongValue("topicId"))).fluentPut("author", simpleUser(t.getString("authorId"), viewer))
-                .fluentPut("imageList", images(t.getJSONArray("images"))).fluentPut("favorable", !favored).fluentPut("zanable", true)
+                .fluentPut("imageList", images(t.getJSONArray("images"))).fluentPut("favorable", !favored)
+                .fluentPut("zanable", viewer == null || !SaturnTagsEndpoints.zans.getOrDefault(viewer, new HashSet<>()).contains(t.getLongValue("topicId")))
                 .fluentPut("bestCommentId", bestComment(t));
     }
 

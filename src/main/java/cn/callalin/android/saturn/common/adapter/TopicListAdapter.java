@@ -6,22 +6,22 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.callalin.android.core.utils.StringUtils;
 import cn.callalin.android.saturn.core.newly.topic.privilege.PageLocation;
-import cn.callalin.android.saturn.core.refactor.comment.CommentUtils;
-import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailParams;
+import cn.callalin.android.saturn.core.topiclist.mvp.model.HotListAskHelpModel;
 import cn.callalin.android.saturn.core.topiclist.mvp.model.TopicListAskViewModel;
-import cn.callalin.android.saturn.core.topiclist.mvp.model.TopicListCommonViewModel;
-import cn.callalin.android.saturn.module.topiclist.util.TagDetailNavigator;
+import cn.callalin.android.saturn.core.topiclist.mvp.view.HotListAskHelpLayoutView;
+import cn.callalin.android.saturn.core.topiclist.mvp.view.TopicListCommonView;
 import cn.callalin.android.saturn.sdk.model.TopicItemViewModel;
-import cn.callalin.android.saturn.sdk.model.TopicListJsonData;
+import cn.callalin.android.saturn.topiclist.hotlist.AskHelpPresenter;
+import cn.callalin.android.saturn.topiclist.hotlist.TopicListCommonPresenter;
 import cn.callalin.android.ui.framework.mvp.BasePresenter;
 import cn.callalin.android.ui.framework.mvp.MvpView;
 import lib.ui.framework.paging.list.adapter.PagingListAdapter;
 
 /**
- * A list of topics: each row its title, text, writer and reply count (a question its reward);
- * a tap opens the topic.
+ * A list of topics: a topic's row likes, replies, shares and leaves the favourites
+ * (TopicListCommonPresenter), a question's row is the ask-help card (AskHelpPresenter); a tap opens
+ * the topic. TopicItemView is the plain text row other lists use.
  */
 public class TopicListAdapter extends PagingListAdapter<TopicItemViewModel> {
     private final boolean showTags;
@@ -33,13 +33,23 @@ public class TopicListAdapter extends PagingListAdapter<TopicItemViewModel> {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getItem(position) instanceof TopicListAskViewModel ? 1 : 0;
+    }
+
+    @Override
     protected MvpView createView(ViewGroup parent, int viewType) {
-        return new TopicItemView(parent.getContext());
+        return viewType == 1 ? new HotListAskHelpLayoutView(parent.getContext()) : new TopicListCommonView(parent.getContext());
     }
 
     @Override
     protected BasePresenter createPresenter(MvpView view, int viewType) {
-        return new TopicItemPresenter((TopicItemView) view, showTags);
+        return viewType == 1 ? new AskRowPresenter((HotListAskHelpLayoutView) view) : new TopicListCommonPresenter((TopicListCommonView) view);
     }
 
     public static class TopicItemView extends LinearLayout implements MvpView {
@@ -75,33 +85,18 @@ public class TopicListAdapter extends PagingListAdapter<TopicItemViewModel> {
         }
     }
 
-    static class TopicItemPresenter extends BasePresenter<TopicItemView, TopicItemViewModel> {
-        private final boolean showTags;
+    /** A question's row: the ask-help card for its topic. */
+    static class AskRowPresenter extends BasePresenter<HotListAskHelpLayoutView, TopicListAskViewModel> {
+        private final AskHelpPresenter card;
 
-        TopicItemPresenter(TopicItemView view, boolean showTags) {
+        AskRowPresenter(HotListAskHelpLayoutView view) {
             super(view);
-            this.showTags = showTags;
+            card = new AskHelpPresenter(view);
         }
 
         @Override
-        public void bind(TopicItemViewModel model) {
-            final TopicListCommonViewModel common = model instanceof TopicListAskViewModel ? ((TopicListAskViewModel) model).commonModel
-                    : (TopicListCommonViewModel) model;
-            TopicListJsonData topic = common.topicData;
-            String title = StringUtils.isEmpty(topic.getTitle()) ? topic.getSummary() : topic.getTitle();
-            if (model instanceof TopicListAskViewModel && ((TopicListAskViewModel) model).askJsonData != null) {
-                title = "[悬赏" + ((TopicListAskViewModel) model).askJsonData.getScore() + "金币] " + title;
-            }
-            view.title.setText(title);
-            view.content.setText(topic.getContent());
-            view.content.setVisibility(StringUtils.isEmpty(topic.getContent()) ? View.GONE : View.VISIBLE);
-            StringBuilder meta = new StringBuilder(topic.getAuthor() == null ? "" : topic.getAuthor().getName());
-            meta.append("  ").append(topic.getCommentCount()).append("回复  ").append(CommentUtils.getRelativeTime(topic.getCreateTime()));
-            if (showTags && topic.getTagList() != null && !topic.getTagList().isEmpty()) {
-                meta.append("  #").append(topic.getTagList().get(0).getLabelName());
-            }
-            view.meta.setText(meta);
-            view.setOnClickListener(v -> TagDetailNavigator.openTopicDetail(new TopicDetailParams(common.topicData.getTopicId(), common.tagId)));
+        public void bind(TopicListAskViewModel model) {
+            card.bind(new HotListAskHelpModel(model.commonModel.topicData));
         }
     }
 }

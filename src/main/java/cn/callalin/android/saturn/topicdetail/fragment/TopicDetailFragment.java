@@ -69,6 +69,16 @@ public class TopicDetailFragment extends BaseRecyclerViewFragment<TopicDetailBas
         return new TopicDetailAdapter(dataService);
     }
 
+    /** After the last page the footer tells there is no more, and nothing is asked. */
+    @Override
+    protected void onLoadMore() {
+        if (getFetcher().hasMore()) {
+            super.onLoadMore();
+        } else {
+            recyclerView.setNoMore(true);
+        }
+    }
+
     /** Called off the main thread around each request: no pull to refresh while one is out. */
     void onBeforeRequest() {
         ToastUtils.post(new DisablePullRefreshRunnable(this));

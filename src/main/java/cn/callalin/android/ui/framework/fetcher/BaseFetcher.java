@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Loads one page of a list on the ThreadPool and hands it to the callback on the main thread.
- * refresh() loads the start page again, loadMore() the page after the last one loaded. A null
+ * refresh() loads the start page again, loadMore() the page after the last one loaded; in cursor
+ * mode a page with no next cursor was the last, and loadMore() asks for nothing after it. A null
  * result from fetchData is a failure; an empty list is a page with no data.
  */
 public abstract class BaseFetcher<M> {
@@ -84,7 +85,15 @@ public abstract class BaseFetcher<M> {
         load();
     }
 
+    /** False in cursor mode until a loaded page has named the page after it. */
+    public boolean hasMore() {
+        return pageModel.getPageMode() != PageModel.PageMode.CURSOR || pageModel.getNextPageCursor() != null;
+    }
+
     public void loadMore() {
+        if (!hasMore()) {
+            return;
+        }
         if (pageModel.getPageMode() == PageModel.PageMode.CURSOR) {
             pageModel.setCursor(pageModel.getNextPageCursor());
         } else {

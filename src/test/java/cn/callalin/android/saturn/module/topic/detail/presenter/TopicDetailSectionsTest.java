@@ -21,7 +21,7 @@ import cn.callalin.android.saturn.topicdetail.fragment.TopicDetailFragmentTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailSectionsTest extends SaturnTesting {
-    static <T extends View> T find(View root, Class<T> type) {
+    public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }

@@ -85,7 +85,7 @@ public class TopicListAdapter extends PagingListAdapter<TopicItemViewModel> {
         }
     }
 
-    /** A question's row: the ask-help card for its topic. */
+    /** A question's row: the ask-help card for its topic, its title led by the reward. */
     static class AskRowPresenter extends BasePresenter<HotListAskHelpLayoutView, TopicListAskViewModel> {
         private final AskHelpPresenter card;
 
@@ -97,6 +97,9 @@ public class TopicListAdapter extends PagingListAdapter<TopicItemViewModel> {
         @Override
         public void bind(TopicListAskViewModel model) {
             card.bind(new HotListAskHelpModel(model.commonModel.topicData));
+            if (model.askJsonData != null) {
+                view.getTitle().setText("[悬赏" + model.askJsonData.getScore() + "金币] " + view.getTitle().getText());
+            }
         }
     }
 }

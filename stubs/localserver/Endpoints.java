@@ -26,5 +26,6 @@ final class Endpoints {
         NewsEndpoints.register();
         CarEndpoints.register();
         PlatformEndpoints.register();
+        WebPageEndpoints.register();
     }
 }

@@ -1,11 +1,25 @@
 package q1
 
+import android.webkit.URLUtil
+import cn.callalin.android.core.config.CallalinConfig
 import cn.callalin.android.core.navigation.UrlNavigator
+import cn.callalin.android.core.webview.HtmlExtra
+import cn.selnotia.app.android.common.SelnotiaHtmlActivity
 
 /**
- * Opens a link: at the app screen registered for it (UrlNavigator), else in the system's browser.
+ * Opens a link: at the app screen registered for it (UrlNavigator), else a network link in the
+ * app's own H5 page (SelnotiaHtmlActivity).
  */
 object WebLauncher {
     @JvmStatic
-    fun open(url: String?): Boolean = url != null && UrlNavigator.navigate(url, true)
+    fun open(url: String?): Boolean {
+        if (url == null || UrlNavigator.navigate(url)) {
+            return url != null
+        }
+        if (!URLUtil.isNetworkUrl(url)) {
+            return false
+        }
+        SelnotiaHtmlActivity.open(CallalinConfig.getCurrentActivity() ?: CallalinConfig.getContext(), HtmlExtra(url))
+        return true
+    }
 }

@@ -9,11 +9,11 @@ import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import cn.callalin.android.core.config.CallalinConfig
-import cn.callalin.android.core.navigation.UrlNavigator
 import cn.callalin.android.core.utils.DimenUtils
 import cn.callalin.android.core.utils.ToastUtils
 import cn.callalin.android.selectcity.Area
 import livedata.PlayResultState
+import q1.WebLauncher
 import java.net.URLEncoder
 
 /**
@@ -73,7 +73,7 @@ object ContextUtils {
 
     @JvmStatic
     fun openUrl(url: String) {
-        UrlNavigator.navigate(url, true)
+        WebLauncher.open(url)
     }
 
     /**

@@ -10,6 +10,10 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -26,19 +30,23 @@ import localserver.LocalServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 /**
  * The program's start, as the README runs it: the manifest's launcher (or -Dstart=Activity class)
  * through the real Application, with the local server up; follows the screens the app opens,
- * clicks -Dclick=text-or-id-name[,…] in turn as each shows (">" swipes the shown pager one page on),
- * prints the screen on top and its texts and writes start.png in the build dir (target).
+ * clicks -Dclick=text-or-id-name[,…] in turn as each shows (">" swipes the shown pager one page on; a
+ * web page's link text taps that link), prints the screen on top (a web page's text too) and its texts and writes start.png in the build dir (target).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     private Activity top;
+    /** Each web page's address and what the local server answered (null: an error status). */
+    private final java.util.Map<String, String> pages = new java.util.HashMap<>();
 
     @BeforeClass
     public static void server() {
@@ -58,6 +66,7 @@ public class AppStart {
         clicks.remove("");
         for (int step = 0, steps = 8 + clicks.size(); step < steps; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            loadPages(top.getWindow().getDecorView());
             if (!clicks.isEmpty() && click(clicks.get(0))) {
                 clicks.remove(0);
                 continue;
@@ -114,6 +123,7 @@ public class AppStart {
             pager.setCurrentItem(pager.getCurrentItem() + 1);
             return true;
         }
+        if (v instanceof WebView) return follow((WebView) v, link(pages.get(((WebView) v).getUrl()), what));
         if (v == null) return false;
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         System.out.println("START: click " + what);
@@ -124,6 +134,7 @@ public class AppStart {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (what.isEmpty() && v instanceof androidx.viewpager.widget.ViewPager) return v;
         if (v instanceof TextView && what.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof WebView && link(pages.get(((WebView) v).getUrl()), what) != null) return v;
         if (v.getId() != View.NO_ID && v.getId() > 0) {
             try {
                 if (what.equals(v.getResources().getResourceEntryName(v.getId()))) return v;
@@ -143,6 +154,13 @@ public class AppStart {
     private void printTexts(View v) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println("  " + ((TextView) v).getText());
+        String html = v instanceof WebView ? pages.get(((WebView) v).getUrl()) : null;
+        if (html != null) {
+            System.out.println("  [web page " + ((WebView) v).getUrl() + "]");
+            for (String line : html.replaceAll("(?s)<(script|title)>.*?</\\1>", "").replaceAll("<[^>]*>", "\n").split("\n")) {
+                if (!line.trim().isEmpty()) System.out.println("  " + line.trim().replace("&amp;", "&"));
+            }
+        }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View child = ((ViewGroup) v).getChildAt(i);
@@ -150,6 +168,52 @@ public class AppStart {
                 if (!(v instanceof androidx.viewpager.widget.ViewPager) || child.getLeft() == v.getScrollX()) printTexts(child);
             }
         }
+    }
+
+    /** What a device's web view does: fetches each page a web view was given (from the local server) and tells its client. */
+    private void loadPages(View v) throws Exception {
+        if (v instanceof WebView && ((WebView) v).getUrl() != null && ((WebView) v).getUrl().startsWith("http") && !pages.containsKey(((WebView) v).getUrl())) {
+            WebView web = (WebView) v;
+            HttpURLConnection c = (HttpURLConnection) new URL(web.getUrl()).openConnection();
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            System.out.println("START: web page " + web.getUrl() + ": HTTP " + c.getResponseCode());
+            if (c.getResponseCode() >= 400) {
+                pages.put(web.getUrl(), null);
+                if (client != null) client.onReceivedHttpError(web, request(web.getUrl()), new WebResourceResponse("text/html", "utf-8", c.getResponseCode(), "Not Found", null, null));
+            } else {
+                try (java.io.InputStream in = c.getInputStream()) {
+                    pages.put(web.getUrl(), new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+                }
+                if (client != null) client.onPageFinished(web, web.getUrl());
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) loadPages(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** The address of the page's link with this text; null when none. */
+    private static String link(String html, String text) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<a href=\"([^\"]*)\">([^<]*)</a>").matcher(html == null ? "" : html);
+        while (m.find()) if (m.group(2).equals(text)) return m.group(1).replace("&amp;", "&");
+        return null;
+    }
+
+    /** A tap on a page's link: the page's client may take it (a bridge call), else the web view opens it. */
+    private static boolean follow(WebView web, String url) {
+        System.out.println("START: page link " + url);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(web, request(url))) web.loadUrl(url);
+        return true;
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        };
     }
 
     private void shoot(View v, File out) throws Exception {

@@ -1,13 +1,13 @@
 package cn.callalin.android.core.navigation;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.webkit.URLUtil;
 
 import cn.callalin.android.core.config.CallalinConfig;
+import cn.callalin.android.core.webview.HTML5Activity;
+import cn.callalin.android.core.webview.HtmlExtra;
 
 import java.util.Locale;
 import java.util.Map;
@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * screen that serves them. Each area registers its screens once, at start-up:
  * {@code UrlNavigator.register("http://saturn.nav.app.example/topic/publish", handler)}; a link
  * matches on scheme, host and path, and the handler reads the query itself. A link nothing is
- * registered for is not opened and navigate returns false.
+ * registered for is not opened and navigate returns false, unless a web fallback is asked.
  */
 public final class UrlNavigator {
 
@@ -50,7 +50,7 @@ public final class UrlNavigator {
     }
 
     /**
-     * With openWebIfUnhandled, a network URL no handler takes is handed to the system's viewer.
+     * With openWebIfUnhandled, a network URL no handler takes opens in the framework's H5 page.
      */
     public static boolean navigate(String url, boolean openWebIfUnhandled) {
         String key = key(url);
@@ -61,16 +61,8 @@ public final class UrlNavigator {
             return true;
         }
         if (openWebIfUnhandled && URLUtil.isNetworkUrl(url)) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            if (activity == null) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
-            try {
-                context.startActivity(intent);
-                return true;
-            } catch (ActivityNotFoundException e) {
-                return false;
-            }
+            HTML5Activity.start(context, new HtmlExtra(url));
+            return true;
         }
         return false;
     }

@@ -14,6 +14,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.PopupMenu;
@@ -240,6 +241,12 @@ public class WebViewFragment extends Fragment implements WebHost {
                 failedUrl = request.getUrl().toString();
                 errorView.setVisibility(View.VISIBLE);
             }
+        }
+
+        /** A page the server does not serve (404 and the like) shows the same error view. */
+        @Override
+        public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
+            onReceivedError(view, request, null);
         }
 
         @Override

@@ -12,6 +12,8 @@ import android.net.Uri;
 import cn.callalin.android.core.activity.ActivityStarter;
 import cn.callalin.android.core.config.CallalinConfig;
 import cn.callalin.android.core.protocol.ProtocolNavigator;
+import cn.callalin.android.core.webview.HTML5Activity;
+import cn.callalin.android.core.webview.HtmlExtra;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +56,7 @@ public class UrlNavigatorTest {
         assertFalse(ProtocolNavigator.tryNavigate("not a link", false));
         assertTrue(UrlNavigator.navigate("https://example.org/page", true));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals("https://example.org/page", started.getDataString());
+        assertEquals(HTML5Activity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://example.org/page", ((HtmlExtra) started.getSerializableExtra("__core__extra_html__")).getOriginUrl());
     }
 }

@@ -44,9 +44,18 @@ abstract class QuestionStateManager {
     fun getUnderlines(examId: Long, dataId: String, itemIndex: Int): List<UnderlineInfo> =
         UnderlineStore.get(examId, dataId, itemIndex)
 
-    /** A practice: each answer goes to the local status table and stays in this session's list. */
+    /**
+     * A practice: each answer goes to the local status table and stays in this session's list,
+     * which starts with the stored answers of the practice's codes.
+     */
     open class RecordStateManager : QuestionStateManager() {
         private val states = LinkedHashMap<String, QuestionStatusEntity>()
+
+        fun loadStates(codes: List<String>) {
+            QuestionStatusDao.getByCodes(codes)?.forEach {
+                if (!it.answer.isNullOrEmpty()) states.getOrPut(it.code) { it }
+            }
+        }
 
         fun getStatusList(): List<QuestionStatusEntity> = ArrayList(states.values)
 

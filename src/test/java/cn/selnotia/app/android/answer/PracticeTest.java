@@ -16,7 +16,7 @@ import cn.selnotia.app.android.AnswerTesting;
 import cn.selnotia.app.android.answerresult.ExerciseResultActivity;
 import localserver.SelnotiaAnswerEndpoints;
 
-/** ANS-01 and RES-01: the practice the home page's card links to, then its result. */
+/** ANS-01 and RES-01: the practice the home page's card links to, then its result, then the practice again. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
     @Test
@@ -35,5 +35,13 @@ public class PracticeTest {
         waitFor(() -> text(result, "施工管理") != null);
         assertNotNull(text(result, "答题 1  答对 1  答错 0"));
         assertNotNull(text(result, "100%"));
+
+        // 继续练习 reopens the practice with the answer given before, which its result counts again.
+        tap(result, "继续练习");
+        AnswerActivity again = openNext(AnswerActivity.class);
+        waitFor(() -> text(again, "正确答案：A    你的答案：A") != null);
+        again.getOnBackPressedDispatcher().onBackPressed();
+        ExerciseResultActivity counted = openNext(ExerciseResultActivity.class);
+        waitFor(() -> text(counted, "答题 1  答对 1  答错 0") != null);
     }
 }

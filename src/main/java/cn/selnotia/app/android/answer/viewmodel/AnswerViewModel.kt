@@ -190,6 +190,8 @@ class AnswerViewModel(
             val result = DataResult.runCatching {
                 AnswerUploader.syncAll(true)
                 source?.loadChapters().also { paper ->
+                    (questionStateManager as? QuestionStateManager.RecordStateManager)
+                        ?.loadStates(paper?.chapterList.orEmpty().flatMap { c -> c.questions.orEmpty().map { it.code } })
                     var correctCount = 0
                     var wrongCount = 0
                     var blankCount = 0

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.callalin.android.core.navigation.UrlNavigator;
 import cn.selnotia.app.android.AnswerTesting;
 import cn.selnotia.app.android.answerresult.ExerciseResultActivity;
+import cn.selnotia.app.android.db.dao.QuestionStatusDao;
 import localserver.SelnotiaAnswerEndpoints;
 
 /** ANS-01 and RES-01: the practice the home page's card links to, then its result, then the practice again. */
@@ -22,6 +23,7 @@ public class PracticeTest {
     @Test
     public void practiseInOrderThenSeeTheResult() {
         AnswerTesting.start();
+        QuestionStatusDao.INSTANCE.deleteAll(); // a new user: no answers left by earlier tests of this JVM
         assertTrue(UrlNavigator.navigate("https://exam-app.nav.example/answer?labelId=101&answerType=0"));
         AnswerActivity answer = openNext(AnswerActivity.class);
         waitFor(() -> text(answer, "建设工程项目管理的核心任务是项目的（　）。") != null);

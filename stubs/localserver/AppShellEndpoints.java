@@ -12,11 +12,12 @@ import java.util.Map;
 /**
  * The app shell's calls (paths of the api.PrepareExamConfigApi, UserExerciseCountApi, TikuUpdateApi
  * and CourseHomeApi classes), seeded from data/app-shell.json: the tree of exam targets, the user's
- * chosen targets and city, practice records per target, course channels and question-bank versions.
+ * chosen targets and city, course channels (their courses from the course seed) and question-bank
+ * versions; the practice figures per target come from the answers SelnotiaAnswerEndpoints holds.
  */
 public final class AppShellEndpoints {
     public static JSONObject config;
-    static JSONObject seed;
+    public static JSONObject seed;
     /** Every target by id, and the id of its parent (0 for a top-level one). */
     static final Map<Long, JSONObject> labels = new LinkedHashMap<>();
     static final Map<Long, Long> parents = new LinkedHashMap<>();
@@ -47,7 +48,7 @@ public final class AppShellEndpoints {
             config.put("selectedLabelId", id);
             return configView();
         });
-        LocalServer.on(p + "user-exercise-count.htm", r -> exerciseCount(id(r.require("labelId"))));
+        LocalServer.on(p + "user-exercise-count.htm", r -> SelnotiaAnswerEndpoints.exerciseCount(id(r.require("labelId"))));
         LocalServer.on(p + "course-channels.htm", r -> channels(id(r.require("labelId"))));
         LocalServer.on(p + "course-channel-sections.htm", r -> sections(r.require("channelId")));
         LocalServer.on(p + "tiku-update.htm", r -> tikuUpdate(id(r.require("labelId")), id(r.require("version"))));
@@ -132,18 +133,6 @@ public final class AppShellEndpoints {
         return configView();
     }
 
-    /** Ratio and score are -1 when there is nothing to count yet. */
-    static JSONObject exerciseCount(long labelId) {
-        JSONObject record = seed.getJSONObject("records").getJSONObject(String.valueOf(labelId));
-        int done = record == null ? 0 : record.getIntValue("done");
-        JSONArray scores = record == null ? new JSONArray() : record.getJSONArray("examScores");
-        return new JSONObject()
-                .fluentPut("exerciseQuestionCount", done)
-                .fluentPut("exerciseCorrectRatio", done == 0 ? -1 : record.getDoubleValue("right") / done)
-                .fluentPut("examCount", scores.size())
-                .fluentPut("examLastScore", scores.isEmpty() ? -1 : scores.getDoubleValue(scores.size() - 1));
-    }
-
     /** Channels for every target, and those meant for this target or its parent. */
     static JSONArray channels(long labelId) {
         Long parent = parents.get(labelId);
@@ -157,7 +146,7 @@ public final class AppShellEndpoints {
         return list;
     }
 
-    /** Each course goes out as a course subject (type 0) holding its JSON. */
+    /** Each course of the course seed goes out as a course subject (type 0) holding its summary. */
     static JSONArray sections(String channelId) throws LocalServer.Fail {
         JSONArray seeded = seed.getJSONObject("channelSections").getJSONArray(channelId);
         if (seeded == null) {
@@ -167,13 +156,13 @@ public final class AppShellEndpoints {
         for (Object o : seeded) {
             JSONObject section = (JSONObject) ((JSONObject) o).clone();
             JSONArray subjects = new JSONArray();
-            for (Object c : section.getJSONArray("courses")) {
-                JSONObject course = (JSONObject) c;
-                subjects.add(new JSONObject().fluentPut("subjectId", course.get("courseId")).fluentPut("type", 0)
-                        .fluentPut("dataId", course.get("courseId")).fluentPut("sectionId", section.get("sectionId"))
+            for (Object id : section.getJSONArray("courseIds")) {
+                JSONObject course = SelnotiaCourseEndpoints.summary(SelnotiaCourseEndpoints.courses.get(((Number) id).longValue()));
+                subjects.add(new JSONObject().fluentPut("subjectId", id).fluentPut("type", 0)
+                        .fluentPut("dataId", id).fluentPut("sectionId", section.get("sectionId"))
                         .fluentPut("data", course.toJSONString()));
             }
-            section.remove("courses");
+            section.remove("courseIds");
             section.put("subjects", subjects);
             list.add(section);
         }

@@ -66,7 +66,10 @@ public final class SelnotiaAnswerEndpoints {
             }
             return count;
         });
-        on("favorite/add", r -> mark(favorites, question(r.require("code"))));
+        on("favorite/add", r -> {
+            mark(favorites, question(r.require("code")));
+            return true;
+        });
         on("favorite/remove", r -> {
             favorites.remove(r.require("code"));
             return true;
@@ -163,17 +166,21 @@ public final class SelnotiaAnswerEndpoints {
             }
             return data;
         });
+        // The practice's own count: the questions it serves, the VIP ones aside.
         on("user-exercise/summary", r -> {
             JSONObject label = label(r);
             long id = label.getLongValue("id");
-            Set<String> done = new HashSet<>();
-            for (JSONObject rec : records) {
-                if (rec.getLongValue("labelId") == id) {
-                    done.add(rec.getString("code"));
+            Set<String> done = lastStatus(id).keySet();
+            int total = 0;
+            for (Object o : label.getJSONArray("questions")) {
+                if (((JSONObject) o).getBooleanValue("vip")) {
+                    done.remove(((JSONObject) o).getString("code"));
+                } else {
+                    total++;
                 }
             }
             JSONObject summary = new JSONObject().fluentPut("finishedQuestionCount", done.size())
-                .fluentPut("totalQuestionCount", label.getJSONArray("questions").size());
+                .fluentPut("totalQuestionCount", total);
             for (JSONObject e : exams.values()) {
                 JSONObject result = e.getJSONObject("result");
                 if (result.getLongValue("labelId") == id) {
@@ -296,6 +303,38 @@ public final class SelnotiaAnswerEndpoints {
         on("vip/info", r -> seed.getJSONObject("vip"));
     }
 
+    /** The label's answered questions with the status of each one's last answer, in answer order. */
+    static Map<String, Integer> lastStatus(long labelId) {
+        Map<String, Integer> last = new LinkedHashMap<>();
+        for (JSONObject rec : records) {
+            if (rec.getLongValue("labelId") == labelId) {
+                last.put(rec.getString("code"), rec.getIntValue("status"));
+            }
+        }
+        return last;
+    }
+
+    /**
+     * The mine page's figures of a label: the questions answered, the share of them last answered
+     * right, the exams handed in and the latest one's score; ratio and score are -1 while there is
+     * nothing to count.
+     */
+    static JSONObject exerciseCount(long labelId) {
+        Map<String, Integer> last = lastStatus(labelId);
+        long right = last.values().stream().filter(status -> status == 1).count();
+        int count = 0;
+        double score = -1;
+        for (JSONObject e : exams.values()) {
+            if (e.getJSONObject("result").getLongValue("labelId") == labelId) {
+                count++;
+                score = e.getJSONObject("result").getDoubleValue("score");
+            }
+        }
+        return new JSONObject().fluentPut("exerciseQuestionCount", last.size())
+            .fluentPut("exerciseCorrectRatio", last.isEmpty() ? -1 : (double) right / last.size())
+            .fluentPut("examCount", count).fluentPut("examLastScore", score);
+    }
+
     /** A test's own call: the order is paid, and its goods (the VIP goods) granted. */
     public static synchronized void markPaid(String orderNumber) {
         JSONObject order = orders.get(orderNumber);
@@ -337,6 +376,9 @@ public final class SelnotiaAnswerEndpoints {
                 roots.append(roots.length() == 0 ? "" : ",").append(t.get("id"));
             }
         }
+        // the bank's version, as the update check (AppShellEndpoints tiku-update) counts it
+        JSONObject release = AppShellEndpoints.seed.getJSONObject("tiku").getJSONObject(String.valueOf(label.get("id")));
+        JSONObject configs = release == null ? new JSONObject() : new JSONObject().fluentPut("version", release.get("version"));
         JSONArray list = new JSONArray();
         int order = 0;
         for (Object o : label.getJSONArray("questions")) {
@@ -344,7 +386,7 @@ public final class SelnotiaAnswerEndpoints {
         }
         return new JSONObject().fluentPut("label", new JSONObject().fluentPut("id", label.get("id")).fluentPut("name", label.get("name"))
                 .fluentPut("groupTypeName", label.get("groupTypeName")).fluentPut("supportVip", label.get("supportVip")).fluentPut("tags", roots.toString()))
-            .fluentPut("tags", tags).fluentPut("questions", list).fluentPut("configs", new JSONObject());
+            .fluentPut("tags", tags).fluentPut("questions", list).fluentPut("configs", configs);
     }
 
     /** Records an answer; a wrong one goes into the wrong book, a right one leaves it standing. */

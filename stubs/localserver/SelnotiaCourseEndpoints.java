@@ -1,9 +1,13 @@
 package localserver;
 
+import cn.callalin.android.selectcity.Area;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import data.AreaDataLoader;
+import sz.ContextUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -176,9 +180,8 @@ public final class SelnotiaCourseEndpoints {
             for (Object channel : AppShellEndpoints.seed.getJSONObject("channelSections").values()) {
                 for (Object s : (JSONArray) channel) {
                     if (((JSONObject) s).getLongValue("sectionId") == sectionId) {
-                        for (Object c : ((JSONObject) s).getJSONArray("courses")) {
-                            JSONObject mine = courses.get(((JSONObject) c).getLong("courseId"));
-                            list.add(mine == null ? c : summary(mine));
+                        for (Object id : ((JSONObject) s).getJSONArray("courseIds")) {
+                            list.add(summary(courses.get(((Number) id).longValue())));
                         }
                         return page(list);
                     }
@@ -233,7 +236,10 @@ public final class SelnotiaCourseEndpoints {
             return page(list);
         });
         LocalServer.on(p + "app/version.htm", r -> seed.getJSONObject("appVersion"));
-        LocalServer.on(p + "consignee/list.htm", r -> consignees);
+        LocalServer.on(p + "consignee/list.htm", r -> {
+            consignees.forEach(o -> ((JSONObject) o).put("areaName", areaName(((JSONObject) o).getString("areaCode"))));
+            return consignees;
+        });
         LocalServer.on(p + "consignee/need-complete.htm", r -> {
             grantPaid();
             long time = System.currentTimeMillis();
@@ -315,8 +321,7 @@ public final class SelnotiaCourseEndpoints {
         c.put("name", r.require("name"));
         c.put("address", r.require("address"));
         c.put("areaCode", r.require("areaCode"));
-        c.put("areaName", r.require("areaCode").equals(c.getString("areaCode")) && c.getString("areaName") != null
-                ? c.getString("areaName") : r.require("areaCode"));
+        c.put("areaName", areaName(c.getString("areaCode")));
         String phone = r.get("phone");
         if (phone != null && !phone.isEmpty()) {
             c.put("phone", phone);
@@ -327,6 +332,12 @@ public final class SelnotiaCourseEndpoints {
         }
         c.put("phoneMask", stored.length() == 11 ? stored.substring(0, 3) + "****" + stored.substring(7) : stored);
         return c;
+    }
+
+    /** The area's name as the app's area picker shows it, from the area table of the app's assets (AreaDataLoader). */
+    static String areaName(String code) {
+        Area area = AreaDataLoader.getArea(code);
+        return area == null ? code : ContextUtils.formatArea(area);
     }
 
     static JSONObject page(JSONArray list) {
@@ -356,6 +367,7 @@ public final class SelnotiaCourseEndpoints {
         s.put("cover", new JSONObject().fluentPut("url", url("/files/image/" + c.get("courseId") + ".png")));
         s.put("minPrice", c.get("price"));
         s.put("maxPrice", c.get("price"));
+        s.put("supportTrial", c.getJSONArray("chapters").stream().anyMatch(ch -> ((JSONObject) ch).getBooleanValue("supportTrial")));
         return s;
     }
 

@@ -21,6 +21,7 @@ import image.ImageLoader
 import me.drakeet.multitype.ItemViewBinder
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
+import sz.toSimpleString
 
 /**
  * One course channel: its sections, each a title and its courses.
@@ -76,7 +77,7 @@ class CourseChannelFragment : Fragment() {
                 introductionLayout.tvCourseTime.text = item.duration
                 introductionLayout.tvCourseCount.text = "共${item.period}期"
                 tvCourseUserCount.text = "${item.buyCount}人已学"
-                tvPrice.text = if (item.minPrice > 0) "¥${item.minPrice}" else "免费"
+                tvPrice.text = if (item.minPrice > 0) "¥${item.minPrice.toSimpleString()}" else "免费"
                 tvTryListen.visibility = if (item.supportTrial) View.VISIBLE else View.GONE
                 listOf(ivTeacherHeadOne, ivTeacherHeadTwo, ivTeacherHeadThree).forEachIndexed { i, iv ->
                     val teacher = item.teachers?.getOrNull(i)

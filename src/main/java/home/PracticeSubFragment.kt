@@ -10,12 +10,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import cn.callalin.android.core.config.CallalinConfig
+import cn.callalin.android.core.utils.HandlerUtils
 import cn.callalin.android.share.refactor.ShareChannel
 import cn.callalin.android.share.refactor.ShareManager
 import cn.selnotia.app.android.course.CourseChannelSectionActivity
 import cn.selnotia.app.android.course.CourseDetailActivity
 import cn.selnotia.app.android.databinding.SelnotiaLayoutVipActionBinding
 import cn.selnotia.app.android.databinding.SelnotiaMainFragmentShareLayoutBinding
+import cn.selnotia.app.android.databinding.SelnotiaTikuUpdateLayoutBinding
+import cn.selnotia.app.android.db.dao.LocalQuestionDao
 import cn.selnotia.app.android.ebook.EBookCheckActivity
 import cn.selnotia.app.android.ebook.EBookHomeActivity
 import cn.selnotia.app.android.exercise.ExamReportAndRankActivity
@@ -23,6 +27,7 @@ import cn.selnotia.app.android.exercise.SimulateExamActivity
 import cn.selnotia.app.android.exercise.SpecialExerciseActivity
 import cn.selnotia.app.android.main.model.UserExerciseSummary
 import cn.selnotia.app.android.main.viewmodel.PracticeSubViewModel
+import cn.selnotia.app.android.main.viewmodel.TikuUpdateViewModel
 import cn.selnotia.app.android.model.entity.study.CourseChannelDetailEntity
 import cn.selnotia.app.android.model.entity.study.CourseSubjectEntity
 import cn.selnotia.app.android.model.entity.study.EBook
@@ -37,6 +42,7 @@ import cn.solvotra.android.edu.R
 import cn.solvotra.android.edu.databinding.SelnotiaHomeCourseItemBinding
 import cn.solvotra.android.edu.databinding.SelnotiaHomeEbookItemBinding
 import cn.solvotra.android.edu.databinding.SelnotiaPracticeSubFragmentBinding
+import cn.callalin.android.ui.framework.fetcher.ThreadPool
 import image.ImageLoader
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.ItemViewBinder
@@ -46,11 +52,13 @@ import support.DefaultShareListener
 
 /**
  * One exam target's practice page: practice and exam entrances with the user's progress, the VIP
- * entrances, the target's course section and e-books, and sharing the app.
+ * entrances, the target's course section and e-books, and sharing the app; a notice when the server
+ * holds a newer question bank than the device, which a tap fetches.
  */
 class PracticeSubFragment : Fragment() {
     private lateinit var binding: SelnotiaPracticeSubFragmentBinding
     private lateinit var viewModel: PracticeSubViewModel
+    private lateinit var tikuUpdateViewModel: TikuUpdateViewModel
     private val labelId: Long by lazy { requireArguments().getLong(KEY_LABEL_ID) }
 
     class Factory(private val app: Application, private val labelId: Long) : ViewModelProvider.Factory {
@@ -72,6 +80,8 @@ class PracticeSubFragment : Fragment() {
         viewModel.summaryData.observe(viewLifecycleOwner) { showSummary(it) }
         viewModel.courseChannelData.observe(viewLifecycleOwner) { showCourseChannel(it) }
         viewModel.bookListData.observe(viewLifecycleOwner) { showBooks(it) }
+        tikuUpdateViewModel = ViewModelProvider(this).get(TikuUpdateViewModel::class.java)
+        initTikuUpdate()
         LiveBus.getLiveData(ExerciseCountChangedEvent::class.java).observeNotSticky(viewLifecycleOwner) { viewModel.loadSummary() }
         LiveBus.getLiveData(ExamSubmitChangedEvent::class.java).observeNotSticky(viewLifecycleOwner) { viewModel.loadSummary() }
         viewModel.loadSummary()
@@ -129,6 +139,29 @@ class PracticeSubFragment : Fragment() {
         vip.layoutVipItem3.root.setOnClickListener { VipSubjectActivity.start(context, VipSubjectActivity.TYPE_BOOK) }
     }
 
+    private fun initTikuUpdate() {
+        val notice = SelnotiaTikuUpdateLayoutBinding.bind(binding.tikuUpdateLayout)
+        notice.tvTikuUpdateNotice.text = "题库有更新，点击更新"
+        tikuUpdateViewModel.updateList.observe(viewLifecycleOwner) { list ->
+            notice.root.visibility = if (list.any { it.labelId == labelId }) View.VISIBLE else View.GONE
+        }
+        notice.root.setOnClickListener {
+            it.visibility = View.GONE
+            // the device's bank goes; opening it again fetches the newest one
+            ThreadPool.execute {
+                CallalinConfig.getContext().getDatabasePath("tiku_$labelId.db").delete()
+                checkTikuUpdate()
+            }
+        }
+        ThreadPool.execute { checkTikuUpdate() }
+    }
+
+    /** On a worker thread: the device's bank version (the bank's "version" config), checked against the server's. */
+    private fun checkTikuUpdate() {
+        val version = LocalQuestionDao.queryConfigValue(labelId, "version")?.toLongOrNull() ?: 0
+        HandlerUtils.post { if (view != null) tikuUpdateViewModel.checkUpdate(mapOf(labelId to version)) }
+    }
+
     private fun initShare() {
         val share = SelnotiaMainFragmentShareLayoutBinding.bind(binding.shareLayout).shareChannelLayout
         val params = ShareManager.Params("selnotia-common")
@@ -153,6 +186,7 @@ class PracticeSubFragment : Fragment() {
         if (courses.isEmpty()) return
         section.titleView.setTitleText(if (channel!!.hiddenName) "" else channel.name)
         section.titleView.setActionVisible(channel.showMore)
+        section.titleView.setActionText("更多")
         section.titleView.setActionClickListener {
             CourseChannelSectionActivity.start(it.context, channel.sectionId, labelId, channel.name)
         }
@@ -165,6 +199,7 @@ class PracticeSubFragment : Fragment() {
         if (books.isNullOrEmpty()) return
         section.titleView.setTitleText("电子书")
         section.titleView.setActionVisible(true)
+        section.titleView.setActionText("更多")
         section.titleView.setActionClickListener { EBookHomeActivity.launch(it.context, labelId) }
         showList(section.recycleView, books, BookBinder())
     }

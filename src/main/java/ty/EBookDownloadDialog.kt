@@ -83,7 +83,8 @@ class EBookDownloadDialog private constructor(context: Context) : AppCompatDialo
     }
 
     private fun update(entry: ItemCategoryHolder) {
-        if (entry.itemId != ebookId) return
+        // the download reports DOWNLOADED more than once: the first one, while the dialog shows, opens the book
+        if (entry.itemId != ebookId || !isShowing) return
         downloadId = entry.id
         val path = entry.filePath
         when {

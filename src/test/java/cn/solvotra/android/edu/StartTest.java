@@ -1,6 +1,8 @@
 package cn.solvotra.android.edu;
 
 import static cn.selnotia.app.android.AnswerTesting.openNext;
+import static cn.selnotia.app.android.AnswerTesting.tap;
+import static cn.selnotia.app.android.AnswerTesting.text;
 import static cn.selnotia.app.android.AnswerTesting.waitFor;
 import static cn.solvotra.android.edu.ShellTesting.click;
 import static org.junit.Assert.assertNull;
@@ -22,10 +24,12 @@ import org.robolectric.shadows.ShadowProcess;
 import helper.PrefHelper;
 
 import cn.selnotia.app.android.AnswerTesting;
+import cn.selnotia.app.android.answer.AnswerActivity;
 import cn.solvotra.android.edu.main.MainActivity;
 import cn.solvotra.android.edu.prepare.EduPrepareExamActivity;
+import localserver.SelnotiaAnswerEndpoints;
 
-/** APP-01 … APP-03: the first start from the launcher (privacy consent, the guide, the exam targets, the main screen); a refusal; a later start. */
+/** APP-01 … APP-03: the first start from the launcher (privacy consent, the guide, the exam targets, the main screen, whose count follows the answers given); a refusal; a later start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @BeforeClass
@@ -49,6 +53,14 @@ public class StartTest {
         click(root, "确定");
         MainActivity main = openNext(MainActivity.class);
         waitFor(() -> "监理工程师".contentEquals(main.binding.titleBar.getTitle().getText()));
+        waitFor(() -> text(main, "已做 0/3 题") != null);
+
+        tap(main, "顺序练习");
+        AnswerActivity answer = openNext(AnswerActivity.class);
+        tap(answer, "A. 公平性");
+        waitFor(() -> SelnotiaAnswerEndpoints.records.size() == 1);
+        answer.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> text(main, "已做 1/3 题") != null);
     }
 
     @Test

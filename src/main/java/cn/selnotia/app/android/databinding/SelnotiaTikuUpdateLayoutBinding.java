@@ -65,13 +65,13 @@ public final class SelnotiaTikuUpdateLayoutBinding implements ViewBinding {
     // are not looked up.
     missingId: {
       missingView = "ivGif";
-      ImageView ivGif = rootView.findViewById(R.id_2.iv_gif);
+      ImageView ivGif = rootView.findViewById(R.id.iv_gif);
       if (ivGif == null) {
         break missingId;
       }
 
       missingView = "tvTikuUpdateNotice";
-      TextView tvTikuUpdateNotice = rootView.findViewById(R.id_2.tv_tiku_update_notice);
+      TextView tvTikuUpdateNotice = rootView.findViewById(R.id.tv_tiku_update_notice);
       if (tvTikuUpdateNotice == null) {
         break missingId;
       }

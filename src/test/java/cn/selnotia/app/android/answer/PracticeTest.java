@@ -7,16 +7,19 @@ import static cn.selnotia.app.android.AnswerTesting.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import org.robolectric.shadows.ShadowToast;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.callalin.android.core.navigation.UrlNavigator;
 import cn.selnotia.app.android.AnswerTesting;
+import cn.selnotia.app.android.CourseTesting;
 import cn.selnotia.app.android.answerresult.ExerciseResultActivity;
 import localserver.SelnotiaAnswerEndpoints;
 
-/** ANS-01 and RES-01: the practice the home page's card links to, then its result. */
+/** ANS-01 and RES-01: the practice the home page's card links to, a question kept as a favourite, then the result. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
     @Test
@@ -29,6 +32,11 @@ public class PracticeTest {
         waitFor(() -> text(answer, "正确答案：A    你的答案：A") != null);
         waitFor(() -> SelnotiaAnswerEndpoints.records.stream()
                 .anyMatch(r -> "q101001".equals(r.getString("code")) && r.getIntValue("status") == 1));
+        CourseTesting.login();
+        tap(answer, "收藏");
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(text(answer, "已收藏"));
+        assertTrue(SelnotiaAnswerEndpoints.favorites.containsKey("q101001"));
 
         answer.getOnBackPressedDispatcher().onBackPressed();
         ExerciseResultActivity result = openNext(ExerciseResultActivity.class);

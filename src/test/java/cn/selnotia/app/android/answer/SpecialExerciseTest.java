@@ -27,7 +27,7 @@ public class SpecialExerciseTest {
         AnswerTesting.start();
         AppShellEndpoints.config.fluentPut("labelIds", Arrays.asList(101L)).put("selectedLabelId", 101L);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> text(main, "已做 0/8 题") != null);
+        waitFor(() -> text(main, "已做 0/7 题") != null);
         ((ViewGroup) text(main, "专项练习").getParent()).getChildAt(0).performClick(); // its icon
 
         SpecialExerciseActivity special = openNext(SpecialExerciseActivity.class);

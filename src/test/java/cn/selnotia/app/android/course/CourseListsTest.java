@@ -31,7 +31,7 @@ public class CourseListsTest {
         waitFor(() -> text(group, "二建三天冲刺") != null);
         assertNull(text(group, "工程法规精讲"));
         tap(group, "施工管理基础精讲");
-        assertEquals(5001L, CourseTesting.next().getLongExtra("goods_id", 0));
+        assertEquals(5004L, CourseTesting.next().getLongExtra("goods_id", 0));
     }
 
     @Test

@@ -39,6 +39,6 @@ public class ConsigneeTest {
         address.getValueView().setText("建国路99号院1号楼");
         tap(edit, "保存");
         waitFor(() -> "建国路99号院1号楼".equals(SelnotiaCourseEndpoints.consignees.getJSONObject(0).getString("address")));
-        waitFor(() -> text(list, "北京 北京市 朝阳区 建国路99号院1号楼") != null);
+        waitFor(() -> text(list, "北京市 朝阳区 建国路99号院1号楼") != null);
     }
 }

@@ -1,6 +1,7 @@
 package cn.solvotra.android.edu.main;
 
 import static cn.selnotia.app.android.AnswerTesting.openNext;
+import static cn.selnotia.app.android.AnswerTesting.tap;
 import static cn.selnotia.app.android.AnswerTesting.text;
 import static cn.selnotia.app.android.AnswerTesting.waitFor;
 import static cn.solvotra.android.edu.ShellTesting.click;
@@ -23,15 +24,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import cn.selnotia.app.android.AnswerTesting;
+import cn.selnotia.app.android.db.dao.LocalQuestionDao;
 import cn.selnotia.app.android.main.provider.PrepareExamConfigDataProvider;
 import cn.solvotra.android.edu.prepare.EduPrepareExamActivity;
 import home.CourseHomeFragment;
 import iz.ServiceLocator;
 import label.LabelListHelper;
+import localdb.LocalDatabaseHolder;
 import localserver.AppShellEndpoints;
 import localserver.LocalServer;
 
-/** APP-06 / APP-07: the main screen with the user's targets, its tabs (and the extras that pick one), and the label popup. */
+/** APP-06 / APP-07 / APP-16: the main screen with the user's targets, its tabs (and the extras that pick one), the label popup, the bank-update notice. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @BeforeClass
@@ -64,6 +67,18 @@ public class MainScreenTest {
         main.binding.titleBar.getTitle().performClick();
         click(main.getPopupWindow().getContentView(), "+ 全部");
         assertEquals(false, openNext(EduPrepareExamActivity.class).isFinishing());
+    }
+
+    @Test
+    public void newerBankIsFetchedFromTheNotice() {
+        try (LocalDatabaseHolder bank = new LocalDatabaseHolder(101L)) {
+            bank.openDatabase(); // the device holds version 3
+        }
+        AppShellEndpoints.seed.getJSONObject("tiku").getJSONObject("101").put("version", 4);
+        MainActivity main = start(new Intent());
+        tap(main, "题库有更新，点击更新");
+        waitFor(() -> main.getDatabasePath("tiku_101.db").exists() && "4".equals(LocalQuestionDao.INSTANCE.queryConfigValue(101L, "version")));
+        assertEquals(null, text(main, "题库有更新，点击更新"));
     }
 
     @Test

@@ -33,6 +33,7 @@ import cn.solvotra.android.edu.R;
 import cn.solvotra.android.edu.main.MainActivity;
 import localserver.AppShellEndpoints;
 import localserver.LocalServer;
+import record.RecordApi;
 
 /** APP-08 / APP-09: the mine tab: the practice figures of each target, the rows (signing in first where needed), sharing the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,12 +48,13 @@ public class MineTest {
         AnswerTesting.start();
         AccountManager.getInstance().logout();
         AppShellEndpoints.config.fluentPut("labelIds", Arrays.asList(101L, 102L)).put("selectedLabelId", 101L);
+        new RecordApi().upload("[{code:'q101001',answer:'A',status:1,labelId:101},{code:'q101002',answer:'A',status:2,labelId:101}]");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.TAB_EXTRA, MainActivity.TAB_MINE)).setup().get();
         View mine = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyFragment).findFirst().get().getView();
         waitFor(() -> find(mine, "立即登录") != null);
-        waitFor(() -> find(mine, "75%") != null);
-        assertNotNull(find(mine, "86.5分"));
+        waitFor(() -> find(mine, "50%") != null);
+        assertNotNull(find(mine, "--分"));
 
         click(mine, "设置");
         openNext(SettingActivity.class);

@@ -40,7 +40,7 @@ object LocalQuestionDao {
     /**
      * 从 t_config 表中读取指定配置项的值
      */
-    private fun queryConfigValue(ruleId: Long, name: String): String? {
+    fun queryConfigValue(ruleId: Long, name: String): String? {
         LocalDatabaseHolder(ruleId).use { localHelper ->
             val db = localHelper.openDatabase() ?: return null
             // Only the first matching row is read. A missing database, a missing row or a NULL

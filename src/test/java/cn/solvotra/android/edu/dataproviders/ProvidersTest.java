@@ -25,6 +25,7 @@ import iz.ServiceLocator;
 import label.LabelListHelper;
 import localserver.AppShellEndpoints;
 import localserver.LocalServer;
+import record.RecordApi;
 
 /** APP-11 … APP-16: the app's providers as the shared screens look them up (MyApp registers them), on the server's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +42,9 @@ public class ProvidersTest {
         PrepareExamConfig config = ServiceLocator.get(PrepareExamConfigDataProvider.class).getConfig();
         LabelListHelper.saveConfig(config);
 
+        new RecordApi().upload("[{code:'q102001',answer:'B',status:1,labelId:102},{code:'q102002',answer:'A',status:2,labelId:102}]");
         UserExerciseModel figures = ServiceLocator.get(MineDataProvider.class).getExerciseInfo(config.labels.get(1));
-        assertEquals(Arrays.asList("40", "62%", "0", "--分", "练习情况"),
+        assertEquals(Arrays.asList("2", "50%", "0", "--分", "练习情况"),
                 Arrays.asList(figures.doneCount, figures.bottomText1, figures.examCount, figures.bottomText2, figures.title));
 
         TikuUpdateViewModel tiku = new TikuUpdateViewModel(RuntimeEnvironment.getApplication());

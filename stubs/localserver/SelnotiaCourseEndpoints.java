@@ -164,11 +164,11 @@ public final class SelnotiaCourseEndpoints {
             JSONArray subjects = new JSONArray();
             for (JSONObject c : courses.values()) {
                 if (c.getJSONArray("labelIds").contains((int) labelId)) {
-                    subjects.add(new JSONObject().fluentPut("subjectId", c.get("courseId")).fluentPut("type", 1)
+                    subjects.add(new JSONObject().fluentPut("subjectId", c.get("courseId")).fluentPut("type", 0)
                             .fluentPut("dataId", c.get("courseId")).fluentPut("data", summary(c).toJSONString()));
                 }
             }
-            return new JSONObject().fluentPut("sectionId", labelId).fluentPut("name", "精选课程").fluentPut("subjects", subjects);
+            return new JSONObject().fluentPut("sectionId", labelId).fluentPut("name", "精选课程").fluentPut("showMore", true).fluentPut("subjects", subjects);
         });
         LocalServer.on(p + "course/section.htm", r -> {
             long labelId = id(r, "labelId"), sectionId = id(r, "sectionId");
@@ -655,7 +655,7 @@ public final class SelnotiaCourseEndpoints {
             } else if (path.startsWith("/files/epub/") && books.containsKey(id)) {
                 bytes = epub(books.get(id));
             } else if (path.startsWith("/files/image/")) {
-                bytes = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGPo6ekBAAK0AVkPDd8yAAAAAElFTkSuQmCC");
+                bytes = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNImfYMAANCAeELcxlXAAAAAElFTkSuQmCC");
             }
         } catch (NumberFormatException ignore) {
         }

@@ -77,7 +77,13 @@ public class MainScreenTest {
         AppShellEndpoints.seed.getJSONObject("tiku").getJSONObject("101").put("version", 4);
         MainActivity main = start(new Intent());
         tap(main, "题库有更新，点击更新");
-        waitFor(() -> main.getDatabasePath("tiku_101.db").exists() && "4".equals(LocalQuestionDao.INSTANCE.queryConfigValue(101L, "version")));
+        waitFor(() -> {
+            try { // the page's worker deletes the old bank at any moment before fetching the new one
+                return main.getDatabasePath("tiku_101.db").exists() && "4".equals(LocalQuestionDao.INSTANCE.queryConfigValue(101L, "version"));
+            } catch (android.database.sqlite.SQLiteCantOpenDatabaseException deletedMeanwhile) {
+                return false;
+            }
+        });
         assertEquals(null, text(main, "题库有更新，点击更新"));
     }
 

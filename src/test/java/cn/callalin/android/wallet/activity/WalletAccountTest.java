@@ -61,6 +61,7 @@ public class WalletAccountTest {
         assertEquals("13800000000", ((EditText) create.secondFragment.getView().findViewById(R.id.wallet__phone)).getText().toString());
         verifyPhone(create.secondFragment.getView(), "13800000000");
         waitFor(create::isFinishing);
+        waitFor(() -> "账户创建成功".equals(ShadowToast.getTextOfLatestToast())); // shown in this test, not posted into the next
         assertEquals(true, WalletEndpoints.info.getBooleanValue("hasPassword"));
         assertEquals(PasswordEncryptor.encrypt("246810"), WalletEndpoints.password);
     }
@@ -102,6 +103,7 @@ public class WalletAccountTest {
         waitFor(() -> page(phone) == 1);
         verifyPhone(phone.secondFragment.getView(), "13911112222");
         waitFor(phone::isFinishing);
+        waitFor(() -> "修改手机号成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13911112222", WalletEndpoints.info.getString("phone"));
         assertEquals("13911112222", WalletManager.getWalletInfo().getPhone());
     }

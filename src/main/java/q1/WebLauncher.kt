@@ -13,12 +13,9 @@ import cn.selnotia.app.android.common.SelnotiaHtmlActivity
 object WebLauncher {
     @JvmStatic
     fun open(url: String?): Boolean {
-        if (url == null || UrlNavigator.navigate(url)) {
-            return url != null
-        }
-        if (!URLUtil.isNetworkUrl(url)) {
-            return false
-        }
+        if (url == null) return false
+        if (UrlNavigator.navigate(url)) return true
+        if (!URLUtil.isNetworkUrl(url)) return false
         SelnotiaHtmlActivity.open(CallalinConfig.getCurrentActivity() ?: CallalinConfig.getContext(), HtmlExtra(url))
         return true
     }

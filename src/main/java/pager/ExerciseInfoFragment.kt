@@ -36,6 +36,11 @@ class ExerciseInfoFragment : Fragment() {
         StateBinder.bind(loadState, viewLifecycleOwner, binding.stateLayout)
         binding.stateLayout.setOnRefreshListener { load() }
         model.observe(viewLifecycleOwner) { bind(it) }
+    }
+
+    // The mine pager resumes only the page it shows, so each showing loads the figures again.
+    override fun onResume() {
+        super.onResume()
         load()
     }
 

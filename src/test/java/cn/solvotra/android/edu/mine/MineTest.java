@@ -55,6 +55,10 @@ public class MineTest {
         waitFor(() -> find(mine, "立即登录") != null);
         waitFor(() -> find(mine, "50%") != null);
         assertNotNull(find(mine, "--分"));
+        click(main.getWindow().getDecorView(), "练习"); // a right answer there, then back: the figures load again
+        new RecordApi().upload("[{code:'q101003',answer:'A',status:1,labelId:101}]");
+        click(main.getWindow().getDecorView(), "我的");
+        waitFor(() -> find(mine, "66%") != null);
 
         click(mine, "设置");
         openNext(SettingActivity.class);

@@ -500,7 +500,7 @@ public final class SelnotiaAnswerEndpoints {
             Set<String> right = new HashSet<>();
             for (Object q : label.getJSONArray("questions")) {
                 JSONObject question = (JSONObject) q;
-                if (!inTag(label, question, tagId)) {
+                if (!inTag(label, question, tagId) || practice && question.getBooleanValue("vip")) {
                     continue;
                 }
                 total++;

@@ -4,8 +4,10 @@ import static cn.selnotia.app.android.AnswerTesting.openNext;
 import static cn.selnotia.app.android.AnswerTesting.tap;
 import static cn.selnotia.app.android.AnswerTesting.text;
 import static cn.selnotia.app.android.AnswerTesting.waitFor;
+import static org.junit.Assert.assertEquals;
 
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +33,8 @@ public class SpecialExerciseTest {
         ((ViewGroup) text(main, "专项练习").getParent()).getChildAt(0).performClick(); // its icon
 
         SpecialExerciseActivity special = openNext(SpecialExerciseActivity.class);
-        waitFor(() -> text(special, "共3题  已做0题  答对0题") != null);
+        waitFor(() -> text(special, "施工成本管理") != null); // its VIP question is not served, nor counted
+        assertEquals("共2题  已做0题  答对0题", ((TextView) ((ViewGroup) text(special, "施工成本管理").getParent()).getChildAt(1)).getText().toString());
         tap(special, "施工进度控制");
         AnswerActivity answer = openNext(AnswerActivity.class);
         waitFor(() -> text(answer, "双代号网络计划中，关键线路是指（　）的线路。") != null);

@@ -220,7 +220,7 @@ public class BuyCarListFragment extends BaseFragment implements BuyCarListView {
     }
 
     void doSubscribe() {
-        subscribeManager.subscribe(filterHolder.filterParam.toQuery() + "&city=" + cityCode);
+        subscribeManager.subscribe(filterHolder.filterParam.filterQuery() + "&city=" + cityCode);
     }
 
     private void openTab(int tab) {

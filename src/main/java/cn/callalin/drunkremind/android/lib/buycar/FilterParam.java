@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * The conditions of a car list. Prices are in 万, ages in years, mileage in 万公里;
- * Integer.MIN_VALUE / MAX_VALUE is an open end. Two filters are equal when their queries are.
+ * Integer.MIN_VALUE / MAX_VALUE is an open end. Two filters are equal when their queries without the sort order are.
  */
 public class FilterParam implements Parcelable, Serializable {
     private int brandId;
@@ -107,6 +107,13 @@ public class FilterParam implements Parcelable, Serializable {
     }
 
     /**
+     * The query without its sort order: a subscription's, as subscriptions are read back.
+     */
+    String filterQuery() {
+        return from(toQuery(), false).toQuery();
+    }
+
+    /**
      * The filter of a query string (a subscription's); keepOrder keeps its sort order too.
      */
     public static FilterParam from(String query, boolean keepOrder) {
@@ -144,12 +151,12 @@ public class FilterParam implements Parcelable, Serializable {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof FilterParam && toQuery().equals(((FilterParam) o).toQuery());
+        return o instanceof FilterParam && filterQuery().equals(((FilterParam) o).filterQuery());
     }
 
     @Override
     public int hashCode() {
-        return toQuery().hashCode();
+        return filterQuery().hashCode();
     }
 
     @Override

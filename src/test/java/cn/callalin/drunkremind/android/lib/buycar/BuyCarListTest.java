@@ -3,6 +3,7 @@ package cn.callalin.drunkremind.android.lib.buycar;
 import static cn.callalin.drunkremind.android.lib.UsedCarTesting.next;
 import static cn.callalin.drunkremind.android.lib.UsedCarTesting.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -49,7 +50,7 @@ public class BuyCarListTest {
         return ids;
     }
 
-    /** The city's cars a page at a time; a price range from its tab narrows them and shows as a chip that can be subscribed. */
+    /** The city's cars a page at a time; a price range from its tab narrows them and shows as a chip that can be subscribed, without the sort order. */
     @Test
     public void pagesPriceFilterAndSubscribe() {
         assertEquals("北京", ((TextView) fragment.getView().findViewById(R.id.tv_city)).getText().toString());
@@ -62,6 +63,10 @@ public class BuyCarListTest {
         waitFor(() -> cars().equals(java.util.Arrays.asList("c1")));
         assertEquals("15-20万", ((TextView) fragment.getView().findViewById(R.id.tab_price)).getText().toString());
         assertEquals(15, fragment.filterHolder.filterParam.getMinPrice());
+        fragment.getView().findViewById(R.id.tab_order).performClick();
+        OrderSelectFragment order = (OrderSelectFragment) fragment.getChildFragmentManager().findFragmentById(R.id.fl_panel_content);
+        order.listView.performItemClick(null, 1, 1);
+        assertEquals("价格最低", ((TextView) fragment.getView().findViewById(R.id.tab_order)).getText().toString());
 
         AuthUser user = new AuthUser();
         user.setAuthToken("token-car");
@@ -72,6 +77,7 @@ public class BuyCarListTest {
         subscribe.performClick();
         waitFor(() -> CarEndpoints.subscribes.size() == 1 && fragment.filterHolder.subscribeList.size() == 1);
         assertTrue(CarEndpoints.subscribes.getJSONObject(0).getString("query").contains("city=110100"));
+        assertFalse(CarEndpoints.subscribes.getJSONObject(0).getString("query").contains("order="));
         RecyclerViewHelper.layout(fragment.getView().findViewById(R.id.rv_current_filter));
         assertEquals("已订阅", ((TextView) fragment.getView().findViewById(R.id.rv_current_filter).findViewById(R.id.tv_filter_subscribe)).getText().toString());
         AccountManager.getInstance().logout();

@@ -10,15 +10,18 @@ import cn.callalin.android.saturn.core.refactor.comment.CommentUtils;
 import cn.callalin.android.saturn.core.topiclist.mvp.model.TopicListCommonViewModel;
 import cn.callalin.android.saturn.core.topiclist.mvp.view.TopicListCommonView;
 import cn.callalin.android.saturn.module.manage.helper.TagChangeCallback;
+import cn.callalin.android.saturn.module.topic.event.FavorChangeNotifier;
 import cn.callalin.android.saturn.module.topiclist.data.TagLabelConverter;
 import cn.callalin.android.saturn.sdk.model.TopicListJsonData;
 import cn.callalin.android.ui.framework.mvp.BasePresenter;
 
 /**
  * Binds a topic row of a list and its actions: open, like, reply, the moderator's menu and, for a
- * favourite, taking it out of the favourites.
+ * favourite, taking it out of the favourites (the row hears of it through FavorChangeNotifier,
+ * which holds the presenter weakly).
  */
-public class TopicListCommonPresenter extends BasePresenter<TopicListCommonView, TopicListCommonViewModel> {
+public class TopicListCommonPresenter extends BasePresenter<TopicListCommonView, TopicListCommonViewModel>
+        implements FavorChangeNotifier.FavorChangeListener {
     TopicListCommonViewModel viewModel;
     final TagChangeCallback tagChangeCallback = new TagsChangedCallback(this);
     private final ZanClickHandler zanHandler;
@@ -26,6 +29,20 @@ public class TopicListCommonPresenter extends BasePresenter<TopicListCommonView,
     public TopicListCommonPresenter(TopicListCommonView view) {
         super(view);
         zanHandler = new ZanClickHandler(this, view.getZanView());
+        FavorChangeNotifier.register(this);
+    }
+
+    @Override
+    public void onAddFavor(long topicId) {
+    }
+
+    /** The row's topic is no longer kept: it may be kept again, so 取消收藏 goes. */
+    @Override
+    public void onRemoveFavor(long topicId) {
+        if (viewModel != null && viewModel.topicData.getTopicId() == topicId) {
+            viewModel.topicData.setFavorable(true);
+            view.getFavoriteView().setVisibility(View.GONE);
+        }
     }
 
     @Override

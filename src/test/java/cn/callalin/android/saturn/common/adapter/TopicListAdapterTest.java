@@ -60,6 +60,7 @@ public class TopicListAdapterTest extends SaturnTesting {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "取消收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", SaturnTagsEndpoints.favoriteIds("20002"));
+        assertEquals(View.GONE, row.getFavoriteView().getVisibility());
 
         row.performClick();
         FragmentContainerActivity detail = started(FragmentContainerActivity.class);

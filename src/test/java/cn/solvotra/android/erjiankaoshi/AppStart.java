@@ -37,14 +37,16 @@ import java.time.Duration;
 /**
  * The program's start, as the README runs it: the manifest's launcher (or -Dstart=Activity class)
  * through the real Application, with the local server up; follows the screens the app opens,
- * clicks -Dclick=text-or-id-name[,…] in turn as each shows (">" swipes the shown pager one page on; a
- * web page's link text taps that link), prints the screen on top (a web page's text too) and its texts and writes start.png in the build dir (target).
+ * clicks -Dclick=text-or-id-name[,…] in turn as each shows (">" swipes the shown pager one page on; "<" presses
+ * back; a web page's link text taps that link), goes back to the screen below one that finishes (with its result), prints the screen on top (a web page's text too) and its texts and writes start.png in the build dir (target).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     private Activity top;
+    /** The screens open, the top one first. */
+    private final java.util.Deque<ActivityController<? extends Activity>> shown = new java.util.ArrayDeque<>();
     /** Each web page's address and what the local server answered (null: an error status). */
     private final java.util.Map<String, String> pages = new java.util.HashMap<>();
 
@@ -66,8 +68,10 @@ public class AppStart {
         clicks.remove("");
         for (int step = 0, steps = 8 + clicks.size(); step < steps; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            if (top.isFinishing() && shadowOf(app).peekNextStartedActivity() == null && !back()) break;
             loadPages(top.getWindow().getDecorView());
-            if (!clicks.isEmpty() && click(clicks.get(0))) {
+            // a screen the app opened shows before the next click
+            if (!clicks.isEmpty() && shadowOf(app).peekNextStartedActivity() == null && click(clicks.get(0))) {
                 clicks.remove(0);
                 continue;
             }
@@ -107,15 +111,38 @@ public class AppStart {
     private Activity launch(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (top != null && top.isFinishing()) shown.pop().pause().stop().destroy();
+        else if (top != null) shown.peek().pause().stop();
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        shown.push(c);
         System.out.println("START: opened " + cls.getName());
         return c.get();
+    }
+
+    /** The top screen finished: the one below comes back, given the result when it asked for one; false when none is left. */
+    private boolean back() {
+        Activity done = shown.pop().pause().stop().destroy().get();
+        if (shown.isEmpty()) return false;
+        top = shown.peek().restart().resume().get();
+        System.out.println("START: back to " + top.getClass().getName());
+        try {
+            shadowOf(top).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started without asking for a result
+        }
+        return true;
     }
 
     private boolean click(String what) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
         if (root == null) root = top.getWindow().getDecorView();
+        if (what.equals("<")) {
+            System.out.println("START: back");
+            if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+            else top.onBackPressed();
+            return true;
+        }
         View v = root == null ? null : find(root, what.equals(">") ? "" : what);
         if (v instanceof androidx.viewpager.widget.ViewPager) {
             androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) v;
@@ -144,6 +171,8 @@ public class AppStart {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
+                // of a pager, only the page shown
+                if (g instanceof androidx.viewpager.widget.ViewPager && g.getChildAt(i).getLeft() != g.getScrollX()) continue;
                 View f = find(g.getChildAt(i), what);
                 if (f != null) return f;
             }

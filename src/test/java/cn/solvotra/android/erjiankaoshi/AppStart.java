@@ -38,7 +38,7 @@ import java.time.Duration;
  * The program's start, as the README runs it: the manifest's launcher (or -Dstart=Activity class)
  * through the real Application, with the local server up; follows the screens the app opens,
  * clicks -Dclick=text-or-id-name[,…] in turn as each shows (">" swipes the shown pager one page on; "<" presses
- * back; a web page's link text taps that link), goes back to the screen below one that finishes (with its result), prints the screen on top (a web page's text too) and its texts and writes start.png in the build dir (target).
+ * back; "id-name=text" types into that field; a web page's link text taps that link), goes back to the screen below one that finishes (with its result), prints the screen on top (a web page's text too) and its texts and writes start.png in the build dir (target).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,12 +76,12 @@ public class AppStart {
                 continue;
             }
             // answers from the local server come on other threads: give them real time too
-            for (long end = System.currentTimeMillis() + 5000; shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end; ) {
+            for (long end = System.currentTimeMillis() + 5000; shadowOf(app).peekNextStartedActivity() == null && !top.isFinishing() && System.currentTimeMillis() < end; ) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             }
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null && !clicks.isEmpty()) continue; // what is to be clicked may still be loading
+            if (next == null && (!clicks.isEmpty() || top.isFinishing())) continue; // what is to be clicked may still be loading
             if (next == null) break;
             if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 // the system's permission prompt: the user allows
@@ -100,6 +100,7 @@ public class AppStart {
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
+        if (org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null) System.out.println("START: last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         System.out.println("START: on top: " + top.getClass().getName() + (root != top.getWindow().getDecorView() ? " (dialog showing)" : ""));
         printTexts(root);
         // under the build dir (-Dbuild.dir, target by default)
@@ -143,6 +144,13 @@ public class AppStart {
             else top.onBackPressed();
             return true;
         }
+        if (what.contains("=")) { // id-name=text types the text into that field
+            View field = find(root, what.substring(0, what.indexOf('=')));
+            if (!(field instanceof TextView)) return false;
+            System.out.println("START: type into " + what);
+            ((TextView) field).setText(what.substring(what.indexOf('=') + 1));
+            return true;
+        }
         View v = root == null ? null : find(root, what.equals(">") ? "" : what);
         if (v instanceof androidx.viewpager.widget.ViewPager) {
             androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) v;
@@ -152,9 +160,14 @@ public class AppStart {
         }
         if (v instanceof WebView) return follow((WebView) v, link(pages.get(((WebView) v).getUrl()), what));
         if (v == null) return false;
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
         System.out.println("START: click " + what);
-        return v.performClick();
+        if (v.getParent() instanceof android.widget.AdapterView) { // a list's row
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            return list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        }
+        return v.performClick() || v instanceof android.widget.CompoundButton; // a check box has no click listener
     }
 
     private View find(View v, String what) {

@@ -37,6 +37,8 @@ public class EditProfileFragmentTest extends SaturnTesting {
         assertEquals(View.GONE, activity.findViewById(R.id.edit_desc).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.edit_gender).getVisibility());
 
+        // the page's own fetch of the profile (女) replaces its user: a choice made before it would be lost
+        waitFor(() -> text(activity.getWindow().getDecorView(), "女") != null);
         activity.findViewById(R.id.edit_gender).findViewById(R.id.user_edit_line).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitFor(() -> "Male".equals(held("users", "callalinId", "20002").getString("gender")));

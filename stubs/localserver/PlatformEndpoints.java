@@ -57,7 +57,9 @@ public final class PlatformEndpoints {
             return null;
         });
         LocalServer.on(p + "push-tags.htm", r -> {
-            @SuppressWarnings("unchecked") Set<String> tags = (Set<String>) device(r).get("tags");
+            // a new set each change, so one read elsewhere is never changed under it
+            @SuppressWarnings("unchecked") Set<String> tags = new LinkedHashSet<>((Set<String>) device(r).get("tags"));
+            device(r).put("tags", tags);
             if (r.get("add") != null) {
                 tags.addAll(JSON.parseArray(r.get("add"), String.class));
             }

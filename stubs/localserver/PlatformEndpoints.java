@@ -57,9 +57,10 @@ public final class PlatformEndpoints {
             return null;
         });
         LocalServer.on(p + "push-tags.htm", r -> {
+            JSONObject device = device(r);
             // a new set each change, so one read elsewhere is never changed under it
-            @SuppressWarnings("unchecked") Set<String> tags = new LinkedHashSet<>((Set<String>) device(r).get("tags"));
-            device(r).put("tags", tags);
+            @SuppressWarnings("unchecked") Set<String> tags = new LinkedHashSet<>((Set<String>) device.get("tags"));
+            device.put("tags", tags);
             if (r.get("add") != null) {
                 tags.addAll(JSON.parseArray(r.get("add"), String.class));
             }

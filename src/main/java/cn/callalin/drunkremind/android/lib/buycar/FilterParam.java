@@ -98,19 +98,25 @@ public class FilterParam implements Parcelable, Serializable {
     }
 
     public String toQuery() {
-        Uri.Builder builder = new Uri.Builder();
-        for (Map.Entry<String, String> e : toParams().entrySet()) {
-            builder.appendQueryParameter(e.getKey(), e.getValue());
-        }
-        String query = builder.build().getEncodedQuery();
-        return query == null ? "" : query;
+        return query(toParams());
     }
 
     /**
      * The query without its sort order: a subscription's, as subscriptions are read back.
      */
     String filterQuery() {
-        return from(toQuery(), false).toQuery();
+        Map<String, String> params = toParams();
+        params.remove("order");
+        return query(params);
+    }
+
+    private static String query(Map<String, String> params) {
+        Uri.Builder builder = new Uri.Builder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            builder.appendQueryParameter(e.getKey(), e.getValue());
+        }
+        String query = builder.build().getEncodedQuery();
+        return query == null ? "" : query;
     }
 
     /**

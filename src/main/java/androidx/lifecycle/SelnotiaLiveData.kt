@@ -28,6 +28,7 @@ open class SelnotiaLiveData<T> : MutableLiveData<T>() {
         val target: Observer<in T> = wrappers[observer] ?: observer
         super.removeObserver(target)
         wrappers.remove(observer)
+        wrappers.entries.removeAll { it.value === observer }
     }
 
     abstract inner class BusWrapper(val observer: Observer<T>) : Observer<T> {

@@ -44,7 +44,17 @@ class QuestionPagerAdapter(fm: FragmentManager, private val codes: List<String>)
 /** A question page: asks the view model for the question (with its neighbours) and shows it once loaded. */
 class QuestionPageFragment : Fragment() {
     private lateinit var stateLayout: StateLayout
-    private val containerId = View.generateViewId()
+    private var containerId = View.generateViewId()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { containerId = it.getInt("container_id", containerId) }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("container_id", containerId)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         stateLayout = StateLayout(inflater.context)

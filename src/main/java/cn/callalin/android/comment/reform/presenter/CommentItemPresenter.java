@@ -65,7 +65,9 @@ public class CommentItemPresenter extends BasePresenter<CommentItemView, Comment
     private void bindDivider(CommentItemModel model) {
         if (model.indexForDivider == 0) {
             view.divider.setVisibility(
-                    model.getCommentConfig().getCommentStyle().commentShowFirstDivider ? View.VISIBLE : View.GONE
+                    model.getCommentConfig().getCommentStyle() != null
+                            && model.getCommentConfig().getCommentStyle().commentShowFirstDivider
+                            ? View.VISIBLE : View.GONE
             );
         } else {
             view.divider.setVisibility(View.VISIBLE);

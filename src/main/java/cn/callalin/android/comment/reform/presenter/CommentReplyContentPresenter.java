@@ -59,7 +59,9 @@ public class CommentReplyContentPresenter extends BasePresenter<CommentReplyCont
         view.contentTextView.setText(builder);
         // The row itself always replies to this reply, whatever a tap on the text does.
         view.getView().setOnClickListener(new ReplyItemClickListener(this, model));
-        view.contentTextView.setTextColor(style.commentContentTextColor);
+        if (style != null) {
+            view.contentTextView.setTextColor(style.commentContentTextColor);
+        }
     }
 
     /**
@@ -68,17 +70,20 @@ public class CommentReplyContentPresenter extends BasePresenter<CommentReplyCont
      */
     @NonNull
     private SpannableString buildContentSpan(CommentReplyModel model, String text) {
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(
-                model.getCommentConfig().getCommentStyle().commentContentTextColor
+        CommentStyle style = model.getCommentConfig().getCommentStyle();
+        ForegroundColorSpan foregroundColorSpan = style == null ? null : new ForegroundColorSpan(
+                style.commentContentTextColor
         );
 
         float size = view.getView().getContext().getResources().getDimension(R.dimen.comment__content_size);
         AbsoluteSizeSpan textSpan = new AbsoluteSizeSpan((int) size, false);
 
         SpannableString spanString = new SpannableString(text);
-        // Both spans cover the whole string. EXCLUSIVE_EXCLUSIVE keeps them from spreading onto
+        // The spans cover the whole string. EXCLUSIVE_EXCLUSIVE keeps them from spreading onto
         // text appended after it in the builder.
-        spanString.setSpan(foregroundColorSpan, 0, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (foregroundColorSpan != null) {
+            spanString.setSpan(foregroundColorSpan, 0, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         spanString.setSpan(textSpan, 0, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spanString;
@@ -89,15 +94,18 @@ public class CommentReplyContentPresenter extends BasePresenter<CommentReplyCont
      */
     @NonNull
     private SpannableString buildNameSpan(CommentReplyModel model, String text) {
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(
-                model.getCommentConfig().getCommentStyle().commentReplyNameColor
+        CommentStyle style = model.getCommentConfig().getCommentStyle();
+        ForegroundColorSpan foregroundColorSpan = style == null ? null : new ForegroundColorSpan(
+                style.commentReplyNameColor
         );
 
         float size = view.getView().getContext().getResources().getDimension(R.dimen.comment__user_name_size);
         AbsoluteSizeSpan textSpan = new AbsoluteSizeSpan((int) size, false);
 
         SpannableString spanString = new SpannableString(text);
-        spanString.setSpan(foregroundColorSpan, 0, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (foregroundColorSpan != null) {
+            spanString.setSpan(foregroundColorSpan, 0, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         spanString.setSpan(textSpan, 0, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spanString;

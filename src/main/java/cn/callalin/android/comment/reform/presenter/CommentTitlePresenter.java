@@ -45,9 +45,9 @@ public class CommentTitlePresenter extends BasePresenter<CommentTitleView, Comme
                 view.zanView.setVisibility(View.INVISIBLE);
             }
         }
-        if (style != null) {
-            // The style alpha applies to the whole title view.
-            view.setAlpha(style.commentZanViewAlpha);
+        if (style != null && view.zanView != null) {
+            // The style alpha applies to the zan view only.
+            view.zanView.setAlpha(style.commentZanViewAlpha);
         }
     }
 }

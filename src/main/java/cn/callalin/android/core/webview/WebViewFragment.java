@@ -31,6 +31,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.callalin.android.core.api.request.url.UrlBuilder;
 import cn.callalin.android.core.utils.StringUtils;
 import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.core.webview.core.CallalinWebView;
@@ -213,10 +214,21 @@ public class WebViewFragment extends Fragment implements WebHost {
             if (!BridgeProtocol.SCHEME.equals(uri.getScheme())) {
                 return false;
             }
+            if (!isOpenedHost(view.getUrl())) {
+                return true;
+            }
             String path = uri.getPath() == null ? "" : uri.getPath().replaceFirst("^/", "");
             JSONObject params = JSON.parseObject(uri.getQueryParameter("params"));
             handleJsRequest(new JsRequest(uri.getHost(), path, params, uri.getQueryParameter("callback")), 0);
             return true;
+        }
+
+        /** True when the page shown has the same host as the page this screen was opened with (as loaded). */
+        private boolean isOpenedHost(String pageUrl) {
+            HtmlExtra extra = (HtmlExtra) getArguments().getSerializable("__core__extra_html__");
+            String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+            return host != null && extra.getOriginUrl() != null
+                    && host.equalsIgnoreCase(Uri.parse(UrlBuilder.mapHost(extra.getOriginUrl())).getHost());
         }
 
         @Override

@@ -199,6 +199,8 @@ public class StateLayout extends FrameLayout {
         }
         if (view != null && state == viewState) {
             addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            hiddenContent.remove(view);
+            view.setVisibility(VISIBLE);
         }
         return view;
     }

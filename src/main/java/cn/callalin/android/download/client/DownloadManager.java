@@ -167,6 +167,9 @@ public class DownloadManager {
             long length = connection.getContentLengthLong();
             entity.contentLength = length < 0 ? -1 : offset + length;
             entity.currentLength = offset;
+            if (running.get(entity.id) != entity) {
+                return;
+            }
             changeStatus(entity, STATUS_DOWNLOADING);
             long lastReport = 0;
             try (InputStream in = connection.getInputStream(); RandomAccessFile out = new RandomAccessFile(file, "rw")) {

@@ -17,7 +17,7 @@ class HomeBgPageListener(private val courseFragment: CourseFragment) : ViewPager
             val colorList = courseFragment.getColorProvider()
             if (colorList != null) {
                 val colorFrom = ColorModel(colorList.getColor(position))
-                val colorTo = ColorModel(colorList.getColor(position + 1))
+                val colorTo = if (positionOffset > 0f) ColorModel(colorList.getColor(position + 1)) else colorFrom
                 if (!courseFragment.isWhiteModel()) {
                     // 渐变背景
                     val currentColor = colorFrom.mixColorModel(colorTo, positionOffset)

@@ -70,7 +70,7 @@ class PracticeHomeFragment : BaseFragment() {
         header = findViewById(R.id.homeHeaderBg)
         activity?.let { owner ->
             colorViewModel = ViewModelProvider(owner).get(HomeColorViewModel::class.java)
-            colorViewModel?.colorData?.observe(owner, Observer { model ->
+            colorViewModel?.colorData?.observe(viewLifecycleOwner, Observer { model ->
                 val homeBgColor = model as? HomeBgColorDataModel
                 if (homeBgColor != null) {
                     setBgColor(homeBgColor.getPageColor())
@@ -120,6 +120,7 @@ class PracticeHomeFragment : BaseFragment() {
         stopTimer()
         NotifyCenter.unregister(selectCallback)
         PracticeProgress.removeListener(visibilityListener)
+        AccountManager.getInstance().removeListener(loginStateListener)
     }
 
     override fun onResume() {

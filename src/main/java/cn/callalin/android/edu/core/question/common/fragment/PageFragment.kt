@@ -54,6 +54,7 @@ open class PageFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mainData.viewPager = null
         mainData.logics.forEach { it.onDestroyView() }
     }
 

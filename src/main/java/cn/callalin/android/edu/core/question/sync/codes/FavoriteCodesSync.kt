@@ -74,14 +74,14 @@ object FavoriteCodesSync: SyncCodesHandler {
 
     @WorkerThread
     fun syncFromRemote(remoteJsonData: SyncCodesJsonData) {
-        val newFavors = remoteJsonData.favoriteCodes.toMutableList()
         val localNotUploadFavors = favoriteCodesStore?.getRecordsForMerge()?.filter {
             it.type == RecordType.UPLOAD_ADD
         }?.mapNotNull {
             it.code
         } ?: emptyList()
-        newFavors.addAll(localNotUploadFavors)
         favoriteCodesStore?.replaceAll(remoteJsonData.favoriteCodes)
+        // Favourites added here and not sent yet stay, still waiting to be sent.
+        localNotUploadFavors.forEach { favoriteCodesStore?.add(it) }
     }
 
 }

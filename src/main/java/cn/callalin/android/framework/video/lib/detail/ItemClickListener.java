@@ -1,5 +1,6 @@
 package cn.callalin.android.framework.video.lib.detail;
 
+import android.net.Uri;
 import android.view.View;
 
 import cn.callalin.android.account.AccountManager;
@@ -176,7 +177,7 @@ class ItemClickListener implements View.OnClickListener {
                 ActivityStarter.navigate("http://car.nav.callalin.cn/car-serial/view?serialId="
                         + video.getSeries().getId()
                         + "&serialName="
-                        + video.getSeries().getName());
+                        + Uri.encode(video.getSeries().getName()));
             }
         } else if (v == holder.moreButton) {
             if (binder.listener != null) {

@@ -30,10 +30,15 @@ public class JifenActivity extends BaseJifenActivity implements ShareCallback {
         FrameLayout content = new FrameLayout(this);
         content.setId(R.id.fragment_content);
         setContentView(content);
-        fragment = new JifenWebFragment();
-        fragment.setArguments(getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
-        fragment.setShareCallback(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, fragment).commitAllowingStateLoss();
+        fragment = (JifenWebFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        if (fragment == null) {
+            fragment = new JifenWebFragment();
+            fragment.setArguments(getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
+            fragment.setShareCallback(this);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, fragment).commitAllowingStateLoss();
+        } else {
+            fragment.setShareCallback(this);
+        }
     }
 
     @Override

@@ -33,6 +33,9 @@ public class JifenAvatarWidgetActivity extends BaseJifenActivity {
       launchUserCenter = getIntent().getStringExtra("extra_launch_user_center");
     }
 
+    if (savedInstanceState != null) {
+      return;
+    }
     final Fragment fragment = new AvatarWidgetFragment();
     final Bundle args = new Bundle();
     args.putString("extra_user_id", userID);

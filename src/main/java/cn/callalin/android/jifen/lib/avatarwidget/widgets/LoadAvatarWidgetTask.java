@@ -29,6 +29,11 @@ class LoadAvatarWidgetTask implements Runnable {
             });
         } catch (Exception e) {
             LogUtils.w("jifen", e);
+            ToastUtils.post(() -> {
+                view.info = null;
+                view.showUserAvatar();
+                view.setWidgetImage(null);
+            });
         }
     }
 }

@@ -78,17 +78,20 @@ public class SignDayPresenter extends BasePresenter<SignDayItemView, SignInData>
         try {
             Date day = DATE_FORMAT.parse(signInData.getDate());
             Calendar nowCal = Calendar.getInstance();
-            int currentDay = nowCal.get(Calendar.DAY_OF_YEAR);
             Calendar dayCal = Calendar.getInstance();
             dayCal.setTime(day);
-            // Only DAY_OF_YEAR is compared. A difference of exactly 1 means tomorrow. Anything
+            // YEAR and DAY_OF_YEAR are compared. The next calendar day means tomorrow. Anything
             // else shows month.day, such as 3.7 for 2024-03-07, because Calendar.MONTH is
             // zero-based.
-            if (nowCal.get(Calendar.DAY_OF_YEAR) == dayCal.get(Calendar.DAY_OF_YEAR)) {
+            Calendar tomorrowCal = (Calendar) nowCal.clone();
+            tomorrowCal.add(Calendar.DAY_OF_YEAR, 1);
+            if (nowCal.get(Calendar.YEAR) == dayCal.get(Calendar.YEAR)
+                    && nowCal.get(Calendar.DAY_OF_YEAR) == dayCal.get(Calendar.DAY_OF_YEAR)) {
                 view.getDate().setText(R.string.jifen__today);
                 isToday = true;
             } else {
-                if (!showDateOnly && dayCal.get(Calendar.DAY_OF_YEAR) - currentDay == 1) {
+                if (!showDateOnly && tomorrowCal.get(Calendar.YEAR) == dayCal.get(Calendar.YEAR)
+                        && tomorrowCal.get(Calendar.DAY_OF_YEAR) == dayCal.get(Calendar.DAY_OF_YEAR)) {
                     view.getDate().setText(R.string.jifen__tomorrow);
                 } else {
                     view.getDate().setText((dayCal.get(Calendar.MONTH) + 1) + "." + (dayCal.get(Calendar.DAY_OF_MONTH)));

@@ -30,7 +30,7 @@ public class AnticlockwiseChronometer extends Chronometer {
     TimeCompleteListener mListener;
 
     public AnticlockwiseChronometer(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AnticlockwiseChronometer(Context context, AttributeSet attrs) {

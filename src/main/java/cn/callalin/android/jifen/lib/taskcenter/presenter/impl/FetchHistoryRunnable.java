@@ -1,5 +1,7 @@
 package cn.callalin.android.jifen.lib.taskcenter.presenter.impl;
 
+import java.util.Collections;
+
 import cn.callalin.android.core.utils.CollectionUtils;
 import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.jifen.lib.api.JifenFetchApi;
@@ -21,9 +23,13 @@ final class FetchHistoryRunnable implements Runnable {
     public final void run() {
         try {
             JifenHistoryPage page = (new JifenFetchApi()).getJifenHistory(JifenHistoryFragment.getPage(fragment));
-            // A missing or empty page leaves the page number and hasMore unchanged and posts
-            // nothing.
+            // A missing or empty page leaves the page number unchanged and ends the list's
+            // loading with nothing more to load.
             if (page == null || CollectionUtils.isEmpty(page.getItemList())) {
+                JifenHistoryFragment.setHasMore(fragment, false);
+                JifenHistoryPage empty = new JifenHistoryPage();
+                empty.setItemList(Collections.emptyList());
+                ToastUtils.post(new HistoryResultRunnable(this, empty));
                 return;
             } else {
                 // hasMore is checked before the increment: at page 1 with a returned page value of

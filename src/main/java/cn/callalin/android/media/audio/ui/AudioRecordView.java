@@ -208,6 +208,19 @@ public class AudioRecordView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Recreates player and recorder released by a previous detach.
+        if (player == null || recorder == null) {
+            player = new AudioPlayer();
+            recorder = new AudioRecorder();
+            player.setPlayerListener(new WeakReference<>(playerListener));
+            recorder.setRecorderListener(new WeakReference<>(recorderListener));
+            updateView(loadFile() ? Status.PLAY : Status.RECORD);
+        }
+    }
+
+    @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
         deleteButton = findViewById(R.id.delete);

@@ -56,7 +56,7 @@ public class AudioWaveView extends View {
             // = 100 and voice 600 give y = 50.
             int sy = h - voices.get(i) / 12 > 0 ? h - voices.get(i) / 12 : 0;
             int ey = h - voices.get(i + 1) / 12 > 0 ? h - voices.get(i + 1) / 12 : 0;
-            canvas.drawLine(sx, sy + 150, sx + w, ey + 150, paint);
+            canvas.drawLine(sx, sy, sx + w, ey, paint);
             sx += w;
         }
     }

@@ -44,8 +44,8 @@ class DimenUtils {
         synchronized (propertiesLock) {
             if (buildProperties == null) {
                 buildProperties = new Properties();
-                try {
-                    buildProperties.load(new FileInputStream(buildPropFile));
+                try (FileInputStream in = new FileInputStream(buildPropFile)) {
+                    buildProperties.load(in);
                 } catch (IOException e) {
                     LogUtils.e("Exception", e);
                 }

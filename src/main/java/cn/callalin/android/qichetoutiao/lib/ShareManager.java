@@ -50,6 +50,9 @@ public class ShareManager {
 
     public void share(ShareParams params, Map<String, String> extraData, ShareListener listener) {
         ShareData data = params.shareData == null ? getDefaultShareData() : params.shareData;
+        if (data.shareResource == null) {
+            data.shareResource = params.shareResource;
+        }
         ShareHelper.share(data, data.channel, extraData, listener);
     }
 

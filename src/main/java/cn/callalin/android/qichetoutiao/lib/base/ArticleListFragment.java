@@ -190,6 +190,14 @@ public abstract class ArticleListFragment extends BaseChannelFragment implements
     protected void onLoadFailed(int pageNo) {
         if (pageNo > 1) {
             this.pageNo--;
+        } else {
+            List<ArticleListEntity> data = adapter.getData();
+            for (int i = data.size() - 1; i >= 0; i--) {
+                if (data.get(i).getArticleId() > 0) {
+                    cursor = String.valueOf(data.get(i).getArticleId());
+                    break;
+                }
+            }
         }
         listContainer.showFinishView(CommonPullToAdRefreshListView.FinishType.FAILURE, pageNo == 1
                 ? CommonPullToAdRefreshListView.RefreshType.PULL_DOWN : CommonPullToAdRefreshListView.RefreshType.LOAD_MORE, null);

@@ -14,6 +14,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import android.net.Uri;
+
 import java.util.ArrayList;
 
 /**
@@ -105,6 +107,6 @@ public class ArticleUtils {
         if (StringUtils.isNotEmpty(url) && ProtocolNavigator.tryNavigate(url, false)) {
             return;
         }
-        UrlOpenUtils.openUrl("http://car.nav.callalin.cn/car-serial/view?serialId=" + serialId + "&serialName=" + serialName);
+        UrlOpenUtils.openUrl("http://car.nav.callalin.cn/car-serial/view?serialId=" + serialId + "&serialName=" + Uri.encode(serialName));
     }
 }

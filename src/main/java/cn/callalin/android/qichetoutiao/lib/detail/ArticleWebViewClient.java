@@ -102,7 +102,7 @@ class ArticleWebViewClient extends WebViewClient {
         // Adds a from parameter only when the URL has none.
         if (StringUtils.isNotEmpty(url) && (url.startsWith("http://affiliates.example/simple-mc/query-price-min/") || url.startsWith("http://autos.links.example/car/price"))) {
             if (StringUtils.isEmpty(Uri.parse(url).getQueryParameter("from"))) {
-                url += "&from=" + webView.getResources().getString(R.string.product_category);
+                url += (url.contains("?") ? "&from=" : "?from=") + webView.getResources().getString(R.string.product_category);
             }
         }
 

@@ -190,7 +190,7 @@ public class NewsDetailView extends FrameLayout {
     }
 
     void doScrollY(int y) {
-        listView.smoothScrollToPosition(0);
+        listView.smoothScrollToPositionFromTop(0, -y);
     }
 
     void onImageClick(int index) {

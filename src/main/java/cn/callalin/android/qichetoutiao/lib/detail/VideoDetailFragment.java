@@ -123,6 +123,12 @@ public class VideoDetailFragment extends BaseFragment {
         videoView.setPlayStateListener(new VideoStateListener(this));
         videoView.setOnPlayerPrepareListener(new VideoUrlListener(this));
         videoView.setOnCompletionListener(v -> showRecommend());
+        if (receiver != null) {
+            playCondition.release();
+            orientation.disable();
+            CallalinConfig.getLocalBroadcastManager().unregisterReceiver(receiver);
+            requireContext().unregisterReceiver(receiver);
+        }
         playCondition = new PlayConditionManager(getContext(), new PlaybackStateListener(this));
         orientation = new OrientationController(getContext(), new VideoOrientationListener(this));
         orientation.enable();

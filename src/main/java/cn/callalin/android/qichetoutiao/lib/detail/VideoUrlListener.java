@@ -1,5 +1,6 @@
 package cn.callalin.android.qichetoutiao.lib.detail;
 
+import android.util.Log;
 import android.webkit.URLUtil;
 
 import cn.callalin.android.video.player.NativePlayerCore;
@@ -16,7 +17,7 @@ class VideoUrlListener implements CallalinVideoView.OnPlayerPrepareListener {
     @Override
     public void onPrepare(PlayerCore videoStatus, String category, String data) {
         // Starts playback only for a network URL on the native player core. Any error thrown by
-        // startPlay is swallowed.
+        // startPlay is logged.
         if (!URLUtil.isNetworkUrl(data)
                 || !(videoStatus instanceof NativePlayerCore)) {
             return;
@@ -24,8 +25,8 @@ class VideoUrlListener implements CallalinVideoView.OnPlayerPrepareListener {
 
         try {
             fragment.startPlay();
-        } catch (Throwable ignore) {
-
+        } catch (Throwable e) {
+            Log.w("VideoUrlListener", "startPlay failed", e);
         }
     }
 }

@@ -25,7 +25,7 @@ import java.util.concurrent.Future;
  * finishing it starts the next one.
  */
 public class LoadImageManager {
-    private final static Map<Long, CopyOnWriteArrayList<LoadOneImageTask>> taskQueues = new HashMap<>();
+    private final static Map<Long, CopyOnWriteArrayList<LoadOneImageTask>> taskQueues = new ConcurrentHashMap<>();
 
     static final Map<Long, Boolean> isLoading = new ConcurrentHashMap<>();
     private static final Map<Long, Boolean> loadedStates = new ConcurrentHashMap<>();
@@ -116,7 +116,9 @@ public class LoadImageManager {
             this.allowMemoryCache = allowMemoryCache;
             // Enqueue comes first, so runFirstTask can pick up this task itself when the article
             // is idle.
-            enqueue();
+            synchronized (taskQueues) {
+                enqueue();
+            }
             runFirstTask(articleId);
         }
 
@@ -126,16 +128,25 @@ public class LoadImageManager {
             if (CollectionUtils.isEmpty(tasks)) {
                 return;
             }
-            Boolean isArticleLoading = isLoading.get(articleId);
-            // The queue head is removed only while the article is not marked loading. It runs on
-            // the caller's thread.
-            if (isArticleLoading == null || !isArticleLoading) {
-                if (CollectionUtils.isNotEmpty(tasks)) {
-                    LoadOneImageTask task = tasks.remove(0);
-                    if (task != null) {
-                        task.run();
+            while (true) {
+                LoadOneImageTask task = null;
+                synchronized (taskQueues) {
+                    Boolean isArticleLoading = isLoading.get(articleId);
+                    // Tasks are removed from the head while the article is not marked loading. They
+                    // run on the caller's thread.
+                    if (isArticleLoading == null || !isArticleLoading) {
+                        if (CollectionUtils.isNotEmpty(tasks)) {
+                            task = tasks.remove(0);
+                            if (task != null && task.hasCallback) {
+                                isLoading.put(articleId, true);
+                            }
+                        }
                     }
                 }
+                if (task == null) {
+                    break;
+                }
+                task.run();
             }
             LogUtils.i("LoadImageManager", "toLoadFirstTask end");
         }

@@ -30,9 +30,11 @@ class GifLoadListener implements LoadingListener<File> {
                 adView.gifImage.setImageDrawable(gifDrawable);
             } catch (IOException e) {
                 e.printStackTrace();
+                adView.hide();
+                return false;
             }
-            // The view statistic and the click listener are applied even if decoding threw
-            // IOException.
+            // The view statistic and the click listener are applied only once decoding
+            // succeeded.
             if (adView.currentAd != null) {
                 adView.currentAd.fireViewStatistic();
             }

@@ -136,7 +136,9 @@ public class ChannelManagerFragment extends BaseChannelFragment {
         // ClassCastException.
         gridView.stopEditMode();
         ((CategoryManagerActivity) getActivity()).showChannelList();
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         if (adapter != null
                 && adapter.getItems() != null
                 && adapter.changed) {

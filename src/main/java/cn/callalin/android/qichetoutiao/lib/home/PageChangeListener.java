@@ -32,6 +32,9 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
             loader.load(categoryId, new CategoryCheckCallback(this));
         }
+        if (position < 0 || position >= fragment.categories.size()) {
+            return;
+        }
         //获取当前选中的频道名称
         NewsHomePageFragment.currentCategoryName = fragment.categories.get(position).categoryName;
         // Selecting the "违章" channel sends a local scroll2weizhang broadcast.

@@ -15,7 +15,7 @@ class ImageLoadingListener implements ImageLoader.LoadingListener<Bitmap> {
 
     @Override
     public boolean onLoadingFailed(String imageUri, View view, Throwable cause) {
-        scaleView.setVisibility(View.INVISIBLE);
+        scaleView.setVisibility(View.GONE);
         return false;
     }
 

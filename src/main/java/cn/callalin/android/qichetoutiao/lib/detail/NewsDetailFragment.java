@@ -40,6 +40,7 @@ public class NewsDetailFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         IntentFilter filter = new IntentFilter("share_menu_zan");
         filter.addAction("share_menu_cai");
+        CallalinConfig.getLocalBroadcastManager().unregisterReceiver(receiver);
         CallalinConfig.getLocalBroadcastManager().registerReceiver(receiver, filter);
         ((NewsDetailsActivity) getActivity()).onDetailViewCreated(detailView);
     }

@@ -127,8 +127,8 @@ public class NewsHomePageFragment extends BaseFragment implements HomePageSelect
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         CallalinConfig.getLocalBroadcastManager().unregisterReceiver(receiver);
         CallalinConfig.getContext().unregisterReceiver(receiver);
     }

@@ -223,6 +223,7 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
     void registerRefreshReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("refresh_list_view");
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshReceiver);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(refreshReceiver, filter);
     }
 
@@ -402,6 +403,7 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
         @Override
         public List<HomeHeaderEntity> request() throws Exception {
             HomeHeaderApi api = new HomeHeaderApi();
+            // Always the video channel's cards (130), whichever tab shows this list.
             long categoryId = 130L;
             int pageSize = 3;
             List<HomeHeaderEntity> list = api.getList(categoryId, pageSize);

@@ -51,8 +51,12 @@ class BannerPagerAdapter extends PagerAdapter {
         // with 3 banners, position 7 maps to banner 1.
         int realPosition = position % topicEntity.banners.size(); // 计算具体位置
 
-        final ImageView iv; // 构造一个新的imageview
-        iv = new ImageView(container.getContext());
+        final ImageView iv; // 复用或构造一个imageview
+        if (!recycledViews.isEmpty()) {
+            iv = recycledViews.remove(recycledViews.size() - 1);
+        } else {
+            iv = new ImageView(container.getContext());
+        }
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         container.addView(iv);
         iv.setOnClickListener(new BannerClickListener(this, realPosition));

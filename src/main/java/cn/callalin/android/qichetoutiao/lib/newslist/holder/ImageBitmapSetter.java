@@ -25,7 +25,7 @@ class ImageBitmapSetter implements Runnable {
         // of being shown.
         if (imageView != null && loader.holder.tag.equals(imageView.getTag(R.id.toutiao__tag_data))) {
             imageView.setImageBitmap(bitmap);
-        } else {
+        } else if (bitmap != null) {
             bitmap.recycle();
         }
     }

@@ -96,7 +96,12 @@ class ScaledBitmapLoader implements Runnable {
                 BitmapRegionDecoder regionDecoder = BitmapRegionDecoder.newInstance(imagePath, false);
                 if (regionDecoder != null) {
                     // Decodes only the top strip, not the whole file.
-                    Bitmap source = regionDecoder.decodeRegion(new Rect(0, 0, sourceWidth, expectHeight), options);
+                    Bitmap source;
+                    try {
+                        source = regionDecoder.decodeRegion(new Rect(0, 0, sourceWidth, expectHeight), options);
+                    } finally {
+                        regionDecoder.recycle();
+                    }
                     trimBitmap(source);
                 } else {
                     trimBitmap(BitmapFactory.decodeFile(imagePath));

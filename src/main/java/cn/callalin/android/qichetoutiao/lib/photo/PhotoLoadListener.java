@@ -65,7 +65,8 @@ class PhotoLoadListener extends ProgressRequestListener<File> {
                         holder.gifImageView.setImageDrawable(holder.gifDrawable);
                     } catch (Exception e) {
                         holder.gifDrawable = null;
-                        holder.gifImageView = null;
+                        holder.setState(2);
+                        return false;
                     }
                 } else {
                     ImageLoader.DisplayOptions options = ImageLoader.getOptions();

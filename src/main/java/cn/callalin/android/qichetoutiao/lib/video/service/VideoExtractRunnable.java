@@ -13,6 +13,7 @@ import cn.callalin.android.qichetoutiao.lib.download.VideoFileUtils;
 import cn.callalin.android.qichetoutiao.lib.download.VideoPathUtils;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 /**
  * Moves one finished download into the video directory. It reports the outcome by broadcast, keyed
@@ -73,6 +74,8 @@ class VideoExtractRunnable implements Runnable {
                     destFile.createNewFile();
                     FileUtils.copyFile(videoFile, destFile);
                     callback.video.setFileName(destFile.getName());
+                } else {
+                    throw new FileNotFoundException("no video file in " + rawDir.getAbsolutePath());
                 }
                 callback.video.setSaveDir(videoParent.getAbsolutePath());
                 callback.video.setDownloadStatus(1024);

@@ -35,12 +35,12 @@ class DownloadStatusListener extends DownloadListenerAdapter {
 
     @Override
     public void onDownloadProgressChange(List<DownloadProgress> list) {
-        // only the first progress entry is handled
+        // every progress entry is handled
         for (DownloadProgress downloadProgress : list) {
             VideoDownload videoDownload = this.fragment.findVideoDownload(downloadProgress.id);
-            // An unknown first id ends the whole batch, not just that entry.
+            // An unknown id skips just that entry.
             if (videoDownload == null) {
-                return;
+                continue;
             }
             LogUtils.i("Quill", "download id is " + downloadProgress.id + ", videoDownload id is " + videoDownload.getDownloadId());
             videoDownload.setCurrentLength(downloadProgress.currentLength);
@@ -52,7 +52,6 @@ class DownloadStatusListener extends DownloadListenerAdapter {
             videoDownload.setDownloadStatus(8);
             this.fragment.adapter.notifyDataSetChanged();
             VideoDownloadManager.getInstance().update(videoDownload);
-            return;
         }
     }
 

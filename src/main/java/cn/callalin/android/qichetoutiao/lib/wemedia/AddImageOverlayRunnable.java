@@ -25,7 +25,7 @@ class AddImageOverlayRunnable implements Runnable {
                 outer.runnable.owner.activity.isFinishing())
             return;
         FrameLayout parentView =
-                (FrameLayout) CallalinConfig.getCurrentActivity().findViewById(R.id.root_frame_layout);
+                (FrameLayout) outer.runnable.owner.activity.findViewById(R.id.root_frame_layout);
         if (parentView == null) return;
         // Falls back to the originally loaded bitmap when the processed one is null or recycled.
         if (image != null && !image.isRecycled()) {
@@ -43,7 +43,7 @@ class AddImageOverlayRunnable implements Runnable {
                 Resources.getSystem().getDisplayMetrics());
         FrameLayout.LayoutParams params =
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, screenHeight);
-        ImageView view = new ImageView(CallalinConfig.getCurrentActivity());
+        ImageView view = new ImageView(outer.runnable.owner.activity);
         view.setBackgroundColor(0x80000000);
         view.setLayoutParams(params);
         parentView.addView(view, 1);

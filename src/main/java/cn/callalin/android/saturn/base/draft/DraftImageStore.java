@@ -119,10 +119,11 @@ public class DraftImageStore {
         int failed = 0;
         int total = images.size();
         for (DraftImageEntity image : images) {
-            if (callback != null && callback.cancelled) {
-                break;
-            }
             if (StringUtils.isNotEmpty(image.getImageUrl())) {
+                continue;
+            }
+            if (callback != null && callback.cancelled) {
+                failed++;
                 continue;
             }
             try {

@@ -135,7 +135,7 @@ public abstract class CommonFetchMoreController<T, V extends View> implements Fe
         // Pull-down is enabled only when a subclass returns a listener. The forwarder also
         // notifies refreshListener.
         if (refreshListener != null) {
-            listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            listView.setMode(refreshDisabled ? PullToRefreshBase.Mode.DISABLED : PullToRefreshBase.Mode.PULL_FROM_START);
             listView.setOnRefreshListener(new RefreshForwarder(this, refreshListener));
         } else {
             listView.setMode(PullToRefreshBase.Mode.DISABLED);

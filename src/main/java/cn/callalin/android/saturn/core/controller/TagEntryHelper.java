@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.callalin.android.core.config.CallalinConfig;
@@ -60,7 +61,7 @@ public final class TagEntryHelper {
         Activity activity = CallalinConfig.getCurrentActivity();
         if (activity != null && !activity.isFinishing()) {
             try {
-                Navigator.navigate("http://car.nav.example/serial-list?brandId=" + brandId + "&from=shequbiaoqian" + "&brandName=" + brandName);
+                Navigator.navigate("http://car.nav.example/serial-list?brandId=" + brandId + "&from=shequbiaoqian" + "&brandName=" + Uri.encode(brandName));
             } catch (Exception e) {
                 ErrorReporter.report(e);
             }
@@ -103,7 +104,7 @@ public final class TagEntryHelper {
         if (activity != null && !activity.isFinishing()) {
             try {
                 // serialId values are merged by ActivityHelper.join into one parameter.
-                Navigator.navigate("http://car.nav.example/car-serial/view?serialId=" + ActivityHelper.join(serialId) +"&serialName="+serialName+ "&from=shequbiaoqian");
+                Navigator.navigate("http://car.nav.example/car-serial/view?serialId=" + ActivityHelper.join(serialId) +"&serialName="+Uri.encode(serialName)+ "&from=shequbiaoqian");
             } catch (Exception e) {
                 ErrorReporter.report(e);
             }

@@ -33,11 +33,12 @@ class CarTypeTagListener implements BjTagsContainView.OnTagClickListener {
             }
             return;
         }
-        // At four or more selections, the clicked tag is deselected and a toast shown before the
-        // toggle.
-        if (selectedTags.size() >= 4) {
+        // At three or more selections, a click on an unselected tag keeps it deselected and a
+        // toast is shown instead of the toggle.
+        if (selectedTags.size() >= 3 && !selectedTags.contains(tag)) {
             fragment.carTypeTags.deselectTag(index);
             ToastView.showToast("最多只能同时选中三项");
+            return;
         }
 
         fragment.toggleTag(view, tag, "carType");

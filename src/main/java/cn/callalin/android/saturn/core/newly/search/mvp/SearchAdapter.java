@@ -141,8 +141,11 @@ public class SearchAdapter extends PagingListAdapter<SearchItemModel> {
                 return;
             }
             CallalinConfig.execute(() -> {
-                FollowingManager.getInstance().attention(user.userId);
-                ToastUtils.post(SearchAdapter.this::notifyDataSetChanged);
+                boolean followed = FollowingManager.getInstance().attention(user.userId).getOperationStatus() == 1;
+                ToastUtils.post(() -> {
+                    user.following |= followed;
+                    notifyDataSetChanged();
+                });
             });
         }
 

@@ -56,8 +56,10 @@ public class NewTopicActivity extends SaturnBaseTitleActivity {
         fragment = (NewTopicFragment) Fragment.instantiate(this, NewTopicFragment.class.getName(), arguments);
 
         setFragment(fragment);
-        // params is dereferenced here, so the activity expects to be started with params.
-        EventStatistics.logEvent("点击发帖-点击发帖选择类型", params.from, String.valueOf(params.topicType));
+        // The event is logged only when the activity was started with params.
+        if (params != null) {
+            EventStatistics.logEvent("点击发帖-点击发帖选择类型", params.from, String.valueOf(params.topicType));
+        }
     }
 
     @Override

@@ -16,6 +16,7 @@ public class AddMoreSelectedTagsView extends SelectedTagsView {
 
     public AddMoreSelectedTagsView(Context context) {
         super(context);
+        addMoreView();
     }
 
     public AddMoreSelectedTagsView(Context context, AttributeSet attrs) {
@@ -25,6 +26,10 @@ public class AddMoreSelectedTagsView extends SelectedTagsView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        addMoreView();
+    }
+
+    private void addMoreView() {
         moreView = new TextView(getContext());
         moreView.setText("+ 添加");
         moreView.setTextColor(0xFF3A8EE6);

@@ -282,7 +282,9 @@ public class ReplyTopicLayoutActivity extends CallalinActivity {
 
     @Override
     public void finish() {
-        ActivityHelper.hideSoftInput(this, replyTopicLayout.getReplyLayout().getContentEditText());
+        if (replyTopicLayout != null) {
+            ActivityHelper.hideSoftInput(this, replyTopicLayout.getReplyLayout().getContentEditText());
+        }
         super.finish();
         overridePendingTransition(0, 0);
     }
@@ -327,9 +329,11 @@ public class ReplyTopicLayoutActivity extends CallalinActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.saturn__activity_reply_topic);
 
-        // On bad params only a toast is shown, so later callbacks null-check draftData and params.
+        // On bad params a toast is shown and the page closes, so later callbacks null-check
+        // draftData and params.
         if (!initParams(savedInstanceState)) {
             ToastUtils.showToast("参数不全");
+            finish();
             return;
         }
 

@@ -149,6 +149,7 @@ public class PublishReportFragment extends StatFragment implements ReportTitleBa
                 }), null);
             } catch (Exception e) {
                 ErrorReporter.e(e);
+                ToastUtils.post(() -> ToastUtils.showToast("发表失败"));
             }
         });
     }

@@ -4,6 +4,7 @@ import cn.callalin.android.core.api.exception.ApiException;
 import cn.callalin.android.core.utils.CollectionUtils;
 import cn.callalin.android.core.utils.ToastUtils;
 import cn.callalin.android.saturn.core.topiclist.mvp.subtab.TagSubTab;
+import cn.callalin.android.saturn.core.utils.ErrorReporter;
 import cn.callalin.android.saturn.sdk.model.TopicItemViewModel;
 import cn.callalin.android.ui.framework.fetcher.PageFetcher;
 import cn.callalin.android.ui.framework.fetcher.page.PageModel;
@@ -38,6 +39,7 @@ class TagTopicFetcher extends PageFetcher<TopicItemViewModel> {
                 ToastUtils.showToast(e.getMessage());
                 return null;
             } catch (Exception e) {
+                ErrorReporter.e(e);
                 return null;
             } finally {
                 // 无论是否加载成功，都重置页码

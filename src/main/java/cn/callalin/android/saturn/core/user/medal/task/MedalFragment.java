@@ -143,7 +143,7 @@ public class MedalFragment extends BaseFragment {
 
         // Must exist before the load calls below increment it. Each view runs three counted loads:
         // own or other medals, history and market.
-        pendingTaskCount = new AtomicInteger();
+        pendingTaskCount = new AtomicInteger(1);
         //我自己
         if (isOwnMedal) {
             otherOwnMedalView.setVisibility(View.GONE);
@@ -161,6 +161,7 @@ public class MedalFragment extends BaseFragment {
         loadMedalHistory();
 
         loadMarketMedals();
+        hideLoading();
     }
 
     private void loadMedalHistory() {

@@ -48,6 +48,9 @@ public class RewardPresenter extends BasePresenter<TopicDetailRewardView, TopicD
             return;
         }
         view.setVisibility(View.VISIBLE);
+        for (int i = 0; i < view.getChildCount(); i++) {
+            view.getChildAt(i).setVisibility(View.VISIBLE);
+        }
         // 设置奖励列表
         view.rewardListView.setAdapter(new RewardListAdapter(viewModel.dataList));
     }

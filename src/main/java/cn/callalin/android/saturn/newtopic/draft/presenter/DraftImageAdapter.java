@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,6 +88,8 @@ public class DraftImageAdapter extends RecyclerView.Adapter<DraftImageAdapter.Ho
         if (!add) {
             DraftImageEntity image = data.get(position);
             ImageLoadHelper.displayImage(StringUtils.isNotEmpty(image.getImageUrl()) ? image.getImageUrl() : image.getImagePath(), holder.imageView);
+        } else {
+            Glide.with(holder.imageView).clear(holder.imageView);
         }
         holder.itemView.setOnClickListener(v -> {
             if (listener == null) {

@@ -227,9 +227,8 @@ public class NewTopicExtraPresenter extends BasePresenter<NewTopicExtraView, New
         syncImagesFromDraft();
 
         if (CollectionUtils.isNotEmpty(this.draftModel.params.images)) {
-            // The adapter list returned by mergeImagePaths is appended to the draft list.
-            // getImageList() must be non-null at this point.
-            this.draftModel.draftData.getImageList().addAll(mergeImagePaths(this.draftModel.params.images));
+            // mergeImagePaths adds the new params images to the draft list itself.
+            mergeImagePaths(this.draftModel.params.images);
             syncImagesFromDraft();
         }
     }

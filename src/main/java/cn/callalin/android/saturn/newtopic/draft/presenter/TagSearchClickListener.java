@@ -35,10 +35,12 @@ class TagSearchClickListener implements View.OnClickListener {
             }
         }
         String from = null;
-        // from stays null when no draft or params is bound. The tagId and topicType arguments
-        // below still read draftModel.params directly.
+        // The search page needs a bound draft with params. The tagId and topicType arguments
+        // below read draftModel.params directly.
         if (presenter.draftModel != null && presenter.draftModel.params != null) {
             from = presenter.draftModel.params.from;
+        } else {
+            return;
         }
         // The selected tags are passed with the second value of the remote tag count range.
         SearchActivity.start(presenter.view.getContext(),

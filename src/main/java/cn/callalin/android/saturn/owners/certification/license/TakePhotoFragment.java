@@ -42,7 +42,18 @@ public class TakePhotoFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     protected void onInflated(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
+            photoFile = new File(savedInstanceState.getString("photo_file"));
+        }
         initView();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file", photoFile.getPath());
+        }
     }
 
     private void initView() {

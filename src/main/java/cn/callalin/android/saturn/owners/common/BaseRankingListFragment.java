@@ -99,6 +99,7 @@ public abstract class BaseRankingListFragment<M> extends BaseFragment implements
         pageFetcher = createPageFetcher();
         pageFetcher.setPageModel(BaseFetcher.createPageModel(PageModel.PageMode.CURSOR));
         pageFetcher.setCallback(this);
+        dataLoaded = false;
         if (getUserVisibleHint() && !dataLoaded) {
             loadData(true);
         }

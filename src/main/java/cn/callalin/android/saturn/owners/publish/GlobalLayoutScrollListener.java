@@ -13,7 +13,9 @@ class GlobalLayoutScrollListener implements ViewTreeObserver.OnGlobalLayoutListe
 
     public void onGlobalLayout() {
         // one-shot listener: scroll to the bottom after the first layout pass
-        this.fragment.getView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        if (this.fragment.getView() != null) {
+            this.fragment.getView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        }
         // The scroll is not done here but posted with a 100 ms delay, and only while the fragment
         // has a view and is not exiting.
         if (this.fragment.getView() != null && !this.fragment.exiting) {

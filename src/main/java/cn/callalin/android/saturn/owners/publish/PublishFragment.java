@@ -76,7 +76,7 @@ public class PublishFragment extends StatFragment implements TopicPublishPresent
     private final TopicPublishListener publishListener = new TopicPublishListener() {
         @Override
         public void onTopicPublished(TopicListJsonData topicData) {
-            ToastUtils.showToast("提问成功");
+            ToastUtils.showToast(params.topicType == 105 ? "提问成功" : "发帖成功");
             finish();
         }
     };

@@ -14,7 +14,7 @@ class ImageSwitchClickListener implements View.OnClickListener {
         if (replyTopicLayout.replyLayout.imageUploadView.getVisibility() == View.VISIBLE) {
             replyTopicLayout.replyLayout.setImageSwitchSelected(false);
         } else {
-            replyTopicLayout.replyLayout.setImageSwitchSelected(false);
+            replyTopicLayout.replyLayout.setImageSwitchSelected(true);
 
             // The upload panel is only revealed when it already holds images.
             if (replyTopicLayout.replyLayout.imageUploadView.getImageUploadDataList().size() > 0) {

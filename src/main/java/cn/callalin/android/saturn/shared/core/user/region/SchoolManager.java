@@ -89,6 +89,11 @@ public class SchoolManager {
                     if (callback != null) {
                         callback.onCancel();
                     }
+                })
+                .setOnCancelListener(d -> {
+                    if (callback != null) {
+                        callback.onCancel();
+                    }
                 }).show();
     }
 

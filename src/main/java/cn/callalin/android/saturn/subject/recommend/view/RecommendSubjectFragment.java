@@ -65,6 +65,9 @@ public class RecommendSubjectFragment extends BaseFragment implements RecommendV
      */
     @Override
     public void showSubjects(List<ActionLink> subjects) {
+        if (!isAdded()) {
+            return;
+        }
         TipsHelper.updateTips(loadingLayout, SaturnTipsType.LOADING);
         if (CollectionUtils.isEmpty(subjects)) {
             ViewUtils.showEmptyView(listView, getString(R.string.saturn__message_no_result),

@@ -28,6 +28,11 @@ public class RewardReportPresenter extends BasePresenter<OwnerRewardReportView, 
      */
     private BaseModel boundModel;
 
+    /**
+     * The single attach listener registered on the flipper, created on the first non-empty bind.
+     */
+    private RewardFlipAttachListener attachListener;
+
     public RewardReportPresenter(OwnerRewardReportView view) {
         super(view);
     }
@@ -54,7 +59,10 @@ public class RewardReportPresenter extends BasePresenter<OwnerRewardReportView, 
             view.reportLayout.setVisibility(View.GONE);
         } else {
             view.reportLayout.setVisibility(View.VISIBLE);
-            view.flipperView.addOnAttachStateChangeListener(new RewardFlipAttachListener(this));
+            if (attachListener == null) {
+                attachListener = new RewardFlipAttachListener(this);
+                view.flipperView.addOnAttachStateChangeListener(attachListener);
+            }
             // This is an identity comparison. The same instance skips re-inflating, but a new
             // instance rebuilds even with equal content.
             if (boundModel != model) {

@@ -198,6 +198,10 @@ public abstract class BaseRecyclerViewFragment<M extends BaseModel> extends Base
         if (!isAdded()) {
             return;
         }
+        if (refreshing) {
+            refreshing = false;
+            recyclerView.refreshComplete();
+        }
         // A first-page failure replaces the list with the error view. A later page only fails the
         // load-more footer and offers a retry.
         if (isRequestedPage(pageModel)) {
@@ -285,7 +289,7 @@ public abstract class BaseRecyclerViewFragment<M extends BaseModel> extends Base
     }
 
     protected void onRefresh() {
-        // refreshing blocks a second refresh until onDataLoaded clears it.
+        // refreshing blocks a second refresh until onDataLoaded or onLoadFailed clears it.
         if (!refreshing) {
             refreshing = true;
             getFetcher().refresh();

@@ -198,10 +198,12 @@ class FlowBottomLinkDisplayLargeComponent(param: ComponentParam) :
             }
         }
 
-        // Replaces the listener from setTagClose whether or not the ad is closeable; a later
+        // Replaces the listener from setTagClose only when the ad is closeable; a later
         // setTagClose from the UI config sets it again.
-        close?.setOnClickListener {
-            adItemHandler?.closeAd(true)
+        if (param.ad()?.closeable ?: false) {
+            close?.setOnClickListener {
+                adItemHandler?.closeAd(true)
+            }
         }
 
         // Runs last so the configured colours and close icon win over what was set above.

@@ -168,9 +168,11 @@ class FlowBottomLinkDisplaySmallComponent(param: ComponentParam) :
             }
         }
 
-        // Close taps are also taken on the whole close layout, whether or not the ad is closeable.
-        closeLayout?.setOnClickListener {
-            adItemHandler?.closeAd(true)
+        // Close taps are also taken on the whole close layout when the ad is closeable.
+        if (param.ad()?.closeable ?: false) {
+            closeLayout?.setOnClickListener {
+                adItemHandler?.closeAd(true)
+            }
         }
 
         // Runs last so the configured colours and close icon override what was set above.

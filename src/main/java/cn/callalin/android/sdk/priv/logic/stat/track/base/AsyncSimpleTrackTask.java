@@ -24,8 +24,11 @@ public class AsyncSimpleTrackTask {
             for (String url : adItem.getTrackUrls(type.name())) {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    connection.getResponseCode();
-                    connection.disconnect();
+                    try {
+                        connection.getResponseCode();
+                    } finally {
+                        connection.disconnect();
+                    }
                 } catch (Exception e) {
                     LogUtils.w("AdTrack", e);
                 }

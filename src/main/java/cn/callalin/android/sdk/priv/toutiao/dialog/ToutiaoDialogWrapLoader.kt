@@ -48,7 +48,7 @@ class ToutiaoDialogWrapLoader {
         val bodyHeight = bodyWidth * respectOfHeight
 
 
-        // If this is null, nothing is loaded and neither listener is called.
+        // If this is null, nothing is loaded and dataListener is told that loading failed.
         val ttAdNative: TTAdNative? = ToutiaoAdManager.getAdNative(appId)
         // The express size is given in dp and the image size in px; both describe the same area.
         val adSlot = AdSlot.Builder()
@@ -64,6 +64,11 @@ class ToutiaoDialogWrapLoader {
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .build()
+
+        if (ttAdNative == null) {
+            dataListener.onFailed(RuntimeException("no ad native"), "no ad native")
+            return
+        }
 
         AdRuntime.runOnMainThread {
             ttAdNative?.loadInteractionExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
@@ -102,6 +107,7 @@ class ToutiaoDialogWrapLoader {
 
                         override fun onRenderFail(view: View, msg: String?, code: Int) {
                             ad.destroy()
+                            dataListener.onFailed(RuntimeException(msg ?: "render fail"), code.toString())
                         }
                     })
                 }

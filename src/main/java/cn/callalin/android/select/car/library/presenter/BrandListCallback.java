@@ -39,7 +39,10 @@ class BrandListCallback extends ApiCallback<AscItemListHolder<AscBrandEntity>> {
                 // returns a view backed by the original list, not a copy.
                 brandList = brandList.subList(0, 10);
             }
-            ((BrandGroupView) presenter.getView()).showBrands(brandList);
+            BrandGroupView view = (BrandGroupView) presenter.getView();
+            if (view != null) {
+                view.showBrands(brandList);
+            }
         }
     }
 }

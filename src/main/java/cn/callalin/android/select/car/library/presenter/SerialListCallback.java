@@ -25,12 +25,16 @@ class SerialListCallback extends ApiCallback<AscSerialListRsp> {
 
     @Override
     public void onHttpError(String message) {
-        presenter.getView().showNetworkError();
+        if (presenter.getView() != null) {
+            presenter.getView().showNetworkError();
+        }
     }
 
     @Override
     public void onApiError(int code, String message) {
-        presenter.getView().showApiError();
+        if (presenter.getView() != null) {
+            presenter.getView().showApiError();
+        }
     }
 
     @Override

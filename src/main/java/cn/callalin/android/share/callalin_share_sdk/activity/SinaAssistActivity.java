@@ -126,7 +126,8 @@ public class SinaAssistActivity extends BaseAssistActivity implements WbShareCal
         webpageObject.description = shareData.getContent();
         // actionUrl is set only when the content does not already contain the click URL; null
         // content leaves it unset.
-        if (shareData.getContent() != null && !shareData.getContent().contains(shareData.getClickUrl())) {
+        if (shareData.getContent() != null && shareData.getClickUrl() != null
+                && !shareData.getContent().contains(shareData.getClickUrl())) {
             webpageObject.actionUrl = shareData.getClickUrl();
         }
         webpageObject.thumbData = ThumbHelper.getThumbData(shareData.getShareImagePath());

@@ -160,6 +160,10 @@ public class WXEntryBaseActivity extends BaseAssistActivity implements IWXAPIEve
      * The dialog is shown here and dismissed by WXAuthRunnable on both success and failure.
      */
     private void handleAuthResp(SendAuth.Resp resp) {
+        if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
+            onShareFail(resp.errCode, new Exception(resp.errStr));
+            return;
+        }
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage("登录中，请稍候...");
         dialog.show();

@@ -61,7 +61,7 @@ public class ShareManager {
             try {
                 ShareData data = new ShareApi().getShareData(params.placeKey, params.shareChannel);
                 ToastUtils.post(() -> launch(params, data, listener));
-            } catch (ApiException | HttpException | InternalException e) {
+            } catch (ApiException | HttpException | InternalException | IllegalArgumentException | NullPointerException e) {
                 ToastUtils.post(() -> listener.onFail(params, -1, e));
             }
         });

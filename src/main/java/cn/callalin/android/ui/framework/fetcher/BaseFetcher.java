@@ -104,6 +104,7 @@ public abstract class BaseFetcher<M> {
 
     private void load() {
         final PageModel request = pageModel.copy();
+        request.setNextPageCursor(null);
         final int requestGeneration = generation;
         ThreadPool.execute(() -> {
             List<M> data;
@@ -123,6 +124,10 @@ public abstract class BaseFetcher<M> {
         }
         if (data != null && request.getPageMode() == PageModel.PageMode.CURSOR) {
             pageModel.setNextPageCursor(request.getNextPageCursor());
+        }
+        if (data == null && request.getPageMode() == PageModel.PageMode.PAGE
+                && request.getPage() > startPage && pageModel.getPage() == request.getPage()) {
+            pageModel.setPage(request.getPage() - 1);
         }
         if (callback == null) {
             return;

@@ -34,10 +34,12 @@ class ModifyBindPhoneCallback extends ApiCallback<Void> {
     @Override
     public void onSuccess(Void result) {
         WalletLogHelper.logEvent(WalletLogHelper.Event.MODIFY_BIND_PHONE_SUCCESS);
-        // The cached info is updated in place first so readers see the new phone at once.
+        // The cached info, if present, is updated in place first so readers see the new phone at once.
         // loadWalletInfo is then called.
         WalletInfo walletInfo = WalletManager.getWalletInfo();
-        walletInfo.setPhone(activity.phone);
+        if (walletInfo != null) {
+            walletInfo.setPhone(activity.phone);
+        }
         WalletManager.loadWalletInfo();
         ToastUtils.showToast("修改手机号成功");
         // App-context broadcast so other screens can react to the phone change.

@@ -96,6 +96,7 @@ public class BuyCarListActivity extends BaseActivity {
                 MotionEvent cancelEvent = MotionEvent.obtain(ev);
                 cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
                 super.dispatchTouchEvent(cancelEvent);
+                cancelEvent.recycle();
                 touchCancelSent = true;
             }
             return true;

@@ -37,8 +37,8 @@ public class PriceRangeFragment extends BaseFragment {
 
     /**
      * Ignores inverted ranges. Open ends are stored as Integer.MIN_VALUE and Integer.MAX_VALUE;
-     * for example, 10 and 51 gives from 10, to MAX_VALUE. Only the fully open case replaces
-     * selectedRange; the other cases write into the existing object.
+     * for example, 10 and 51 gives from 10, to MAX_VALUE. Every case replaces selectedRange
+     * with a new object.
      */
     final void applyPriceRange(int mini, int maxi) {
         if (mini > maxi) {
@@ -52,19 +52,16 @@ public class PriceRangeFragment extends BaseFragment {
         }
         if (mini > 0 && maxi >= this.maxPriceWan) {
             this.priceText.setText(String.format("%1$s万以上", mini));
-            this.selectedRange.from = mini;
-            this.selectedRange.to = 0x7FFFFFFF;
+            this.selectedRange = new Range(mini, 0x7FFFFFFF);
             return;
         }
         if (mini <= 0 && maxi < this.maxPriceWan) {
             this.priceText.setText(String.format("%1$s万以内", maxi));
-            this.selectedRange.from = -2147483648;
-            this.selectedRange.to = maxi;
+            this.selectedRange = new Range(-2147483648, maxi);
             return;
         }
         this.priceText.setText(String.format("%1$s-%2$s万", mini, maxi));
-        this.selectedRange.from = mini;
-        this.selectedRange.to = maxi;
+        this.selectedRange = new Range(mini, maxi);
     }
 
     @Override

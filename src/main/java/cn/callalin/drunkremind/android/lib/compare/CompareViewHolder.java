@@ -82,9 +82,11 @@ public class CompareViewHolder extends RecyclerView.ViewHolder {
             this.statusText.setVisibility(8);
         }
         this.check.setSelected(z);
-        // With no image, the view is not cleared, so the previously loaded picture stays.
+        // With no image, the view is cleared, so a previously loaded picture does not stay.
         if (carInfo.image != null) {
             ImageLoaderHelper.display(this.carImage, carInfo.image.small);
+        } else {
+            this.carImage.setImageDrawable(null);
         }
         this.nameText.setText(carInfo.getDisplayShortName() + " " + (carInfo.year != null ? carInfo.year + "款 " : " ") + carInfo.modelName);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();

@@ -32,7 +32,7 @@ public class UsedCarApi extends BaseApi {
 
     @Override
     protected String getApiHost() {
-        return "http://optimus.api.example";
+        return "https://optimus.api.example";
     }
 
     /**

@@ -347,4 +347,12 @@ public class CarOwnerNewsFragment extends BaseFragment
         return "询价车主";
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
 }

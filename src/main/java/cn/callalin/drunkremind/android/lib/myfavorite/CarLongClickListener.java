@@ -21,6 +21,7 @@ class CarLongClickListener implements View.OnLongClickListener {
         // With no callback registered, a long press does nothing.
         if (adapter.longClickListener != null) {
             adapter.longClickListener.onItemLongClick(adapter.context, favorite);
+            return true;
         }
         return false;
     }

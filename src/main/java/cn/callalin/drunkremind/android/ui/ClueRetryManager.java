@@ -11,6 +11,7 @@ import cn.callalin.drunkremind.android.model.ClueAddModel;
 public class ClueRetryManager {
     private static final ClueRetryManager INSTANCE = new ClueRetryManager();
     private static final String KEY = "failed_clues";
+    private final Object storeLock = new Object();
 
     public static ClueRetryManager getInstance() {
         return INSTANCE;
@@ -18,9 +19,11 @@ public class ClueRetryManager {
 
     public void saveFailedClue(ClueAddModel model) {
         if (model != null) {
-            List<ClueAddModel> list = getFailedClues();
-            list.add(model);
-            JsonStore.save(KEY, list);
+            synchronized (storeLock) {
+                List<ClueAddModel> list = getFailedClues();
+                list.add(model);
+                JsonStore.save(KEY, list);
+            }
         }
     }
 
@@ -32,7 +35,11 @@ public class ClueRetryManager {
      * Sends the kept leads; those that fail again stay. Runs on a background thread.
      */
     public synchronized void retry(ClueSubmitApi api) {
-        List<ClueAddModel> list = getFailedClues();
+        List<ClueAddModel> list;
+        synchronized (storeLock) {
+            list = getFailedClues();
+        }
+        int taken = list.size();
         list.removeIf(model -> {
             try {
                 return Boolean.TRUE.equals(api.submit(model));
@@ -40,6 +47,10 @@ public class ClueRetryManager {
                 return false;
             }
         });
-        JsonStore.save(KEY, list);
+        synchronized (storeLock) {
+            List<ClueAddModel> current = getFailedClues();
+            list.addAll(current.subList(taken, current.size()));
+            JsonStore.save(KEY, list);
+        }
     }
 }

@@ -34,7 +34,7 @@ public class FavoriteRepository {
         return false;
     }
 
-    public void add(CarInfo car) {
+    public synchronized void add(CarInfo car) {
         List<CarFavoriteEntity> list = getAll();
         CarFavoriteEntity entity = new CarFavoriteEntity();
         entity.carId = car.id;
@@ -48,13 +48,15 @@ public class FavoriteRepository {
 
     public void remove(final CarFavoriteEntity entity, final ResultCallback<Boolean> callback) {
         CallalinConfig.execute(() -> {
-            List<CarFavoriteEntity> list = getAll();
-            final boolean removed = list.remove(entity);
-            JsonStore.save(KEY, list);
-            if (removed) {
-                broadcast("cn.callalin.android.favorite.DELETE_SUCCESS");
+            synchronized (FavoriteRepository.this) {
+                List<CarFavoriteEntity> list = getAll();
+                final boolean removed = list.remove(entity);
+                JsonStore.save(KEY, list);
+                if (removed) {
+                    broadcast("cn.callalin.android.favorite.DELETE_SUCCESS");
+                }
+                MainThreadUtils.post(() -> callback.onReceivedValue(removed));
             }
-            MainThreadUtils.post(() -> callback.onReceivedValue(removed));
         });
     }
 

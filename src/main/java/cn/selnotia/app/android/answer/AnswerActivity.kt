@@ -450,9 +450,14 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
      */
     private fun setupTitleBar() {
         viewBinding.titleMiddleContainer.visibility = View.VISIBLE
-        registerBackCallbacks()
-        registerTimerObserver()
+        if (!titleBarCallbacksRegistered) {
+            titleBarCallbacksRegistered = true
+            registerBackCallbacks()
+            registerTimerObserver()
+        }
     }
+
+    private var titleBarCallbacksRegistered = false
 
     private fun setupBottomBar() {
         val creator = ServiceLocator.get(BottomBarItemCreator::class.java, intent.extras)

@@ -273,15 +273,19 @@ class AnswerViewModel(
                 examId = paper.examId
                 questionStateManager.bindExam(examId)
                 if (source is LocalStatusSource) {
+                    var newBlankCount = 0
                     source.loadStatuses()?.forEach {
                         if (!it.answer.isNullOrBlank()) {
                             val logId = (it as? ShenLunQuestionStatusEntity)?.getLogId()
-                            // Only non-blank saved answers are restored, all with status 0. Counts
-                            // are adjusted one answer at a time because needReCalculateCount is
-                            // true.
-                            saveAnswer(it.code, it.answer, 0, true, logId, false)
+                            // Only non-blank saved answers are restored, all with status 0. The
+                            // blank count is tallied here and posted once after the loop.
+                            if (!isBlank(it.code)) {
+                                newBlankCount++
+                            }
+                            saveAnswer(it.code, it.answer, 0, false, logId, false)
                         }
                     }
+                    blankCountLiveData.postValue((blankCountLiveData.value ?: 0) + newBlankCount)
                 } else {
                     val m = mutableMapOf<String, ShenlunExamQuestionEntity>()
                     for (item in ShenLunQuestionStore.getQuestions(paper.examId)) {
@@ -363,12 +367,12 @@ class AnswerViewModel(
                 correctCountLiveData.postValue(correctCodes.size)
                 wrongCountLiveData.postValue(wrongCodes.size)
                 blankCountLiveData.postValue(blankCodes.size)
-                updateChapters(paper.chapters)
+                val chapterCodes = updateChapters(paper.chapters)
                 basePaperLiveData.postValue(paper)
                 if (answerType == 2) {
                     val guideWrongEntity = ExamStore.getExam(examId)
                     val currentQuestionCode = guideWrongEntity?.currentQuestionCode
-                        ?: questionCodeList.value?.elementAtOrNull(0)
+                        ?: chapterCodes.elementAtOrNull(0)
                     if (currentQuestionCode != null) {
                         setCurrentQuestionCode(currentQuestionCode, true)
                     }

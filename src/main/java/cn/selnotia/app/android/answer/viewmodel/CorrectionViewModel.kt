@@ -104,13 +104,13 @@ class CorrectionViewModel(application: Application) : BaseViewModel(application)
         }
         DialogHelper.checkCorrection(false, object : CountdownCallback {
             override fun onPrerogative(info: PrerogativeEntity) {
-                // Submits only when a detail is cached for this question code; otherwise this
-                // callback does nothing.
+                // Submits only when a detail is cached for this question code; otherwise the
+                // loading state ends as failed.
                 detailCache[question.code]?.apply {
                     // showLoading is false because the state is already loading from above; the
                     // guard would otherwise return without submitting.
                     submitCorrection2(logId, question.materialIds, false)
-                }
+                } ?: stateLiveData.postValue(PlayResultState.failed())
             }
 
             override fun onRemainCount(integer: Int?) {

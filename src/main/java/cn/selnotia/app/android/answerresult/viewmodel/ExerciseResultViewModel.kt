@@ -22,7 +22,7 @@ class ExerciseResultViewModel(app: Application)
                     // The provider is built per call from a bundle carrying the label id and the
                     // question states.
                     ServiceLocator.get(ExerciseResultDataProvider::class.java, ContextUtils.bundle(labelId).apply {
-                        putSerializable(ExerciseResultDataProvider.EXTRA_QUESTION_STATE_LIST, questions as Serializable)
+                        putSerializable(ExerciseResultDataProvider.EXTRA_QUESTION_STATE_LIST, questions as Serializable?)
                     })
                             .exerciseResult()
                 }

@@ -676,6 +676,7 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
             if (tags == null || tags.isEmpty()) {
                 it.rvTags.visibility = View.GONE
             } else {
+                it.rvTags.visibility = View.VISIBLE
                 val multiTypeAdapter = MultiTypeAdapter()
                 multiTypeAdapter.register(String::class.java, TagViewBinder())
                 multiTypeAdapter.items = entity.tags

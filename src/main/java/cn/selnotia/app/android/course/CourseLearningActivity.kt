@@ -174,18 +174,20 @@ class CourseLearningActivity : SelnotiaBaseActivity(), VideoItemDelegate.VideoIt
             if (entity.itemType == DownloadItemType.LECTURE_NOTE.type && refresh) {
                 DownloadManager.getInstance().refreshDownload(itemId)
             }
-            // only the first matching lecture note row is refreshed
-            adapter.items.forEachIndexed { index, any ->
-                if (any is ChapterVideoEntity
-                    && entity.itemType == DownloadItemType.LECTURE_NOTE.type
-                    && any.chapterVideoId == entity.itemId
-                ) {
-                    // The redraw is deferred by 50 ms rather than done inline from the pool
-                    // thread.
-                    ToastUtils.postDelayed(ItemRefreshTask(index), 50L)
-                    return
+            // The redraw is deferred by 50 ms rather than done inline from the pool
+            // thread. The row is looked up on the main thread when the redraw runs.
+            ToastUtils.postDelayed(Runnable {
+                // only the first matching lecture note row is refreshed
+                adapter.items.forEachIndexed { index, any ->
+                    if (any is ChapterVideoEntity
+                        && entity.itemType == DownloadItemType.LECTURE_NOTE.type
+                        && any.chapterVideoId == entity.itemId
+                    ) {
+                        ItemRefreshTask(index).run()
+                        return@Runnable
+                    }
                 }
-            }
+            }, 50L)
         }
 
         inner class ItemRefreshTask(private val position: Int) : Runnable {

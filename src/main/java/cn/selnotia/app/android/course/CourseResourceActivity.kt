@@ -39,6 +39,7 @@ class CourseResourceActivity : SelnotiaBaseActivity() {
     private var courseId = -1L
     private val adapter = MultiTypeAdapter()
     private val materials = mutableListOf<CourseResource>()
+    private val downloads = mutableListOf<ItemCategoryHolder>()
     private val data = LiveDataResource<List<CourseResource>>()
     private val state = LiveDataResource<PlayResultState>()
     private lateinit var loader: DownloadEntryLoader
@@ -68,7 +69,7 @@ class CourseResourceActivity : SelnotiaBaseActivity() {
         data.observe(this) {
             materials.clear()
             materials.addAll(it)
-            adapter.notifyDataSetChanged()
+            attach(downloads.toList())
         }
         loader = DownloadEntryLoader(DownloadItemType.COURSE_RESOURCE.type, courseId.toString(), object : DownloadEntryLoader.Callback {
             override fun onEntryUpdated(entry: ItemCategoryHolder) = attach(listOf(entry))
@@ -91,6 +92,7 @@ class CourseResourceActivity : SelnotiaBaseActivity() {
     }
 
     private fun attach(entries: List<ItemCategoryHolder>) {
+        entries.forEach { entry -> downloads.removeAll { it.itemId == entry.itemId }; downloads.add(entry) }
         entries.forEach { entry -> materials.filter { it.materialId == entry.itemId }.forEach { it.downloadItem = entry } }
         adapter.notifyDataSetChanged()
     }

@@ -115,6 +115,7 @@ class DownloadingFragment : BaseBindingFragment<SelnotiaDownloadCommonFragmentBi
         items.forEach { (it as? ItemCategoryHolder)?.isChecked = selectAll }
         binding.tvSelectAll.text = if (selectAll) "取消全选" else "全选"
         adapter.notifyDataSetChanged()
+        updateDeleteButton()
     }
 
     private fun updateDeleteButton() {

@@ -1,6 +1,7 @@
 package cn.selnotia.app.android.course
 
 import android.graphics.Color
+import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import api.MyCourseApi
 import cn.selnotia.app.android.arch.model.CommonPageData
@@ -25,7 +26,7 @@ class MyCourseFragment : BaseListFragment<MyCourseInfo>() {
         recyclerView.setBackgroundColor(Color.WHITE)
         recyclerView.addItemDecoration(SpacingItemDecoration(dp(20)))
         adapter.register(MyCourseInfo::class.java, CourseItemBinder {
-            WebLauncher.open("https://course.example/course/learn?courseId=${it.courseId}&courseName=${it.name}")
+            WebLauncher.open("https://course.example/course/learn?courseId=${it.courseId}&courseName=${Uri.encode(it.name)}")
         })
     }
 

@@ -1,6 +1,8 @@
 package cn.selnotia.app.android.course.viewmodel
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import cn.callalin.android.ui.framework.fetcher.ThreadPool
 import cn.selnotia.app.android.arch.utils.SimpleLoader
@@ -33,6 +35,7 @@ class CourseLearnViewModel(app: Application) : BaseViewModel(app) {
     val dataList = LiveDataResource<List<Any>>()
     val downloadItems = LiveDataResource<List<ItemCategoryHolder>>()
     val downloadQueue:MutableList<ItemCategoryHolder> = mutableListOf()
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     fun loadCourseDetail(courseId: Long, needGetPrerogative: Boolean, showLoading: Boolean) {
         SimpleLoader<CourseDetailEntity>()
@@ -40,7 +43,8 @@ class CourseLearnViewModel(app: Application) : BaseViewModel(app) {
             .loadTask {
                 val result = CourseApi().getCourseDetail(courseId)
                 // Cleared first so the queue holds only items from this course's fetch below.
-                downloadQueue.clear()
+                // The queue is only changed on the main thread.
+                mainHandler.post { downloadQueue.clear() }
                 // The loader task blocks here until fetchDownloadItems calls onResult, so
                 // downloadQueue holds this course's downloaded items before the detail is
                 // published. If onResult is never called, the task never returns.
@@ -57,7 +61,7 @@ class CourseLearnViewModel(app: Application) : BaseViewModel(app) {
                 })
                 countDownLatch.await()
                 if (holders.isNotEmpty()){
-                    downloadQueue.addAll(holders)
+                    mainHandler.post { downloadQueue.addAll(holders) }
                 }
                 if (needGetPrerogative){
                     prerogative.postValue(PrerogativeApi().getPrerogative(courseId,2))

@@ -74,25 +74,25 @@ public final class SelnotiaAnswerVideoExplainBinding implements ViewBinding {
             // missingId is assigned before each lookup so that a break reports the view that was
             // actually absent.
             missingId = "ivImg";
-            ImageView ivImg = (ImageView) rootView.findViewById(R.id_2.iv_img);
+            ImageView ivImg = (ImageView) rootView.findViewById(R.id.iv_img);
             if (ivImg == null) {
                 break missing;
             }
 
             missingId = "llNoVip";
-            LinearLayout llNoVip = (LinearLayout) rootView.findViewById(R.id_2.ll_no_vip);
+            LinearLayout llNoVip = (LinearLayout) rootView.findViewById(R.id.ll_no_vip);
             if (llNoVip == null) {
                 break missing;
             }
 
             missingId = "llVip";
-            LinearLayout llVip = (LinearLayout) rootView.findViewById(R.id_2.ll_vip);
+            LinearLayout llVip = (LinearLayout) rootView.findViewById(R.id.ll_vip);
             if (llVip == null) {
                 break missing;
             }
 
             missingId = "title";
-            TextView title = (TextView) rootView.findViewById(R.id_2.title);
+            TextView title = (TextView) rootView.findViewById(R.id.title);
             if (title == null) {
                 break missing;
             }

@@ -56,7 +56,7 @@ public final class SelnotiaBannerRoundedLayoutBinding implements ViewBinding {
         String missingId;
         missing: {
             missingId = "ivBanner";
-            ImageView ivBanner = (ImageView) rootView.findViewById(R.id_2.iv_banner);
+            ImageView ivBanner = (ImageView) rootView.findViewById(R.id.iv_banner);
             if (ivBanner == null) {
                 break missing;
             }

@@ -64,13 +64,13 @@ public final class SelnotiaBottomBarExamAndShareBinding implements ViewBinding {
             // missingId is updated before each lookup, so the thrown message names tvExam or
             // tvShare, whichever was null first.
             missingId = "tvExam";
-            TextView tvExam = (TextView) rootView.findViewById(R.id_2.tv_exam);
+            TextView tvExam = (TextView) rootView.findViewById(R.id.tv_exam);
             if (tvExam == null) {
                 break missing;
             }
 
             missingId = "tvShare";
-            TextView tvShare = (TextView) rootView.findViewById(R.id_2.tv_share);
+            TextView tvShare = (TextView) rootView.findViewById(R.id.tv_share);
             if (tvShare == null) {
                 break missing;
             }

@@ -63,13 +63,13 @@ public final class SelnotiaClickMoreItemBinding implements ViewBinding {
         missing: {
             // flClick is looked up first, so if both views are absent the exception names flClick.
             missingId = "flClick";
-            FrameLayout flClick = (FrameLayout) rootView.findViewById(R.id_2.fl_click);
+            FrameLayout flClick = (FrameLayout) rootView.findViewById(R.id.fl_click);
             if (flClick == null) {
                 break missing;
             }
 
             missingId = "tvClickMore";
-            TextView tvClickMore = (TextView) rootView.findViewById(R.id_2.tv_click_more);
+            TextView tvClickMore = (TextView) rootView.findViewById(R.id.tv_click_more);
             if (tvClickMore == null) {
                 break missing;
             }

@@ -63,13 +63,13 @@ public final class SelnotiaTextListDialogBinding implements ViewBinding {
       missingView = "maxLayout";
       // findViewById also tests the view it is called on, so maxLayout can be the root itself when
       // the root carries this ID.
-      MaxHeightFrameLayout maxLayout = rootView.findViewById(R.id_2.maxLayout);
+      MaxHeightFrameLayout maxLayout = rootView.findViewById(R.id.maxLayout);
       if (maxLayout == null) {
         break missingId;
       }
 
       missingView = "recycleView";
-      RecyclerView recycleView = rootView.findViewById(R.id_2.recycleView);
+      RecyclerView recycleView = rootView.findViewById(R.id.recycleView);
       if (recycleView == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class SelnotiaTextListDummyScrollDialogBinding implements ViewBindi
       missingView = "maxLayout";
       // Can return rootView itself if the root holds this ID, since findViewById checks the
       // receiver before its children.
-      MaxHeightFrameLayout maxLayout = rootView.findViewById(R.id_2.maxLayout);
+      MaxHeightFrameLayout maxLayout = rootView.findViewById(R.id.maxLayout);
       if (maxLayout == null) {
         break missingId;
       }
 
       missingView = "recycleView";
-      RecyclerView recycleView = rootView.findViewById(R.id_2.recycleView);
+      RecyclerView recycleView = rootView.findViewById(R.id.recycleView);
       if (recycleView == null) {
         break missingId;
       }

@@ -277,7 +277,7 @@ object LocalQuestionDao {
             val queryYearArg = if (loadAllQuestions) "" else " and q.question_year >= $year"
             val selection = "select q.code, q.style, qt.tag_id, q.status from $tableName as q, t_question_tag as qt" +
                     " where q.code=qt.question_code and qt.tag_id in ($subTagIdsString)$queryYearArg" +
-                    (ruleConfig?.let { " and ($ruleConfig)" } ?: " order by q.display_order")
+                    (ruleConfig?.let { " and ($ruleConfig)" } ?: "") + " order by q.display_order"
             val questionCursor: Cursor? = db.rawQuery(selection, null)
             questionCursor?.use { questionCursor ->
                 pt.mark("query questions")

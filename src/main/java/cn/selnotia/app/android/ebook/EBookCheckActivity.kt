@@ -229,6 +229,11 @@ class EBookCheckActivity : SelnotiaBaseActivity() {
     }
 
     private fun proceedWithBook(ebook: EBook) {
+        if (ebook.fileUrl.isNullOrBlank() || ebook.fileMd5.isNullOrBlank()) {
+            ToastUtils.showToast("无效的电子书")
+            finish()
+            return
+        }
         // A result above 0 shows the download dialog, and finishing waits for it to be dismissed;
         // any other result finishes at once.
         EBookDownloadManager.checkBookFile(this, ebook.ebookId, ebook.fileUrl, ebook.fileMd5).also {

@@ -78,12 +78,12 @@ class EBookHomeActivity : SelnotiaBaseActivity() {
                 val navigator = SelnotiaNavigator(this@EBookHomeActivity)
                 navigator.isAdjustMode = false
                 navigator.bindPager(viewBinding.tab, viewBinding.pager)
-                // relatedId takes priority and selects the tab whose id equals labelId; otherwise
+                // relatedId takes priority and selects the tab whose id equals relatedId; otherwise
                 // labelId selects the tab flagged isSelected. Only the id of the branch taken is
                 // reset to -1, so that preselection runs once.
                 if (relatedId > 0) {
                     val pos = data.itemList.indexOfFirst {
-                        it.id == labelId
+                        it.id == relatedId
                     }
                     relatedId = -1
                     // Position 0 is already the current page and -1 means no match, so both are

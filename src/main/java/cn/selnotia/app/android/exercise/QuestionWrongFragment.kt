@@ -133,7 +133,9 @@ class QuestionWrongFragment :
                 0, 0, R.drawable.selnotia__ic_arrow_up_down_selector, 0
             )
 
-            // Day-range filter popup, created on first use
+            // Day-range filter popup, created on first use for each view
+            popup?.dismiss()
+            popup = null
             viewBinding.stvAnalysis.setActionClickListener(object : SectionTitleView.OnActionClickListener {
                 override fun onClick(view: View) {
                     // Built once and reused, so the popup keeps its items and listeners across

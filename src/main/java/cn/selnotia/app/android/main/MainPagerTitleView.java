@@ -42,6 +42,7 @@ public class MainPagerTitleView extends CommonPagerTitleView {
         super.onSelected(index, totalCount);
         if (binding != null) {
             if (animDrawable != null) {
+                animDrawable.reset();
                 animDrawable.start();
                 binding.icon.setImageDrawable(animDrawable);
             }

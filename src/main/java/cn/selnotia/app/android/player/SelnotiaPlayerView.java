@@ -282,7 +282,7 @@ public class SelnotiaPlayerView extends FrameLayout {
                         adjustVolumeView.setVisibility(GONE);
                         adjustBrightnessView.setVisibility(GONE);
                         adjustProgressView.setVisibility(GONE);
-                        if (!videoPlayManager.isPrepared()) {
+                        if (videoPlayManager == null || !videoPlayManager.isPrepared()) {
                             return;
                         }
                         long current = videoPlayManager.getCurrentPosition();
@@ -297,7 +297,7 @@ public class SelnotiaPlayerView extends FrameLayout {
 
                     @Override
                     public void onSeekBackward() {
-                        if (!videoPlayManager.isPrepared()) {
+                        if (videoPlayManager == null || !videoPlayManager.isPrepared()) {
                             return;
                         }
                         long current = videoPlayManager.getCurrentPosition();
@@ -317,7 +317,7 @@ public class SelnotiaPlayerView extends FrameLayout {
 
                     @Override
                     public void onSeekForward() {
-                        if (!videoPlayManager.isPrepared()) {
+                        if (videoPlayManager == null || !videoPlayManager.isPrepared()) {
                             return;
                         }
                         long current = videoPlayManager.getCurrentPosition();
@@ -335,7 +335,8 @@ public class SelnotiaPlayerView extends FrameLayout {
                             pendingSeek = newPos;
                         }
                         adjustProgressView.setVisibility(VISIBLE);
-                        adjustProgressView.setText(DateUtils.formatElapsedTime(pendingSeek / 1000)
+                        adjustProgressView.setText(DateUtils.formatElapsedTime(
+                                (pendingSeek >= 0 ? pendingSeek : current) / 1000)
                                 + "/" + DateUtils.formatElapsedTime(total / 1000));
                     }
                 }));
@@ -383,10 +384,15 @@ public class SelnotiaPlayerView extends FrameLayout {
     public void updateDefinitions(List<PlaybackOption> definitionItems, boolean enabled) {
         this.definitionItems = definitionItems;
         // The button is hidden when the list is null or empty. If the panel is open, re-clicking
-        // refills it with the new list, and this happens before the enabled flag is applied.
+        // refills it with the new list, or it is closed when the list is null or empty; this
+        // happens before the enabled flag is applied.
         definitionView.setVisibility(CollectionUtils.isEmpty(definitionItems) ? GONE : VISIBLE);
         if (optionPanelShowing) {
-            definitionView.performClick();
+            if (CollectionUtils.isEmpty(definitionItems)) {
+                hideOptionPanel();
+            } else {
+                definitionView.performClick();
+            }
         }
         definitionView.setEnabled(enabled);
     }

@@ -111,7 +111,7 @@ class ChooseCouponActivity : SelnotiaBaseActivity() {
         viewModel =
             vm(this, CouponViewModel::class.java)
         viewModel.showSubmitLiveData.observe(this) {
-            binding.tvSubmit.visibility = if (it) {
+            binding.tvSubmit.visibility = if (it && binding.pager.currentItem == 0) {
                 View.VISIBLE
             } else {
                 View.GONE

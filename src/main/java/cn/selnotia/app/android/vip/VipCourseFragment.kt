@@ -131,10 +131,10 @@ class VipCourseFragment : BaseListFragment<Any>(), VipInfoBinder.OnVipClickListe
          * @return The number of spans occupied by the item at the provided position
          */
         override fun getSpanSize(position: Int): Int {
-            // EBooks take one of three spans, so three fit per row. Every other item, including
-            // the header and out-of-range positions, fills the whole row.
+            // EBooks and courses take one of three spans, so three fit per row. Every other item,
+            // including the header and out-of-range positions, fills the whole row.
             val obj = adapter.items.getOrNull(position)
-            if (obj is EBook) {
+            if (obj is EBook || obj is MyCourseInfo) {
                 return 1
             }
             return 3

@@ -86,6 +86,8 @@ class VipSubjectActivity : SelnotiaBaseActivity() {
             // A single channel, or none, needs no tab strip.
             if (data.itemList.size < 2) {
                 viewBinding.tab.visibility = View.GONE
+            } else {
+                viewBinding.tab.visibility = View.VISIBLE
             }
         })
 

@@ -14,6 +14,13 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
     var maxHeight: Int = (360 * resources.displayMetrics.density).toInt()
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
-        super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST))
+        val mode = MeasureSpec.getMode(heightSpec)
+        val size = MeasureSpec.getSize(heightSpec)
+        val spec = when {
+            mode == MeasureSpec.EXACTLY && size <= maxHeight -> heightSpec
+            mode == MeasureSpec.UNSPECIFIED -> MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+            else -> MeasureSpec.makeMeasureSpec(minOf(size, maxHeight), MeasureSpec.AT_MOST)
+        }
+        super.onMeasure(widthSpec, spec)
     }
 }

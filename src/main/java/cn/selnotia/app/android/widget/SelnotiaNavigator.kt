@@ -27,6 +27,7 @@ import cn.callalin.android.core.utils.DimenUtils as DensityUtils
  */
 class SelnotiaNavigator(context: Context) : CommonNavigator(context), ViewPager.OnAdapterChangeListener {
     private var adapterObserver: DataSetObserver? = null
+    private var pagerDarkMode: Boolean = false
     var currentIndex: Int = 0
         private set
     /**
@@ -49,6 +50,9 @@ class SelnotiaNavigator(context: Context) : CommonNavigator(context), ViewPager.
         newAdapter: PagerAdapter?
     ) {
         // Rebuilds the titles from the pager's new adapter and moves the data observer onto it.
+        adapterObserver?.let { observer ->
+            runCatching { oldAdapter?.unregisterDataSetObserver(observer) }
+        }
         observePager(viewPager)
     }
 
@@ -87,6 +91,7 @@ class SelnotiaNavigator(context: Context) : CommonNavigator(context), ViewPager.
     }
 
     fun bindPager(indicator: MagicIndicator, pager: ViewPager, darkMode: Boolean = false) {
+        pagerDarkMode = darkMode
         observePager(pager, darkMode)
         indicator.setNavigator(this)
         if (!attached) {
@@ -99,7 +104,7 @@ class SelnotiaNavigator(context: Context) : CommonNavigator(context), ViewPager.
     /**
      * 监听ViewPager的adapter的点击及获取对应标题
      */
-    private fun observePager(pager: ViewPager, darkMode: Boolean = false) {
+    private fun observePager(pager: ViewPager, darkMode: Boolean = pagerDarkMode) {
         // A page without a title becomes an empty tab. If the pager has no adapter, the list is
         // empty and no tabs are shown.
         val list = mutableListOf<CharSequence>()

@@ -97,6 +97,11 @@ class MyFragment : BaseBindingFragment<SelnotiaMyFragmentBinding>() {
         AccountManager.getInstance().addListener(loginListener)
     }
 
+    override fun onDestroyView() {
+        AccountManager.getInstance().removeListener(loginListener)
+        super.onDestroyView()
+    }
+
     private fun applyConsigneeState(hasConsignees: Boolean) {
         // This flag is passed to ConsigneeListActivity as requireConsignee. True also shows the dot
         // and the "待补充" hint.

@@ -21,10 +21,13 @@ class GotoSettingsCallback implements PermissionGuideCallback {
 
     @Override
     public void onGuideClosed(boolean result) {
-        // The host is told first that the denial is permanent. Then this app's details page is
-        // opened in system settings.
+        // The host is told first that the denial is permanent. Then, if the user chose to go on,
+        // this app's details page is opened in system settings.
         fragment.notifyHostResult(false, true);
         fragment.resetPermissionRequestDelayed();
+        if (!result) {
+            return;
+        }
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.addCategory("android.intent.category.DEFAULT");
         intent.setData(Uri.parse("package:" + CallalinConfig.getPackageName()));

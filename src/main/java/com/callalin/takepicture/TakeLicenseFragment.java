@@ -163,13 +163,16 @@ public class TakeLicenseFragment extends Fragment implements View.OnClickListene
 
         // Below API 23 there are no runtime permissions, so probe the camera directly
         if (Build.VERSION.SDK_INT < 23) {
-            Camera camera;
+            Camera camera = null;
             try {
                 camera = Camera.open();
                 // Any exception while opening or configuring the camera counts as unavailable.
                 camera.setParameters(camera.getParameters());
                 camera.release();
             } catch (Exception e) {
+                if (camera != null) {
+                    camera.release();
+                }
                 return false;
             }
         }

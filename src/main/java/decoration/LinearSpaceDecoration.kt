@@ -19,7 +19,7 @@ class LinearSpaceDecoration(spaceDp: Int, private val columns: Int) : RecyclerVi
         val position = parent.getChildAdapterPosition(view)
         val count = parent.adapter?.itemCount ?: 0
         outRect.top = if (position >= columns || edges) space else 0
-        outRect.bottom = if (edges && position >= count - columns) space else 0
+        outRect.bottom = if (edges && position >= (count - 1) / columns * columns) space else 0
         if (columns > 1) {
             outRect.left = space / 2
             outRect.right = space / 2

@@ -1,6 +1,7 @@
 package framework.pager;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,6 +27,7 @@ public abstract class TabPagerFragment extends BaseFragment {
     private CommonViewPager viewPager;
     private final List<TabPagerItem> items = new ArrayList<>();
     private final List<Fragment> pages = new ArrayList<>();
+    private final SparseArray<Bundle> pendingArgs = new SparseArray<>();
 
     protected abstract List<TabPagerItem> createTabItems();
 
@@ -42,7 +44,16 @@ public abstract class TabPagerFragment extends BaseFragment {
             @Override
             public Fragment getItem(int position) {
                 TabPagerItem item = items.get(position);
-                return Fragment.instantiate(getContext(), item.fragmentClass.getName(), item.arguments == null ? null : new Bundle(item.arguments));
+                Bundle arguments = item.arguments == null ? null : new Bundle(item.arguments);
+                Bundle extra = pendingArgs.get(position);
+                if (extra != null) {
+                    pendingArgs.remove(position);
+                    if (arguments == null) {
+                        arguments = new Bundle();
+                    }
+                    arguments.putAll(extra);
+                }
+                return Fragment.instantiate(getContext(), item.fragmentClass.getName(), arguments);
             }
 
             @Override
@@ -104,8 +115,17 @@ public abstract class TabPagerFragment extends BaseFragment {
     public void selectTab(int position, Bundle args) {
         if (args != null) {
             Fragment page = pages.get(position);
-            if (page != null && page.getArguments() != null) {
+            if (page == null) {
+                Bundle pending = pendingArgs.get(position);
+                if (pending == null) {
+                    pendingArgs.put(position, new Bundle(args));
+                } else {
+                    pending.putAll(args);
+                }
+            } else if (page.getArguments() != null) {
                 page.getArguments().putAll(args);
+            } else {
+                page.setArguments(new Bundle(args));
             }
         }
         viewPager.setCurrentItem(position, false);

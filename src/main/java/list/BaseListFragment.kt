@@ -29,6 +29,7 @@ abstract class BaseListFragment<T> : Fragment() {
     private var cursor: String? = null
     private var hasMore = false
     private var loading = false
+    private var loadGeneration = 0
 
     abstract fun getStatName(): String
 
@@ -76,12 +77,14 @@ abstract class BaseListFragment<T> : Fragment() {
     private fun load(from: String?) {
         loading = true
         if (from == null) {
+            loadGeneration++
             stateLayout?.showLoading()
         }
+        val generation = loadGeneration
         val loader = createDataLoader()
         ThreadPool.execute {
             val result = DataResult.runCatching { loader.loadPage(from) }
-            HandlerUtils.post { show(from, result) }
+            HandlerUtils.post { if (generation == loadGeneration) show(from, result) }
         }
     }
 

@@ -27,7 +27,9 @@ class EpubReaderSettings(
         preferences.edit().putInt("fontSize", size).apply()
         val zoom = 80 + size * 20
         val adapter = pager?.adapter as? R2PagerAdapter ?: return
-        (adapter.getCurrentFragment() as? R2EpubPageFragment)?.webView()?.settings?.textZoom = zoom
+        listOf(adapter.getCurrentFragment(), adapter.getPreviousFragment(), adapter.getNextFragment()).forEach {
+            (it as? R2EpubPageFragment)?.webView()?.settings?.textZoom = zoom
+        }
     }
 
     fun backgroundColor(): Int = Color.rgb(0xF8, 0xF6, 0xF0)

@@ -10,8 +10,14 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 class R2PagerAdapter(fm: FragmentManager, private val urls: List<String>) :
     FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     private var current: Fragment? = null
+    private var currentPosition = 0
+    private val pages = HashMap<Int, Fragment>()
 
     fun getCurrentFragment(): Fragment? = current
+
+    fun getPreviousFragment(): Fragment? = pages[currentPosition - 1]
+
+    fun getNextFragment(): Fragment? = pages[currentPosition + 1]
 
     override fun getCount(): Int = urls.size
 
@@ -19,8 +25,17 @@ class R2PagerAdapter(fm: FragmentManager, private val urls: List<String>) :
         arguments = Bundle().apply { putString(R2EpubPageFragment.ARG_URL, urls[position]) }
     }
 
+    override fun instantiateItem(container: ViewGroup, position: Int): Any =
+        super.instantiateItem(container, position).also { pages[position] = it as Fragment }
+
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        pages.remove(position)
+        super.destroyItem(container, position, obj)
+    }
+
     override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
         super.setPrimaryItem(container, position, obj)
         current = obj as Fragment
+        currentPosition = position
     }
 }

@@ -43,6 +43,7 @@ public abstract class BaseListFragment extends BaseFragment implements BaseFetch
     protected PageAdapter adapter;
     protected BaseFetcher fetcher;
     private boolean loading;
+    private boolean hasMorePages = true;
 
     protected abstract PageAdapter createAdapter();
 
@@ -93,7 +94,7 @@ public abstract class BaseListFragment extends BaseFragment implements BaseFetch
 
     private void loadMore() {
         PageModel pageModel = fetcher.getPageModel();
-        if (!loading && getMode() == PageModel.PageMode.CURSOR && pageModel.getNextPageCursor() != null) {
+        if (!loading && (getMode() == PageModel.PageMode.CURSOR ? pageModel.getNextPageCursor() != null : hasMorePages)) {
             loading = true;
             fetcher.loadMore();
         }
@@ -102,6 +103,7 @@ public abstract class BaseListFragment extends BaseFragment implements BaseFetch
     @Override
     public void onDataLoaded(PageModel pageModel, List<Object> data) {
         loading = false;
+        hasMorePages = data != null && !data.isEmpty();
         pullToRefreshView.onRefreshComplete();
         if (pageModel.getPageMode() == PageModel.PageMode.CURSOR ? pageModel.getCursor() == null : pageModel.getPage() <= 1) {
             adapter.setData(data);

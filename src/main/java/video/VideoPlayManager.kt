@@ -85,6 +85,8 @@ class VideoPlayManager(private val context: Context) {
         if (playerView !== view) {
             PlayerView.switchTargetView(player ?: return run { playerView = view }, playerView, view)
             playerView = view
+        } else if (view.player !== player) {
+            view.player = player
         }
     }
 

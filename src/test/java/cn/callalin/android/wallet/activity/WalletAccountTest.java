@@ -107,4 +107,16 @@ public class WalletAccountTest {
         assertEquals("13911112222", WalletEndpoints.info.getString("phone"));
         assertEquals("13911112222", WalletManager.getWalletInfo().getPhone());
     }
+
+    @Test
+    public void thePhoneIsChangedBeforeTheWalletInfoIsLoaded() {
+        WalletTesting.seedPassword("135790");
+        ModifyBindPhoneActivity.start(Robolectric.buildActivity(Activity.class).setup().get());
+        ModifyBindPhoneActivity phone = Robolectric.buildActivity(ModifyBindPhoneActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        type(phone.passwordFragment.getView(), "135790");
+        waitFor(() -> page(phone) == 1);
+        verifyPhone(phone.secondFragment.getView(), "13911112222");
+        waitFor(() -> "修改手机号成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13911112222", WalletEndpoints.info.getString("phone"));
+    }
 }

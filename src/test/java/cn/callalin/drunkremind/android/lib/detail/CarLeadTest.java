@@ -66,6 +66,10 @@ public class CarLeadTest {
         price.append("2");
         assertEquals("价格不得大于当前售价", lastToast());
         assertEquals("1", price.getText().toString());
+        price.setSelection(1);
+        price.getText().insert(1, "2"); // typed with the cursor at the end
+        assertEquals("1", price.getText().toString());
+        assertEquals(1, price.getSelectionStart());
         price.append("1.5");
         ((EditText) page.findViewById(R.id.et_name)).setText("张三");
         ((EditText) page.findViewById(R.id.et_phone)).setText("13900000000");

@@ -50,4 +50,18 @@ public class HelpPkFragmentTest extends SaturnTesting {
         assertEquals("请至少选择两款车系", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void noMoreThanThreeCarTypesCanBePicked() {
+        login("20001", "老司机阿强");
+        TagDetailNavigator.openPublish(new NewTopicParams.Builder(102, 102).build());
+        NewTopicActivity activity = started(NewTopicActivity.class);
+        waitFor(() -> fragment(activity.getSupportFragmentManager(), HelpSelectFragment.class) != null);
+        cn.callalin.android.saturn.core.compatible.BjTagsContainView tags = fragment(activity.getSupportFragmentManager(), HelpSelectFragment.class).carTypeTags;
+        for (int i = 0; i < 4; i++) {
+            tags.getChildAt(i).performClick();
+        }
+        assertEquals(Arrays.asList("轿车", "SUV", "MPV"), tags.getAllSelectedTags());
+        waitFor(() -> ShadowToast.showedToast("最多只能同时选中三项"));
+    }
 }

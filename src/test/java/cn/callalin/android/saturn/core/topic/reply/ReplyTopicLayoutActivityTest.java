@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.callalin.android.saturn.SaturnTesting;
 
@@ -25,5 +26,14 @@ public class ReplyTopicLayoutActivityTest extends SaturnTesting {
         assertTrue(activity.isFinishing());
         waitFor(() -> held("comments", "content", "恭喜提车！油耗真低") != null);
         assertNotNull(held("comments", "topicId", 5002));
+    }
+
+    @Test
+    public void aReplyWithoutTopicClosesTheEditor() {
+        login("20002", "小美爱开车");
+        ReplyActivityChooser.launch(Robolectric.buildActivity(Activity.class).setup().get(), new ReplyActivityChooser.ReplyParams(0, 100));
+        ReplyTopicLayoutActivity activity = started(ReplyTopicLayoutActivity.class);
+        waitFor(() -> ShadowToast.showedToast("参数不全"));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -7,9 +7,9 @@ import cn.callalin.drunkremind.android.lib.data.PreferenceUtils;
 class PriceConfirmClickListener implements View.OnClickListener {
     final PriceRangeFragment fragment;
 
-    PriceConfirmClickListener(PriceRangeFragment da1) {
+    PriceConfirmClickListener(PriceRangeFragment fragment) {
         super();
-        this.fragment = da1;
+        this.fragment = fragment;
     }
 
     @Override

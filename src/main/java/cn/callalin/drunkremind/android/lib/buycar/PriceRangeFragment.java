@@ -40,28 +40,28 @@ public class PriceRangeFragment extends BaseFragment {
      * for example, 10 and 51 gives from 10, to MAX_VALUE. Every case replaces selectedRange
      * with a new object.
      */
-    final void applyPriceRange(int mini, int maxi) {
-        if (mini > maxi) {
+    final void applyPriceRange(int from, int to) {
+        if (from > to) {
             return;
         }
-        if (mini <= 0 && maxi >= this.maxPriceWan) {
+        if (from <= 0 && to >= this.maxPriceWan) {
             this.priceText.setText("不限价格");
             // A new object here, so anyone holding the previous Range keeps its old bounds.
             this.selectedRange = new Range(-2147483648, 0x7FFFFFFF);
             return;
         }
-        if (mini > 0 && maxi >= this.maxPriceWan) {
-            this.priceText.setText(String.format("%1$s万以上", mini));
-            this.selectedRange = new Range(mini, 0x7FFFFFFF);
+        if (from > 0 && to >= this.maxPriceWan) {
+            this.priceText.setText(String.format("%1$s万以上", from));
+            this.selectedRange = new Range(from, 0x7FFFFFFF);
             return;
         }
-        if (mini <= 0 && maxi < this.maxPriceWan) {
-            this.priceText.setText(String.format("%1$s万以内", maxi));
-            this.selectedRange = new Range(-2147483648, maxi);
+        if (from <= 0 && to < this.maxPriceWan) {
+            this.priceText.setText(String.format("%1$s万以内", to));
+            this.selectedRange = new Range(-2147483648, to);
             return;
         }
-        this.priceText.setText(String.format("%1$s-%2$s万", mini, maxi));
-        this.selectedRange = new Range(mini, maxi);
+        this.priceText.setText(String.format("%1$s-%2$s万", from, to));
+        this.selectedRange = new Range(from, to);
     }
 
     @Override

@@ -47,17 +47,17 @@ public class PriceRangeFragment extends BaseFragment {
         if (from <= 0 && to >= this.maxPriceWan) {
             this.priceText.setText("不限价格");
             // A new object here, so anyone holding the previous Range keeps its old bounds.
-            this.selectedRange = new Range(-2147483648, 0x7FFFFFFF);
+            this.selectedRange = new Range(Integer.MIN_VALUE, Integer.MAX_VALUE);
             return;
         }
         if (from > 0 && to >= this.maxPriceWan) {
             this.priceText.setText(String.format("%1$s万以上", from));
-            this.selectedRange = new Range(from, 0x7FFFFFFF);
+            this.selectedRange = new Range(from, Integer.MAX_VALUE);
             return;
         }
         if (from <= 0 && to < this.maxPriceWan) {
             this.priceText.setText(String.format("%1$s万以内", to));
-            this.selectedRange = new Range(-2147483648, to);
+            this.selectedRange = new Range(Integer.MIN_VALUE, to);
             return;
         }
         this.priceText.setText(String.format("%1$s-%2$s万", from, to));
@@ -73,7 +73,7 @@ public class PriceRangeFragment extends BaseFragment {
     protected void initData() {
         this.priceRanges = new ArrayList<Range>();
         // Index 0 is the fully open range, placed ahead of the presets from resources.
-        this.priceRanges.add(new Range(-2147483648, 0x7FFFFFFF));
+        this.priceRanges.add(new Range(Integer.MIN_VALUE, Integer.MAX_VALUE));
         this.priceRanges.addAll(Range.fromPlatResource(CallalinConfig.getContext(), R.array.optimus__car_price_ranges));
         this.priceList.setAdapter(new PriceRangeItemBinder(this));
         this.priceList.setOnItemClickListener(new PriceFilterSelectListener(this));

@@ -20,7 +20,7 @@ class BannerPagerAdapter extends PagerAdapter {
     // 存储被销毁的图像view
     List<ImageView> recycledViews = new ArrayList<>();
 
-    BannerPagerAdapter(TopicListFragment art, AllTopicsEntity topicEntity) {
+    BannerPagerAdapter(TopicListFragment fragment, AllTopicsEntity topicEntity) {
         this.topicEntity = topicEntity;
     }
 

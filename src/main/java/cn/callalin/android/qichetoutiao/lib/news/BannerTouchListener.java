@@ -9,10 +9,10 @@ import cn.callalin.android.core.utils.UiUtils;
 // banner的触摸事件监听
 class BannerTouchListener implements View.OnTouchListener {
 
-    final TopicListFragment art;
+    final TopicListFragment fragment;
 
-    BannerTouchListener(TopicListFragment art) {
-        this.art = art;
+    BannerTouchListener(TopicListFragment fragment) {
+        this.fragment = fragment;
     }
 
     // 按下和滑动时停止自动滚动，抬起或取消时重新开始
@@ -26,18 +26,18 @@ class BannerTouchListener implements View.OnTouchListener {
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
                 LogUtils.e("onTouch", "ACTION_DOWN");
-                UiUtils.removeCallbacks(art.autoScrollRunnable);
+                UiUtils.removeCallbacks(fragment.autoScrollRunnable);
                 break;
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
                 LogUtils.e("onTouch", "ACTION_UP, ACTION_CANCEL");
-                art.startAutoScroll();
+                fragment.startAutoScroll();
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
                 LogUtils.e("onTouch", "ACTION_MOVE");
-                UiUtils.removeCallbacks(art.autoScrollRunnable);
+                UiUtils.removeCallbacks(fragment.autoScrollRunnable);
                 break;
             }
         }

@@ -15,10 +15,10 @@ class HeaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     private final AllTopicsEntity topicEntity;
 
 
-    private final TopicListFragment art;
+    private final TopicListFragment fragment;
 
-    HeaderLayoutListener(TopicListFragment art, View headerView, AllTopicsEntity topicEntity) {
-        this.art = art;
+    HeaderLayoutListener(TopicListFragment fragment, View headerView, AllTopicsEntity topicEntity) {
+        this.fragment = fragment;
         this.headerView = headerView;
         this.topicEntity = topicEntity;
     }
@@ -30,13 +30,13 @@ class HeaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // of at creation.
         if (!topicEntity.showTopicLabel() || CollectionUtils.isEmpty(topicEntity.topics)
                 || topicEntity.topics.size() == 1) { // 如果该topic不显示topiclabel或者topics只有0或者1则只保留banner的高度
-            art.header.getLayoutParams().height = art.bannerView.getMeasuredHeight();
+            fragment.header.getLayoutParams().height = fragment.bannerView.getMeasuredHeight();
         } else { // 其余情况，加上tab的高度
-            art.header.getLayoutParams().height =
-                    art.bannerView.getMeasuredHeight() + art.tabView.getMeasuredHeight();
+            fragment.header.getLayoutParams().height =
+                    fragment.bannerView.getMeasuredHeight() + fragment.tabView.getMeasuredHeight();
         }
         // Writing the height field alone does not request a new layout. Setting the params back
         // does.
-        art.header.setLayoutParams(art.header.getLayoutParams());
+        fragment.header.setLayoutParams(fragment.header.getLayoutParams());
     }
 }

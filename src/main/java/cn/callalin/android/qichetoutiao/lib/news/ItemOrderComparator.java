@@ -4,10 +4,10 @@ import java.util.Comparator;
 
 // 按order从大到小排序
 class ItemOrderComparator implements Comparator<VideoListFragment.ImgItemInfo> {
-    private final VideoListFragment art;
+    private final VideoListFragment fragment;
 
-    ItemOrderComparator(VideoListFragment art) {
-        this.art = art;
+    ItemOrderComparator(VideoListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,10 +12,10 @@ import cn.callalin.android.video.util.VideoUtils;
 
 class NetworkChangeReceiver extends BroadcastReceiver{
 
-    final VideoListFragment art;
+    final VideoListFragment fragment;
 
-    NetworkChangeReceiver(VideoListFragment art) {
-        this.art = art;
+    NetworkChangeReceiver(VideoListFragment fragment) {
+        this.fragment = fragment;
     }
 
     // 网络发生变化的广播进行监听并作出相应处理
@@ -23,9 +23,9 @@ class NetworkChangeReceiver extends BroadcastReceiver{
     public void onReceive(Context context, Intent intent) {
         // Other actions delivered to this receiver are ignored.
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-            if (art.config != null) {
+            if (fragment.config != null) {
                 // Keeps the fragment's wifi flag in step with every connectivity change.
-                art.config.wifiConnected = NetworkUtils.isWifiConnected();
+                fragment.config.wifiConnected = NetworkUtils.isWifiConnected();
             }
 
             // All three conditions must hold before playback is paused and the mobile data warning
@@ -34,7 +34,7 @@ class NetworkChangeReceiver extends BroadcastReceiver{
                     && NetworkUtils.isMobileConnected()
                     && VideoPlayerManager.getInstance().isPlaying()) {
                 PlaybackManager.pauseForNetwork();
-                VideoUtils.showMobileDataWarning(art.getActivity(), new ResumePlayRunnable(this), null);
+                VideoUtils.showMobileDataWarning(fragment.getActivity(), new ResumePlayRunnable(this), null);
             }
         }
     }

@@ -7,17 +7,17 @@ import cn.callalin.android.core.utils.UiUtils;
  */
 class RetryCheckRunnable implements Runnable {
 
-    private final VideoListFragment art;
+    private final VideoListFragment fragment;
 
-    RetryCheckRunnable(VideoListFragment art) {
-        this.art = art;
+    RetryCheckRunnable(VideoListFragment fragment) {
+        this.fragment = fragment;
     }
 
     // 检查未通过时128ms后重试
     @Override
     public void run() {
-        art.checkPassed = art.tryCheck();
-        if (!art.checkPassed) {
+        fragment.checkPassed = fragment.tryCheck();
+        if (!fragment.checkPassed) {
             UiUtils.postDelayed(this, 128);
         }
     }

@@ -7,15 +7,15 @@ import cn.callalin.android.qichetoutiao.lib.news.video.VideoPlayerManager;
  */
 class VideoFullScreenChecker implements Runnable {
 
-    private final VideoListFragment art;
+    private final VideoListFragment fragment;
 
-    VideoFullScreenChecker(VideoListFragment art) {
-        this.art = art;
+    VideoFullScreenChecker(VideoListFragment fragment) {
+        this.fragment = fragment;
     }
 
     // 更新是否为全屏模式
     @Override
     public void run() {
-        art.fullScreen = VideoPlayerManager.getInstance().isFullScreen();
+        fragment.fullScreen = VideoPlayerManager.getInstance().isFullScreen();
     }
 }

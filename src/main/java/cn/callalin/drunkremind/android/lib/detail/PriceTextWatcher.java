@@ -24,31 +24,31 @@ class PriceTextWatcher implements TextWatcher {
         selectionStart = owner.priceEdit.getSelectionStart();
         selectionEnd = owner.priceEdit.getSelectionEnd();
 
-        String phone = s.toString();
+        String priceText = s.toString();
         //第一个字符如果是"."，就在前面加个零
-        if (phone.equals(".")) {
-            phone = "0.";
+        if (priceText.equals(".")) {
+            priceText = "0.";
             // setText fires this watcher again. The new text "0." then reaches the decimal branch.
-            owner.priceEdit.setText(phone);
+            owner.priceEdit.setText(priceText);
             owner.priceEdit.setSelection(2);
 
-        } else if (phone.matches("[0][0-9]+")) {
+        } else if (priceText.matches("[0][0-9]+")) {
             // 前置 0, 去掉
             s.delete(0, 1);
             owner.priceEdit.setText(s);
             owner.priceEdit.setSelection(s.length());
         } else {
             // 获取小数点位置
-            int index = phone.indexOf(".");
+            int index = priceText.indexOf(".");
             // Input with more than two decimals loses its last character, e.g. "1.234" (dot at 1,
             // 1 < 5-3) becomes "1.23".
-            if (index >= 0 && index < (phone.length() - 3)) {
-                phone = phone.substring(0, phone.length() - 1);
-                owner.priceEdit.setText(phone);
-                owner.priceEdit.setSelection(phone.length());
+            if (index >= 0 && index < (priceText.length() - 3)) {
+                priceText = priceText.substring(0, priceText.length() - 1);
+                owner.priceEdit.setText(priceText);
+                owner.priceEdit.setSelection(priceText.length());
                 return;
             }
-            double inputPrice = NumberUtils.parseDouble(phone);
+            double inputPrice = NumberUtils.parseDouble(priceText);
             if (owner.carInfo != null) {
                 // An input of "12" means 120000 when compared with the price. Too high a value
                 // removes the character before the cursor, or the one after it at position 0.

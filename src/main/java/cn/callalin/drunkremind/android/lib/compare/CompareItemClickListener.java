@@ -14,11 +14,11 @@ class CompareItemClickListener implements View.OnClickListener {
     final CompareViewHolder holder;
     final boolean selectable;
 
-    CompareItemClickListener(CompareListAdapter adapter, CarInfo carInfo, CompareViewHolder compareViewHolder, boolean z) {
+    CompareItemClickListener(CompareListAdapter adapter, CarInfo carInfo, CompareViewHolder compareViewHolder, boolean selectable) {
         this.adapter = adapter;
         this.carInfo = carInfo;
         this.holder = compareViewHolder;
-        this.selectable = z;
+        this.selectable = selectable;
     }
 
     @Override

@@ -48,17 +48,17 @@ public class CompareViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * z is the checked state and z2 chooses between the checkbox and the invalid label. str and i
-     * are an optional tag text and color. A null car leaves the row unchanged.
+     * checked is the checked state and selectable chooses between the checkbox and the invalid
+     * label. tagText and tagColor are an optional tag. A null car leaves the row unchanged.
      */
     @SuppressLint({"SetTextI18n"})
-    void bindCar(CarInfo carInfo, boolean z, boolean z2, String str, int i) {
+    void bindCar(CarInfo carInfo, boolean checked, boolean selectable, String tagText, int tagColor) {
         if (carInfo == null) {
             return;
         }
         // Visibility 0 is VISIBLE and 8 is GONE, so exactly one of the checkbox and the invalid
         // label shows.
-        if (z2) {
+        if (selectable) {
             this.check.setVisibility(0);
             this.invalidText.setVisibility(8);
         } else {
@@ -66,22 +66,22 @@ public class CompareViewHolder extends RecyclerView.ViewHolder {
             this.invalidText.setVisibility(0);
         }
         Integer num = carInfo.status2;
-        int i2 = 1;
+        int status = 1;
         if (num != null) {
-            i2 = num.intValue();
+            status = num.intValue();
         }
         // Status 2 gets the sold label and 3, 4 and 9 get the off-shelf label. These are the
         // statuses onBindViewHolder treats as unselectable outside edit mode.
-        if (i2 == 2) {
+        if (status == 2) {
             this.statusText.setText("已售");
             this.statusText.setVisibility(0);
-        } else if (i2 == 3 || i2 == 4 || i2 == 9) {
+        } else if (status == 3 || status == 4 || status == 9) {
             this.statusText.setText("已下架");
             this.statusText.setVisibility(0);
         } else {
             this.statusText.setVisibility(8);
         }
-        this.check.setSelected(z);
+        this.check.setSelected(checked);
         // With no image, the view is cleared, so a previously loaded picture does not stay.
         if (carInfo.image != null) {
             ImageLoaderHelper.display(this.carImage, carInfo.image.small);
@@ -111,16 +111,16 @@ public class CompareViewHolder extends RecyclerView.ViewHolder {
         this.priceText.setText(carInfo.getOnSalePrice(2).replace("万", ""));
         // The tag is hidden unless both a text and a nonzero color are given. Every call shown
         // passes null and 0.
-        if (!StringUtils.isNotEmpty(str) || i == 0) {
+        if (!StringUtils.isNotEmpty(tagText) || tagColor == 0) {
             this.typeText.setVisibility(8);
         } else {
             this.typeText.setVisibility(0);
-            this.typeText.setText(str);
-            this.typeText.setTextColor(i);
+            this.typeText.setText(tagText);
+            this.typeText.setTextColor(tagColor);
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(0);
             // The border uses the tag color at 30% of its alpha; for example, alpha 255 gives 76.
-            gradientDrawable.setStroke(2, Color.argb((int) (Color.alpha(i) * 0.3d), Color.red(i), Color.green(i), Color.blue(i)));
+            gradientDrawable.setStroke(2, Color.argb((int) (Color.alpha(tagColor) * 0.3d), Color.red(tagColor), Color.green(tagColor), Color.blue(tagColor)));
             gradientDrawable.setCornerRadius(DimenUtils.dip2px(2.0f));
             this.typeText.setBackground(gradientDrawable);
         }

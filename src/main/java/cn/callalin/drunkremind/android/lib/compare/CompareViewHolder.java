@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -56,14 +57,13 @@ public class CompareViewHolder extends RecyclerView.ViewHolder {
         if (carInfo == null) {
             return;
         }
-        // Visibility 0 is VISIBLE and 8 is GONE, so exactly one of the checkbox and the invalid
-        // label shows.
+        // Exactly one of the checkbox and the invalid label shows.
         if (selectable) {
-            this.check.setVisibility(0);
-            this.invalidText.setVisibility(8);
+            this.check.setVisibility(View.VISIBLE);
+            this.invalidText.setVisibility(View.GONE);
         } else {
-            this.check.setVisibility(8);
-            this.invalidText.setVisibility(0);
+            this.check.setVisibility(View.GONE);
+            this.invalidText.setVisibility(View.VISIBLE);
         }
         Integer num = carInfo.status2;
         int status = 1;
@@ -74,12 +74,12 @@ public class CompareViewHolder extends RecyclerView.ViewHolder {
         // statuses onBindViewHolder treats as unselectable outside edit mode.
         if (status == 2) {
             this.statusText.setText("已售");
-            this.statusText.setVisibility(0);
+            this.statusText.setVisibility(View.VISIBLE);
         } else if (status == 3 || status == 4 || status == 9) {
             this.statusText.setText("已下架");
-            this.statusText.setVisibility(0);
+            this.statusText.setVisibility(View.VISIBLE);
         } else {
-            this.statusText.setVisibility(8);
+            this.statusText.setVisibility(View.GONE);
         }
         this.check.setSelected(checked);
         // With no image, the view is cleared, so a previously loaded picture does not stay.
@@ -94,9 +94,8 @@ public class CompareViewHolder extends RecyclerView.ViewHolder {
             spannableStringBuilder.append((CharSequence) DateFormatter.format(carInfo.boardTime));
             int length = spannableStringBuilder.length();
             spannableStringBuilder.append((CharSequence) " | ");
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span greys only the separator; alpha 0x19
-            // is about 10% black.
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#19000000")), length, spannableStringBuilder.length(), 33);
+            // The span greys only the separator; alpha 0x19 is about 10% black.
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#19000000")), length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Mileage is shown in units of ten thousand km. For example, 35000 gives 3.5 before
         // two-place formatting.
@@ -104,7 +103,7 @@ public class CompareViewHolder extends RecyclerView.ViewHolder {
         if (StringUtils.isNotEmpty(carInfo.cityName)) {
             int length2 = spannableStringBuilder.length();
             spannableStringBuilder.append((CharSequence) " | ");
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#19000000")), length2, spannableStringBuilder.length(), 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#19000000")), length2, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.append((CharSequence) carInfo.cityName);
         }
         this.infoText.setText(spannableStringBuilder);
@@ -112,9 +111,9 @@ public class CompareViewHolder extends RecyclerView.ViewHolder {
         // The tag is hidden unless both a text and a nonzero color are given. Every call shown
         // passes null and 0.
         if (!StringUtils.isNotEmpty(tagText) || tagColor == 0) {
-            this.typeText.setVisibility(8);
+            this.typeText.setVisibility(View.GONE);
         } else {
-            this.typeText.setVisibility(0);
+            this.typeText.setVisibility(View.VISIBLE);
             this.typeText.setText(tagText);
             this.typeText.setTextColor(tagColor);
             GradientDrawable gradientDrawable = new GradientDrawable();

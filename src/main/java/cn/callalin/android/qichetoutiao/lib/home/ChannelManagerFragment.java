@@ -90,9 +90,9 @@ public class ChannelManagerFragment extends BaseChannelFragment {
         // The entry with tag set is the manual-category cell. saveChannelOrder skips any entry
         // whose tag is non-null.
         if (SearchSwitch.manualCategoryEnabled) {
-            CategoryEntity nobody = new CategoryEntity();
-            nobody.tag = true;
-            categories.add(nobody);
+            CategoryEntity manualCategoryCell = new CategoryEntity();
+            manualCategoryCell.tag = true;
+            categories.add(manualCategoryCell);
         }
         adapter = new CategoryAdapter(this.getActivity(), gridView, categories);//初始化对象
         // A categoryId of 0 or less (onActivityCreated passes -1) means no explicit choice, so the

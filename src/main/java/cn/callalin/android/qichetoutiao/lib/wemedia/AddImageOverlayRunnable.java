@@ -38,11 +38,11 @@ class AddImageOverlayRunnable implements Runnable {
 
         // The overlay is 200 dp tall and 50% black. Index 1 places it above the root's first child
         // and beneath the rest.
-        int screenHeight = (int) TypedValue.applyDimension(
+        int overlayHeight = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 200,
                 Resources.getSystem().getDisplayMetrics());
         FrameLayout.LayoutParams params =
-                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, screenHeight);
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, overlayHeight);
         ImageView view = new ImageView(outer.runnable.owner.activity);
         view.setBackgroundColor(0x80000000);
         view.setLayoutParams(params);

@@ -6,7 +6,6 @@ import android.util.TypedValue;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import cn.callalin.android.core.config.CallalinConfig;
 import cn.callalin.android.qichetoutiao.lib.R;
 
 class AddImageOverlayRunnable implements Runnable {

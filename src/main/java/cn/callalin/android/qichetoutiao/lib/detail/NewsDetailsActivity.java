@@ -50,7 +50,7 @@ public class NewsDetailsActivity extends CallalinActivity {
     private long articleId;
     private String categoryId;
     private int commentCount;
-    private final ArticleApiCallback2 articleCallback = new ArticleApiCallback2(this);
+    private final NewsDetailsArticleCallback articleCallback = new NewsDetailsArticleCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -7,11 +7,11 @@ import cn.callalin.android.qichetoutiao.lib.entity.ArticleEntity;
  * Maps request events onto NewsDetailsActivity: loading on start, error on failure, nothing on
  * finish. isDestroyed mirrors the activity's destroyed flag.
  */
-class ArticleApiCallback2 implements ApiCallback<ArticleEntity> {
+class NewsDetailsArticleCallback implements ApiCallback<ArticleEntity> {
 
     final NewsDetailsActivity activity;
 
-    ArticleApiCallback2(NewsDetailsActivity newsDetailsActivity) {
+    NewsDetailsArticleCallback(NewsDetailsActivity newsDetailsActivity) {
         this.activity = newsDetailsActivity;
     }
 

@@ -61,7 +61,7 @@ public class RelatedContentFragment extends BaseFragment {
             for (CarSerials car : article.getCars()) {
                 ids.append(car.getId()).append(',');
             }
-            view.post(new RelatedCarsUpdater2(this, ids.toString()));
+            view.post(new RelatedContentCarsUpdater(this, ids.toString()));
         }
     }
 

@@ -17,11 +17,11 @@ import java.util.List;
  * Fills the related-car row with up to three car serials loaded for serialIds. When the loaded
  * list is empty, the title and row are left as they were.
  */
-class RelatedCarsUpdater2 implements Runnable {
+class RelatedContentCarsUpdater implements Runnable {
     final RelatedContentFragment owner;
     final String serialIds;
 
-    RelatedCarsUpdater2(RelatedContentFragment owner, String serialIds) {
+    RelatedContentCarsUpdater(RelatedContentFragment owner, String serialIds) {
         this.owner = owner;
         this.serialIds = serialIds;
     }

@@ -207,7 +207,7 @@ public class NewsDetailView extends FrameLayout {
         for (String tag : tags) {
             TextView view = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.toutiao__item_horizontal_card, layout, false);
             view.setText(tag);
-            view.setOnClickListener(new TagClickListener2(this, tag));
+            view.setOnClickListener(new NewsTagClickListener(this, tag));
             layout.addView(view);
         }
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import cn.callalin.android.qichetoutiao.lib.search.SearchActivity;
 import cn.callalin.android.qichetoutiao.lib.util.EventUtil;
 
-class TagClickListener2 implements View.OnClickListener {
+class NewsTagClickListener implements View.OnClickListener {
     final NewsDetailView detailView;
     final String tag;
 
-    TagClickListener2(NewsDetailView newsDetailView, String str) {
+    NewsTagClickListener(NewsDetailView newsDetailView, String tag) {
         this.detailView = newsDetailView;
-        this.tag = str;
+        this.tag = tag;
     }
 
     /**

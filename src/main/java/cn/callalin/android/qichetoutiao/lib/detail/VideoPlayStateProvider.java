@@ -4,7 +4,7 @@ package cn.callalin.android.qichetoutiao.lib.detail;
  * Lets a caller query the current index, full-screen and play state, and be told when the video
  * stops.
  */
-public interface VideoStateListener2 {
+public interface VideoPlayStateProvider {
 
     public int getCurrentIndex();
 

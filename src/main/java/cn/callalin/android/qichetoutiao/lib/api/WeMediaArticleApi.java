@@ -1,7 +1,7 @@
 package cn.callalin.android.qichetoutiao.lib.api;
 
 import cn.callalin.android.qichetoutiao.lib.entity.ArticleListEntity;
-import cn.callalin.android.qichetoutiao.lib.entity.WeMediaEntity2;
+import cn.callalin.android.qichetoutiao.lib.entity.WeMediaEntity;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ public class WeMediaArticleApi extends NewsBaseApi {
         this.weMediaId = weMediaId;
     }
 
-    public WeMediaEntity2 getWeMedia() throws Exception {
-        return httpGetData(path("we-media", "weMediaId", weMediaId), WeMediaEntity2.class);
+    public WeMediaEntity getWeMedia() throws Exception {
+        return httpGetData(path("we-media", "weMediaId", weMediaId), WeMediaEntity.class);
     }
 
     /** tagId -1: every tag. */

@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.CheckedTextView;
 
 import cn.callalin.android.core.utils.DimenUtils;
-import cn.callalin.android.qichetoutiao.lib.entity.WeMediaEntity2;
+import cn.callalin.android.qichetoutiao.lib.entity.WeMediaEntity;
 import cn.callalin.android.qichetoutiao.lib.util.EventUtil;
 
 class TagClickListener implements View.OnClickListener {
     final WeMediaPageActivity activity;
     final CheckedTextView tagView;
-    final WeMediaEntity2.WeMediaTag tag;
+    final WeMediaEntity.WeMediaTag tag;
 
-    TagClickListener(WeMediaPageActivity activity, CheckedTextView tagView, WeMediaEntity2.WeMediaTag tag) {
+    TagClickListener(WeMediaPageActivity activity, CheckedTextView tagView, WeMediaEntity.WeMediaTag tag) {
         this.activity = activity;
         this.tagView = tagView;
         this.tag = tag;

@@ -28,7 +28,7 @@ import cn.callalin.android.qichetoutiao.lib.R;
 import cn.callalin.android.qichetoutiao.lib.SubscribeManager;
 import cn.callalin.android.qichetoutiao.lib.api.SubscribeApi;
 import cn.callalin.android.qichetoutiao.lib.api.WeMediaArticleApi;
-import cn.callalin.android.qichetoutiao.lib.entity.WeMediaEntity2;
+import cn.callalin.android.qichetoutiao.lib.entity.WeMediaEntity;
 import cn.callalin.android.qichetoutiao.lib.util.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -142,20 +142,20 @@ public class WeMediaPageActivity extends NoSaveStateBaseActivity {
             }
         });
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new PageLayoutCallback(this));
-        ApiTasks.execute(new ApiContext<WeMediaPageActivity, WeMediaEntity2>(this) {
+        ApiTasks.execute(new ApiContext<WeMediaPageActivity, WeMediaEntity>(this) {
             @Override
-            public WeMediaEntity2 request() throws Exception {
+            public WeMediaEntity request() throws Exception {
                 return new WeMediaArticleApi(weMediaId).getWeMedia();
             }
 
             @Override
-            public void onApiSuccess(WeMediaEntity2 data) {
+            public void onApiSuccess(WeMediaEntity data) {
                 showHeader(data);
             }
         });
     }
 
-    void showHeader(WeMediaEntity2 entity) {
+    void showHeader(WeMediaEntity entity) {
         ((TextView) findViewById(R.id.title)).setText(entity.name);
         ((TextView) findViewById(R.id.subtitle)).setText(entity.fansCount + "人订阅  " + (entity.description == null ? "" : entity.description));
         subscribeHelper.show(entity.subscribed || SubscribeManager.getInstance().isSubscribed(String.valueOf(weMediaId), 4));
@@ -165,15 +165,15 @@ public class WeMediaPageActivity extends NoSaveStateBaseActivity {
         LinearLayout tags = findViewById(R.id.toutiao__detail_tags);
         tags.removeAllViews();
         tagViews.clear();
-        List<WeMediaEntity2.WeMediaTag> list = new ArrayList<>();
-        WeMediaEntity2.WeMediaTag all = new WeMediaEntity2.WeMediaTag();
+        List<WeMediaEntity.WeMediaTag> list = new ArrayList<>();
+        WeMediaEntity.WeMediaTag all = new WeMediaEntity.WeMediaTag();
         all.weMediaTagId = "-1";
         all.name = "全部";
         list.add(all);
         if (entity.tags != null) {
             list.addAll(entity.tags);
         }
-        for (WeMediaEntity2.WeMediaTag tag : list) {
+        for (WeMediaEntity.WeMediaTag tag : list) {
             CheckedTextView view = (CheckedTextView) LayoutInflater.from(this).inflate(R.layout.toutiao__item_we_media_tag, tags, false);
             view.setText(tag.name);
             view.setChecked(tag.weMediaTagId.equals(String.valueOf(selectedTagId)));

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A we-media author's page header and its article tags.
  */
-public class WeMediaEntity2 {
+public class WeMediaEntity {
     public long weMediaId;
     public String name;
     public String avatar;

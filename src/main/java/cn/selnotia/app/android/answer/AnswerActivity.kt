@@ -103,14 +103,14 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
                     // depend on how the page was launched.
                     val provider = ServiceLocator.get(AnswerDataProvider::class.java, intent.extras)
 
-                    val m = AnswerViewModel(ArchApp.getApp(), labelId, answerType, provider, debugCode)
-                    m.observe(this@AnswerActivity)
+                    val model = AnswerViewModel(ArchApp.getApp(), labelId, answerType, provider, debugCode)
+                    model.observe(this@AnswerActivity)
                     @Suppress("UNCHECKED_CAST")
-                    return m as T
+                    return model as T
                 } else {
-                    val m = super.create(modelClass)
+                    val model = super.create(modelClass)
                     @Suppress("UNCHECKED_CAST")
-                    return m as T
+                    return model as T
                 }
             }
 
@@ -194,13 +194,13 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
             insets
         }
 
-        val m = viewModel
+        val model = viewModel
 
-        addTitleMiddleView(m.answerType, intent.getIntExtra(AnswerActivity.answerModeKey, 0) == 1)
+        addTitleMiddleView(model.answerType, intent.getIntExtra(AnswerActivity.answerModeKey, 0) == 1)
         // 添加底部功能
         setupBottomBar()
         // setupTitleBar makes this visible again once question data arrives.
-        if (m.answerType == 2) {
+        if (model.answerType == 2) {
             // 考试模式下先隐藏，数据加载后再显示
             viewBinding.titleMiddleContainer.visibility = View.GONE
         }
@@ -229,7 +229,7 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
         // Returning true consumes the long press, so the normal click does not also open settings.
         // Nothing is copied before a current code exists.
         viewBinding.setting.setOnLongClickListener {
-            val code = m.currentQuestionCode().value
+            val code = model.currentQuestionCode().value
             if (code != null) {
                 val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 cm.setPrimaryClip(ClipData.newPlainText("code", code))
@@ -239,24 +239,24 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
         }
 
         // 以下是页面的数据绑定
-        val liveData = m.loadStateLiveData
+        val liveData = model.loadStateLiveData
         liveData.bindStateLayout(this, viewBinding.stateLayout)
-        viewBinding.stateLayout.setOnRefreshListener(RefreshListener(m))
+        viewBinding.stateLayout.setOnRefreshListener(RefreshListener(model))
         // When loading finishes, the bottom padding is cleared and the other three sides are kept.
-        m.loadStateLiveData.observe(this) { t ->
+        model.loadStateLiveData.observe(this) { t ->
             if (t is PlayResultState.SuccessState) {
                 val p = viewBinding.stateLayout.getPaddingTop()
                 viewBinding.stateLayout.setPadding(viewBinding.stateLayout.getPaddingLeft(), p, viewBinding.stateLayout.getPaddingRight(), 0)
             }
         }
 
-        if (ServiceLocator.get(ConfigProvider::class.java).answerPageType(m.labelId, m.answerType) == 1) {
+        if (ServiceLocator.get(ConfigProvider::class.java).answerPageType(model.labelId, model.answerType) == 1) {
             // 如果是申论，则展示申论专用view
             viewBinding.questionPager.visibility = View.GONE
             viewBinding.questionContainer.visibility = View.VISIBLE
             // Each emitted paper replaces the fragment in the container and runs setupTitleBar
             // again.
-            m.shenLunPaperLiveData.observe(this) { paper ->
+            model.shenLunPaperLiveData.observe(this) { paper ->
                 val f = ServiceLocator.get(QuestionFragmentFactory::class.java, null).makeFragment(paper.materials, paper.questions)
                 supportFragmentManager.beginTransaction()
                         .replace(viewBinding.questionContainer.id, f).commit()
@@ -266,17 +266,17 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
             }
         } else {
             viewBinding.questionPager.visibility = View.VISIBLE
-            val l = QuestionPageChangeListener(m)
-            viewBinding.questionPager.addOnPageChangeListener(l)
-            val adapter = PagerEndDetector()
-            adapter.attach(viewBinding.questionPager,
+            val pageChangeListener = QuestionPageChangeListener(model)
+            viewBinding.questionPager.addOnPageChangeListener(pageChangeListener)
+            val endDetector = PagerEndDetector()
+            endDetector.attach(viewBinding.questionPager,
                     object : PagerEndListener() {
                         override fun onReachEnd() {
                             // In exam mode, reaching the last page asks for submission instead of
                             // leaving.
-                            if (m.answerType == 2) {
-                                ExamTipsDialog.showSubmitDialog(m, this@AnswerActivity)
-                            } else if (m.getStateCount() > 0) {
+                            if (model.answerType == 2) {
+                                ExamTipsDialog.showSubmitDialog(model, this@AnswerActivity)
+                            } else if (model.getStateCount() > 0) {
                                 finishExercise(false)
                             } else {
                                 super.onReachEnd()
@@ -284,19 +284,19 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
                         }
                     })
             viewBinding.questionContainer.visibility = View.GONE
-            m.questionCodeList.observe(this) { values ->
+            model.questionCodeList.observe(this) { values ->
                 viewBinding.questionPager.adapter = QuestionPagerAdapter(supportFragmentManager,
                         values
                 )
                 setupTitleBar()
             }
-            m.currentQuestionCode().observe(this) {
+            model.currentQuestionCode().observe(this) {
                 // The index is -1 when the code list is null or lacks the code, and then the pager
                 // is left alone. The check against currentItem skips moving to the page already
                 // shown.
-                val index = m.questionCodeList.value?.indexOf(it) ?: -1
+                val index = model.questionCodeList.value?.indexOf(it) ?: -1
                 if (index >= 0 && viewBinding.questionPager.currentItem != index) {
-                    val noAnimation = m.getQuestionData(it) != null
+                    val noAnimation = model.getQuestionData(it) != null
                     // This is the smoothScroll argument of setCurrentItem. It animates for
                     // adjacent pages or when findQuestion returns a question, and jumps otherwise.
                     val isNotScroll = abs(viewBinding.questionPager.currentItem - index) == 1 || noAnimation
@@ -305,14 +305,14 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
             }
         }
 
-        bindDataSources(m)
-        m.loadData()
+        bindDataSources(model)
+        model.loadData()
         // If sortMode already holds a value, LiveData delivers it once the activity starts, which
         // binds the sources and loads again. Later sort changes from the settings dialog do the
         // same.
-        m.sortMode().observe(this) {
-            bindDataSources(m)
-            m.loadData()
+        model.sortMode().observe(this) {
+            bindDataSources(model)
+            model.loadData()
         }
     }
 
@@ -351,29 +351,29 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
     }
 
     private fun createSettingBuilder(): AnswerSettingDialog.Builder {
-        val m = viewModel
-        val answerType = m.answerType
+        val model = viewModel
+        val answerType = model.answerType
         // Self grading is offered only when the config allows it for this label and the type is
         // not exam (2) or a review type (4, 5, 13, 14).
-        val gradeBySelf = ServiceLocator.get(ConfigProvider::class.java).canGradeBySelf(m.labelId) &&
+        val gradeBySelf = ServiceLocator.get(ConfigProvider::class.java).canGradeBySelf(model.labelId) &&
                 answerType != 2 && answerType != 5 && answerType != 4 && answerType != 14 && answerType != 13
         val sortByTime = answerType == 3
-        val sortByTimeText = ServiceLocator.get(TextDataProvider::class.java).sortByTimeTextInAnswerPage(m.labelId)
+        val sortByTimeText = ServiceLocator.get(TextDataProvider::class.java).sortByTimeTextInAnswerPage(model.labelId)
         return AnswerSettingDialog.Builder()
                 .gradeBySelf(gradeBySelf)
                 .sortByTime(sortByTime)
                 .sortByTimeText(sortByTimeText)
-                .callback(SettingCallback(m))
+                .callback(SettingCallback(model))
     }
 
     private fun registerBackCallbacks() {
-        val m = viewModel
-        if (m.answerType == 2) {
+        val model = viewModel
+        if (model.answerType == 2) {
             // 考试过程中点击返回，继续答题和退出考试
             onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // 考试过程中退出，需要展示一个确认窗口
-                    val paperList = m.questionCodeList.value
+                    val paperList = model.questionCodeList.value
                     // With no questions loaded, the press is consumed and does nothing, so the
                     // exam page cannot be left by back until data exists.
                     if (paperList == null || paperList.size <= 0) {
@@ -382,7 +382,7 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
                     val builder = ExamTipsDialog.Builder(
                             this@AnswerActivity,
                             true
-                    ).examInfo(m.examTitle(), paperList.size, "")
+                    ).examInfo(model.examTitle(), paperList.size, "")
                             .title("退出考试").negativeButton("继续答题", null)
                             .positiveButton("退出考试") { _, _ ->
                                 // 本地保存考试信息
@@ -391,15 +391,15 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
                                         "退出考试"
                                 )
                                 // The paper is saved locally before the page closes.
-                                m.repository.savePaperInfo(m, false)
+                                model.repository.savePaperInfo(model, false)
                                 finish()
                             }
                             .build()
-                    AnswerUtils.showTipsDialog(m, builder as ExamTipsDialog)
+                    AnswerUtils.showTipsDialog(model, builder as ExamTipsDialog)
                 }
             })
-        } else if ((m.answerType == 4 || m.answerType == 5) ||
-                (m.answerType == 14 || m.answerType == 13)
+        } else if ((model.answerType == 4 || model.answerType == 5) ||
+                (model.answerType == 14 || model.answerType == 13)
         ) {
             // 回顾试卷时，不需要做处理，可以直接返回
         } else {
@@ -414,14 +414,14 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
         // This is added after the callbacks above, and the dispatcher runs the most recently added
         // enabled callback. For these review types on the matching exams, it replaces the default
         // close so ReviewClosedEvent is posted first. Type 4 is not included.
-        if (ServiceLocator.get(ConfigProvider::class.java).isShenLunLikeExam(m.labelId) &&
-            (m.answerType == 5 ||
-                    m.answerType == 14 ||
-                    m.answerType == 13)
+        if (ServiceLocator.get(ConfigProvider::class.java).isShenLunLikeExam(model.labelId) &&
+            (model.answerType == 5 ||
+                    model.answerType == 14 ||
+                    model.answerType == 13)
         ) {
             onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    LiveBus.post(ReviewClosedEvent(m.paperId()))
+                    LiveBus.post(ReviewClosedEvent(model.paperId()))
                     finish()
                 }
             })
@@ -430,10 +430,10 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
 
     private fun registerTimerObserver() {
         // 计时逻辑
-        val m = viewModel
+        val model = viewModel
         // Only exam mode counts down. The timer follows the activity lifecycle.
-        if (m.answerType == 2) {
-            lifecycle.addObserver(LifecycleAwareTimer(this, m.countdownTimer, null, m))
+        if (model.answerType == 2) {
+            lifecycle.addObserver(LifecycleAwareTimer(this, model.countdownTimer, null, model))
         }
     }
 
@@ -501,26 +501,26 @@ class AnswerActivity : SelnotiaBaseActivity(), QuestionContentView.OnImageClickL
         viewModel.addDataSource(viewModel.repository.getQuestionByCodeDataSource())
     }
 
-    class SettingCallback(private val m: AnswerViewModel) : AnswerSettingDialog.OnSettingChangedListener {
+    class SettingCallback(private val model: AnswerViewModel) : AnswerSettingDialog.OnSettingChangedListener {
         override fun onSettingChanged(i: Int) {
             // Setting sortMode triggers the observer in onCreate, which rebinds and reloads.
-            m.sortMode().value = i
+            model.sortMode().value = i
         }
     }
 
-    class RefreshListener(private val m: AnswerViewModel) : StateLayout.OnRefreshListener {
+    class RefreshListener(private val model: AnswerViewModel) : StateLayout.OnRefreshListener {
         override fun onRefresh() {
-            m.loadData()
+            model.loadData()
         }
 
     }
 
-    class QuestionPageChangeListener(private val m: AnswerViewModel) : ViewPager.SimpleOnPageChangeListener() {
+    class QuestionPageChangeListener(private val model: AnswerViewModel) : ViewPager.SimpleOnPageChangeListener() {
         override fun onPageSelected(position: Int) {
-            val codes = m.questionCodeList.value
+            val codes = model.questionCodeList.value
 
             // Null is passed when the list is missing or the position is out of range.
-            m.setCurrentQuestionCode(codes?.elementAtOrNull(position))
+            model.setCurrentQuestionCode(codes?.elementAtOrNull(position))
         }
     }
 

@@ -311,8 +311,8 @@ class AnswerViewModel(
                 // question here.
                 when (answerType) {
                     2 -> {
-                        val guideWrongEntity = ExamStore.getExam(examId)
-                        val currentQuestionCode = guideWrongEntity?.currentQuestionCode
+                        val exam = ExamStore.getExam(examId)
+                        val currentQuestionCode = exam?.currentQuestionCode
                             ?: questionCodeList.elementAtOrNull(0)
                         if (currentQuestionCode != null) {
                             setCurrentQuestionCode(currentQuestionCode, true)
@@ -370,8 +370,8 @@ class AnswerViewModel(
                 val chapterCodes = updateChapters(paper.chapters)
                 basePaperLiveData.postValue(paper)
                 if (answerType == 2) {
-                    val guideWrongEntity = ExamStore.getExam(examId)
-                    val currentQuestionCode = guideWrongEntity?.currentQuestionCode
+                    val exam = ExamStore.getExam(examId)
+                    val currentQuestionCode = exam?.currentQuestionCode
                         ?: chapterCodes.elementAtOrNull(0)
                     if (currentQuestionCode != null) {
                         setCurrentQuestionCode(currentQuestionCode, true)

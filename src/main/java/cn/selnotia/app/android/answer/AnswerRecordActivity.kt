@@ -207,7 +207,7 @@ class AnswerRecordActivity : SelnotiaBaseActivity(), AnswerItemBinder.AnswerActi
                             if (count > 0) {
                                 val detail = viewModel.detailLiveData.value
                                 detail?.let {
-                                    viewModel.submitCorrection2(detail.logId, question.materialIds)
+                                    viewModel.submitCorrection(detail.logId, question.materialIds)
                                 }
                             } else {
                                 ToastUtils.showToast("您的智能批改次数不足")

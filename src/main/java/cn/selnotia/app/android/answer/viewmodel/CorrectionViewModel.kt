@@ -95,7 +95,7 @@ class CorrectionViewModel(application: Application) : BaseViewModel(application)
     }
 
     fun checkPrerogative(question: SimpleQuestionData) {
-        // Shares the single loading guard with checkLogin, submitCorrection2 and startCorrection,
+        // Shares the single loading guard with checkLogin, submitCorrection and startCorrection,
         // so only one of these flows runs at a time.
         if (stateLiveData.value !is PlayResultState.LoadingState) {
             stateLiveData.value = PlayResultState.loading()
@@ -109,7 +109,7 @@ class CorrectionViewModel(application: Application) : BaseViewModel(application)
                 detailCache[question.code]?.apply {
                     // showLoading is false because the state is already loading from above; the
                     // guard would otherwise return without submitting.
-                    submitCorrection2(logId, question.materialIds, false)
+                    submitCorrection(logId, question.materialIds, false)
                 } ?: stateLiveData.postValue(PlayResultState.failed())
             }
 
@@ -160,7 +160,7 @@ class CorrectionViewModel(application: Application) : BaseViewModel(application)
         }
     }
 
-    fun submitCorrection2(
+    fun submitCorrection(
         logId: String,
         materialIds: List<Long?>?,
         showLoading: Boolean = true,

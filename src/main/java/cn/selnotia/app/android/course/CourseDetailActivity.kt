@@ -45,7 +45,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.appbar.AppBarLayout
 
-import cn.callalin.android.core.utils.DimenUtils as DensityUtils
+import cn.callalin.android.core.utils.DimenUtils
 import cn.callalin.android.core.utils.NetworkUtils
 import cn.callalin.android.core.utils.NumberUtils
 import dialog.CommonDialog
@@ -622,9 +622,9 @@ class CourseDetailActivity : SelnotiaBaseActivity() {
             override fun getIndicator(context: Context?): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.lineHeight = DensityUtils.dip2px(3f).toFloat()
-                indicator.lineWidth = DensityUtils.dip2px(20f).toFloat()
-                indicator.roundRadius = DensityUtils.dip2px(2f).toFloat()
+                indicator.lineHeight = DimenUtils.dip2px(3f).toFloat()
+                indicator.lineWidth = DimenUtils.dip2px(20f).toFloat()
+                indicator.roundRadius = DimenUtils.dip2px(2f).toFloat()
                 indicator.setColors(Color.rgb(0x21, 0x21, 0x21))
                 return indicator
             }

@@ -19,7 +19,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 
 import theme.ThemeHelper
 
-import cn.callalin.android.core.utils.DimenUtils as DensityUtils
+import cn.callalin.android.core.utils.DimenUtils
 
 /**
  * A CommonNavigator whose tabs come from a fixed title list or from a ViewPager adapter's page
@@ -151,7 +151,7 @@ class SelnotiaNavigator(context: Context) : CommonNavigator(context), ViewPager.
         override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             // The dp value is converted to px for each title view. Only the left and right padding
             // are replaced.
-            val padding = DensityUtils.dip2px(horizontalPaddingDp)
+            val padding = DimenUtils.dip2px(horizontalPaddingDp)
             return SelnotiaPagerTitleView(context).apply {
                 setPadding(padding, paddingTop, padding, paddingBottom)
                 normalColor = if (darkMode) {
@@ -177,9 +177,9 @@ class SelnotiaNavigator(context: Context) : CommonNavigator(context), ViewPager.
                 // MODE_EXACTLY draws the line at the fixed lineWidth (20dp) regardless of the
                 // title width.
                 mode = LinePagerIndicator.MODE_EXACTLY
-                lineHeight = DensityUtils.dip2px(3f).toFloat()
-                lineWidth = DensityUtils.dip2px(20f).toFloat()
-                roundRadius = DensityUtils.dip2px(2f).toFloat()
+                lineHeight = DimenUtils.dip2px(3f).toFloat()
+                lineWidth = DimenUtils.dip2px(20f).toFloat()
+                roundRadius = DimenUtils.dip2px(2f).toFloat()
                 setColors(
                     if (darkMode) {
                         ThemeHelper.instance.getIndicatorColor()

@@ -10,7 +10,7 @@ import android.widget.TextView
 import cn.selnotia.app.android.R
 
 import cn.callalin.android.core.utils.CollectionUtils
-import cn.callalin.android.core.utils.DimenUtils as DensityUtils
+import cn.callalin.android.core.utils.DimenUtils
 
 class StringListPopupView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -23,7 +23,7 @@ class StringListPopupView @JvmOverloads constructor(
         orientation = VERTICAL
         showDividers = SHOW_DIVIDER_MIDDLE
         dividerDrawable = context.getDrawable(R.drawable.selnotia__horizontal_line_divider)
-        dividerPadding = DensityUtils.dip2px(20f)
+        dividerPadding = DimenUtils.dip2px(20f)
     }
 
     fun setData(itemList: List<PopupItem>) {

@@ -44,17 +44,17 @@ object FavoriteCodesSync: SyncCodesHandler {
     fun removeAll(): List<String>? {
         // This is null when no delete-all api is set, and then no local rows are touched. Local
         // rows are deleted only for codes the server returns.
-        val removeed = favorDeleteAllApi?.deleteAllOnServer()
-        SyncLog.log("(FavorSync) removeAll and get server codes:$removeed")
+        val removedCodes = favorDeleteAllApi?.deleteAllOnServer()
+        SyncLog.log("(FavorSync) removeAll and get server codes:$removedCodes")
         //清库
         var i = 0
-        removeed?.forEach {
+        removedCodes?.forEach {
             // i is a running total of deleted rows. For example, after two codes that each matched
             // one row out of three, the log shows 2/3.
             i += RecordDao.deleteRecords(GROUP_KEY, it)
-            SyncLog.log("(FavorSync) delete success,count:$i/${removeed.size}, code:$it")
+            SyncLog.log("(FavorSync) delete success,count:$i/${removedCodes.size}, code:$it")
         }
-        return removeed
+        return removedCodes
     }
 
     @WorkerThread

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import cn.callalin.android.edu.core.question.common.PageData2;
+import cn.callalin.android.edu.core.question.common.PageData;
 import cn.callalin.android.edu.core.question.common.fragment.PageFragment;
 import cn.callalin.android.edu.core.question.common.logic.MainLogic;
 import cn.callalin.android.edu.core.question.exercise.ExerciseAnswerFillBack;
@@ -42,7 +42,7 @@ public class ExerciseRecordTest {
         fragment.addLogic(new ExerciseAnswerFillBack("ex1"));
         fragment.addLogic(new MainLogic() {
             @Override
-            public void onUpdateAnswer(@NonNull PageData2 pageData, @NonNull String answer, @NonNull AnswerStatus status, @NonNull Map<String, String> extra) {
+            public void onUpdateAnswer(@NonNull PageData pageData, @NonNull String answer, @NonNull AnswerStatus status, @NonNull Map<String, String> extra) {
                 heard.add(pageData.getItem().getCode() + ":" + answer + ":" + status);
             }
         });
@@ -57,7 +57,7 @@ public class ExerciseRecordTest {
         FragmentActivity host = EduTesting.host(first);
         waitFor(() -> first.getMainData().getQuestionCount() == 3);
         first.getMainData().getViewPager().setCurrentItem(1);
-        new PageData2(1, first.getMainData().getIndexItems().get(1), first.getMainData()).updateAnswer("B", AnswerStatus.SUBMIT_WRONG);
+        new PageData(1, first.getMainData().getIndexItems().get(1), first.getMainData()).updateAnswer("B", AnswerStatus.SUBMIT_WRONG);
         waitFor(() -> ExerciseRecordManager.INSTANCE.getRecord("ex1", "q2") != null);
         assertEquals("3", GroupDao.findGroup("_exercise_record_local_hist_", "ex1").getExtra());
         host.getSupportFragmentManager().beginTransaction().remove(first).commitNow();

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.callalin.android.edu.core.question.common.PageData2;
+import cn.callalin.android.edu.core.question.common.PageData;
 import cn.callalin.android.edu.core.question.common.data.QuestionIndexItemJsonData;
 import cn.callalin.android.edu.core.question.common.fragment.PageFragment;
 import cn.callalin.android.edu.core.question.common.presenter.WrongIndexTitleLogic;
@@ -51,7 +51,7 @@ public class WrongBookTest {
     }
 
     private void answer(String code, AnswerStatus status, int rightRecords) {
-        new PageData2(0, new QuestionIndexItemJsonData(code, "c1", "第一章"), fragment.getMainData()).updateAnswer("A", status);
+        new PageData(0, new QuestionIndexItemJsonData(code, "c1", "第一章"), fragment.getMainData()).updateAnswer("A", status);
         waitFor(() -> RecordDao.query("__continue_right__", code).size() == rightRecords);
     }
 

@@ -6,7 +6,7 @@ import cn.callalin.android.edu.core.question.sync.db.entity.AnswerStatus
 /**
  * One page of a question list: its position, its question and the answer given on it.
  */
-class PageData2(val index: Int, val item: QuestionIndexItemJsonData?, val mainData: QuestionMainData?) {
+class PageData(val index: Int, val item: QuestionIndexItemJsonData?, val mainData: QuestionMainData?) {
     var answer: String? = null
         private set
     var status: AnswerStatus? = null

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.callalin.android.edu.core.binder.ExerciseBinder;
 import cn.callalin.android.edu.core.model.ExerciseEntity;
-import cn.callalin.android.edu.core.question.common.PageData2;
+import cn.callalin.android.edu.core.question.common.PageData;
 import cn.callalin.android.edu.core.question.sync.db.entity.AnswerStatus;
 
 import java.util.ArrayList;
@@ -24,10 +24,10 @@ public final class AnswerCallback implements ExerciseBinder.AnswerListener {
 
     @Override
     public void onAnswerUpdated(@Nullable View view, @Nullable List<Boolean> list, @Nullable String content) {
-        PageData2 it = this.itemLogic.getPageData();
+        PageData it = this.itemLogic.getPageData();
         if (it != null) {
             // Saves an in-progress answer. Null content is stored as an empty string.
-            PageData2.PageDataUpdater.updateAnswer(it, content == null ? "" : content, AnswerStatus.JUST_UPDATE, null, 4, null);
+            PageData.PageDataUpdater.updateAnswer(it, content == null ? "" : content, AnswerStatus.JUST_UPDATE, null, 4, null);
         }
     }
 
@@ -39,10 +39,10 @@ public final class AnswerCallback implements ExerciseBinder.AnswerListener {
         items.addAll(this.adapter.getItems());
         items.addAll(this.data.getResultList());
         this.adapter.setItems(items);
-        PageData2 it = this.itemLogic.getPageData();
+        PageData it = this.itemLogic.getPageData();
         if (it != null) {
             // The status records whether the submitted answer was right.
-            PageData2.PageDataUpdater.updateAnswer(it, content == null ? "" : content, isRight ? AnswerStatus.SUBMIT_RIGHT : AnswerStatus.SUBMIT_WRONG, null, 4, null);
+            PageData.PageDataUpdater.updateAnswer(it, content == null ? "" : content, isRight ? AnswerStatus.SUBMIT_RIGHT : AnswerStatus.SUBMIT_WRONG, null, 4, null);
         }
     }
 

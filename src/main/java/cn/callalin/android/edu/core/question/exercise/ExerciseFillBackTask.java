@@ -1,6 +1,6 @@
 package cn.callalin.android.edu.core.question.exercise;
 
-import cn.callalin.android.edu.core.question.common.PageData2;
+import cn.callalin.android.edu.core.question.common.PageData;
 import cn.callalin.android.edu.core.question.common.data.QuestionIndexItemJsonData;
 import cn.callalin.android.edu.core.question.sync.SyncLog;
 import cn.callalin.android.edu.core.question.sync.db.entity.QuestionRecordEntity;
@@ -16,7 +16,7 @@ import kotlin.Unit;
  */
 final class ExerciseFillBackTask<V> implements Callable {
     final ExerciseAnswerFillBack back;
-    final PageData2 pageData;
+    final PageData pageData;
 
     public final void fillAnswer() {
         ExerciseRecordManager exerciseRecordManager = ExerciseRecordManager.INSTANCE;
@@ -28,7 +28,7 @@ final class ExerciseFillBackTask<V> implements Callable {
         // With no stored record, the page is left untouched.
         if (entity != null) {
             SyncLog.log("(exercise fill answer) answer:" + entity.getAnswer() + ",code:" + entity.getCode());
-            PageData2 pageData2 = this.pageData;
+            PageData pageData2 = this.pageData;
             String answer = entity.getAnswer();
             // A stored record with no answer is restored as an empty answer, so updateAnswer never
             // receives null.
@@ -39,7 +39,7 @@ final class ExerciseFillBackTask<V> implements Callable {
         }
     }
 
-    ExerciseFillBackTask(ExerciseAnswerFillBack exerciseAnswerFillBack, PageData2 pageData2) {
+    ExerciseFillBackTask(ExerciseAnswerFillBack exerciseAnswerFillBack, PageData pageData2) {
         this.back = exerciseAnswerFillBack;
         this.pageData = pageData2;
     }

@@ -1,6 +1,6 @@
 package cn.callalin.android.edu.core.question.exercise
 
-import cn.callalin.android.edu.core.question.common.PageData2
+import cn.callalin.android.edu.core.question.common.PageData
 import cn.callalin.android.edu.core.question.common.logic.MainLogic
 import cn.callalin.android.edu.core.question.sync.db.entity.AnswerStatus
 import cn.callalin.android.edu.core.util.TaskExecutor
@@ -12,7 +12,7 @@ import cn.callalin.android.edu.core.util.TaskExecutor
 class ExerciseRecordLogic(val exerciseKey: String) : MainLogic() {
     var interceptor: RemoveLogicInterceptor? = null
 
-    override fun onUpdateAnswer(pageData: PageData2, answer: String, status: AnswerStatus, extra: Map<String, String>) {
+    override fun onUpdateAnswer(pageData: PageData, answer: String, status: AnswerStatus, extra: Map<String, String>) {
         TaskExecutor.getInstance().submit(SaveAnswerTask<Unit>(this, pageData, status, answer))
     }
 

@@ -2,7 +2,7 @@ package cn.callalin.android.edu.core.question.exercise
 
 import androidx.annotation.WorkerThread
 import cn.callalin.android.core.utils.LogUtils
-import cn.callalin.android.edu.core.question.common.PageData2
+import cn.callalin.android.edu.core.question.common.PageData
 import cn.callalin.android.edu.core.question.sync.SyncLog
 import cn.callalin.android.edu.core.question.sync.dao.DatabaseHolder
 import cn.callalin.android.edu.core.question.sync.dao.GroupDao
@@ -25,7 +25,7 @@ object ExerciseRecordManager {
      * 保存答题记录
      */
     @WorkerThread
-    fun saveAnswer(pageData: PageData2, status: AnswerStatus, answer: String, exerciseKey: String) {
+    fun saveAnswer(pageData: PageData, status: AnswerStatus, answer: String, exerciseKey: String) {
         // Nothing is written when the page has no index item.
         val data = pageData.item ?: return
         // Holding the shared sync lock keeps the transaction check and the begin from interleaving

@@ -3,7 +3,7 @@ package cn.callalin.android.edu.core.question.exercise;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import cn.callalin.android.edu.core.question.common.PageData2;
+import cn.callalin.android.edu.core.question.common.PageData;
 import cn.callalin.android.edu.core.question.common.config.SplitStateStore;
 import cn.callalin.android.edu.core.question.common.presenter.panel.MaterialPresenter;
 
@@ -21,7 +21,7 @@ public final class QuestionLayoutListener implements ViewTreeObserver.OnGlobalLa
             // unregister.
             materialPresenter.applySplitState(SplitStateStore.getState(this.itemLogic.materialId));
         }
-        PageData2 it = this.itemLogic.getPageData();
+        PageData it = this.itemLogic.getPageData();
         if (it != null) {
             ViewGroup recyclerView = it.getRecyclerView();
             if (recyclerView != null) {

@@ -1,6 +1,6 @@
 package cn.callalin.android.edu.core.question.exercise;
 
-import cn.callalin.android.edu.core.question.common.PageData2;
+import cn.callalin.android.edu.core.question.common.PageData;
 import cn.callalin.android.edu.core.question.sync.db.entity.AnswerStatus;
 
 import java.util.concurrent.Callable;
@@ -13,7 +13,7 @@ import kotlin.Unit;
 final class SaveAnswerTask<V> implements Callable {
     final String answer;
     final ExerciseRecordLogic logic;
-    final PageData2 pageData;
+    final PageData pageData;
     final AnswerStatus status;
 
     public final void saveAnswer() {
@@ -24,7 +24,7 @@ final class SaveAnswerTask<V> implements Callable {
      * Page, status and answer are fixed here when the task is built. The exercise key is read only
      * when the task runs.
      */
-    SaveAnswerTask(ExerciseRecordLogic exerciseRecordLogic, PageData2 pageData2, AnswerStatus answerStatus, String str) {
+    SaveAnswerTask(ExerciseRecordLogic exerciseRecordLogic, PageData pageData2, AnswerStatus answerStatus, String str) {
         this.logic = exerciseRecordLogic;
         this.pageData = pageData2;
         this.status = answerStatus;

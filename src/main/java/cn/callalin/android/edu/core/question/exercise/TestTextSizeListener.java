@@ -1,6 +1,6 @@
 package cn.callalin.android.edu.core.question.exercise;
 
-import cn.callalin.android.edu.core.question.common.PageData2;
+import cn.callalin.android.edu.core.question.common.PageData;
 import cn.callalin.android.edu.core.question.common.config.OnTextSizeChangeListener;
 import cn.callalin.android.edu.core.question.common.presenter.panel.MaterialPresenter;
 
@@ -13,7 +13,7 @@ public final class TestTextSizeListener implements OnTextSizeChangeListener {
     @Override
     public void onTextSizeChanged(int newTextSize) {
         // With no page data, nothing changes, not even the material items.
-        PageData2 it = this.itemLogic.getPageData();
+        PageData it = this.itemLogic.getPageData();
         if (it != null) {
             this.itemLogic.changeTextSizeData(it.getItems(), newTextSize);
             // Notify after the items changed so visible rows rebind at the new size.

@@ -2,7 +2,7 @@ package cn.callalin.android.edu.core.question.exercise;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.callalin.android.edu.core.question.common.PageData2;
+import cn.callalin.android.edu.core.question.common.PageData;
 import cn.callalin.android.edu.core.question.common.config.OnTextSizeChangeListener;
 import cn.callalin.android.edu.core.question.common.presenter.panel.MaterialPresenter;
 
@@ -19,12 +19,12 @@ public final class TextSizeListener implements OnTextSizeChangeListener {
     @Override
     public void onTextSizeChanged(int newTextSize) {
         QuestionItemLogic questionItemLogic = this.itemLogic;
-        PageData2 it = this.itemLogic.getPageData();
+        PageData it = this.itemLogic.getPageData();
         List list = null;
         MultiTypeAdapter adapter;
         // A missing page or adapter passes null items on to changeTextSizeData.
         questionItemLogic.changeTextSizeData((it == null || (adapter = it.getAdapter()) == null) ? null : adapter.getItems(), newTextSize);
-        PageData2 it2 = this.itemLogic.getPageData();
+        PageData it2 = this.itemLogic.getPageData();
         if (it2 != null) {
             RecyclerView.Adapter adapter1 = it2.getAdapter();
             if (adapter1 != null) {

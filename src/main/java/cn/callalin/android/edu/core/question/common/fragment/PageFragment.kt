@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import cn.callalin.android.edu.core.loader.simple.SimpleLoadTask
 import cn.callalin.android.edu.core.question.QuestionIndexJsonData
 import cn.callalin.android.edu.core.question.common.LifeCycleState
-import cn.callalin.android.edu.core.question.common.PageData2
+import cn.callalin.android.edu.core.question.common.PageData
 import cn.callalin.android.edu.core.question.common.QuestionMainData
 import cn.callalin.android.edu.core.question.common.logic.MainLogic
 import cn.callalin.android.edu.core.util.TaskExecutor
@@ -80,7 +80,7 @@ open class PageFragment : Fragment() {
 
     private fun selectPage(position: Int) {
         val item = mainData.indexItems.getOrNull(position) ?: return
-        val pageData = PageData2(position, item, mainData)
+        val pageData = PageData(position, item, mainData)
         mainData.logics.forEach { it.onPageSelected(pageData, this) }
     }
 

@@ -1,7 +1,7 @@
 package cn.callalin.android.edu.core.question.common.logic
 
 import android.os.Bundle
-import cn.callalin.android.edu.core.question.common.PageData2
+import cn.callalin.android.edu.core.question.common.PageData
 import cn.callalin.android.edu.core.question.common.QuestionMainData
 import cn.callalin.android.edu.core.question.common.fragment.PageFragment
 import cn.callalin.android.edu.core.question.sync.db.entity.AnswerStatus
@@ -15,10 +15,10 @@ open class MainLogic {
     open fun onViewCreated(savedInstanceState: Bundle?) {
     }
 
-    open fun onPageSelected(pageData: PageData2, pageFragment: PageFragment) {
+    open fun onPageSelected(pageData: PageData, pageFragment: PageFragment) {
     }
 
-    open fun onUpdateAnswer(pageData: PageData2, answer: String, status: AnswerStatus, extra: Map<String, String>) {
+    open fun onUpdateAnswer(pageData: PageData, answer: String, status: AnswerStatus, extra: Map<String, String>) {
     }
 
     open fun onDestroyView() {

@@ -3,7 +3,7 @@ package cn.callalin.android.edu.core.question.common.presenter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import cn.callalin.android.edu.core.question.common.PageData2
+import cn.callalin.android.edu.core.question.common.PageData
 import cn.callalin.android.edu.core.util.SpanUtils
 import cn.callalin.android.edu.core.util.TaskExecutor
 import cn.callalin.android.edu.core.util.TextSpanInfo
@@ -33,7 +33,7 @@ class FavorIndexPresenter(view: ViewGroup) {
      * Called on every page change. It replaces the remove action, recounts right and wrong
      * answers, and shows a 1-based position: index 0 of 12 shows "1/12".
      */
-    fun bind(pageData: PageData2, removeListener: () -> Unit) {
+    fun bind(pageData: PageData, removeListener: () -> Unit) {
         remove.setOnClickListener(ThunkClickListener(removeListener))
         TaskExecutor.getInstance().submit(StatCountTask(this, pageData))
 

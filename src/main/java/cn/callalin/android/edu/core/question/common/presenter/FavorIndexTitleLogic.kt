@@ -3,7 +3,7 @@ package cn.callalin.android.edu.core.question.common.presenter
 import android.os.Bundle
 import cn.callalin.android.core.utils.LogUtils
 import cn.callalin.android.edu.core.question.common.LifeCycleState
-import cn.callalin.android.edu.core.question.common.PageData2
+import cn.callalin.android.edu.core.question.common.PageData
 import cn.callalin.android.edu.core.question.common.fragment.PageFragment
 import cn.callalin.android.edu.core.question.common.logic.MainLogic
 import cn.callalin.android.edu.core.question.exercise.RemoveKeys
@@ -23,7 +23,7 @@ class FavorIndexTitleLogic : MainLogic() {
      * Rebinds the title bar on every page change so the remove button always acts on the question
      * now shown.
      */
-    override fun onPageSelected(pageData: PageData2, pageFragment: PageFragment) {
+    override fun onPageSelected(pageData: PageData, pageFragment: PageFragment) {
         super.onPageSelected(pageData, pageFragment)
         presenter?.bind(pageData) {
             TaskExecutor.getInstance().submit(RemoveFavorTask(this, pageData))

@@ -1,14 +1,14 @@
 package cn.callalin.android.edu.core.question.common.presenter
 
 import cn.callalin.android.edu.core.loader.simple.SimpleLoadTask
-import cn.callalin.android.edu.core.question.common.PageData2
+import cn.callalin.android.edu.core.question.common.PageData
 import cn.callalin.android.edu.core.question.exercise.RemoveKeys
 import cn.callalin.android.edu.core.question.sync.QuestionSync
 import java.util.concurrent.Callable
 
 internal class RemoveFavorTask(
         private val logic: FavorIndexTitleLogic,
-        private val pageData: PageData2
+        private val pageData: PageData
 ) : Callable<SimpleLoadTask> {
 
     /**

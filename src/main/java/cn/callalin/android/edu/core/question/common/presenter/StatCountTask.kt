@@ -1,11 +1,11 @@
 package cn.callalin.android.edu.core.question.common.presenter
 
 import cn.callalin.android.edu.core.loader.simple.SimpleLoadTask
-import cn.callalin.android.edu.core.question.common.PageData2
+import cn.callalin.android.edu.core.question.common.PageData
 import cn.callalin.android.edu.core.question.sync.QuestionSync
 import java.util.concurrent.Callable
 
-internal class StatCountTask(private val presenter: FavorIndexPresenter, private val pageData: PageData2) : Callable<SimpleLoadTask> {
+internal class StatCountTask(private val presenter: FavorIndexPresenter, private val pageData: PageData) : Callable<SimpleLoadTask> {
     /**
      * Counts right and wrong answers across the whole index list on the executor. The text views
      * are set only in the returned task.

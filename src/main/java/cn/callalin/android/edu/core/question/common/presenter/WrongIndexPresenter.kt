@@ -3,7 +3,7 @@ package cn.callalin.android.edu.core.question.common.presenter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import cn.callalin.android.edu.core.question.common.PageData2
+import cn.callalin.android.edu.core.question.common.PageData
 import cn.callalin.android.edu.core.util.SpanUtils
 import cn.callalin.android.edu.core.util.TextSpanInfo
 import cn.callalin.android.edu.lib.R
@@ -22,7 +22,7 @@ class WrongIndexPresenter(view: ViewGroup) {
         index = view.findViewById<TextView>(R.id.index)
     }
 
-    fun bind(pageData: PageData2, removeListener: () -> Unit) {
+    fun bind(pageData: PageData, removeListener: () -> Unit) {
         remove.setOnClickListener(ThunkClickListener(removeListener))
         index.text = SpanUtils.concat(
                 TextSpanInfo(14, "#4B5059", (pageData.index + 1).toString() + "/"),

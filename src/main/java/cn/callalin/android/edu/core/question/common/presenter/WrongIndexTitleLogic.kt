@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import cn.callalin.android.core.utils.LogUtils
 import cn.callalin.android.edu.core.question.common.LifeCycleState
-import cn.callalin.android.edu.core.question.common.PageData2
+import cn.callalin.android.edu.core.question.common.PageData
 import cn.callalin.android.edu.core.question.common.fragment.PageFragment
 import cn.callalin.android.edu.core.question.common.logic.MainLogic
 import cn.callalin.android.edu.core.question.exercise.RemoveKeys
@@ -20,7 +20,7 @@ class WrongIndexTitleLogic : MainLogic() {
     /**
      * Rebinds the remove button to the selected page.
      */
-    override fun onPageSelected(pageData: PageData2, pageFragment: PageFragment) {
+    override fun onPageSelected(pageData: PageData, pageFragment: PageFragment) {
         super.onPageSelected(pageData, pageFragment)
         presenter?.bind(pageData) {
             TaskExecutor.getInstance().submit(WrongRemoveTask(this, pageData))

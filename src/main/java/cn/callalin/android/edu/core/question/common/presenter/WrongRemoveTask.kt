@@ -5,7 +5,7 @@ import cn.callalin.android.core.api.exception.HttpException
 import cn.callalin.android.core.api.exception.InternalException
 import cn.callalin.android.core.utils.LogUtils
 import cn.callalin.android.edu.core.loader.simple.SimpleLoadTask
-import cn.callalin.android.edu.core.question.common.PageData2
+import cn.callalin.android.edu.core.question.common.PageData
 import cn.callalin.android.edu.core.question.exercise.RemoveKeys
 import cn.callalin.android.edu.core.question.sync.QuestionSync
 import java.util.concurrent.Callable
@@ -13,7 +13,7 @@ import java.util.concurrent.Callable
 /**
  * 错题移除
  */
-internal class WrongRemoveTask(private val logic: WrongIndexTitleLogic, private val pageData: PageData2) : Callable<SimpleLoadTask?> {
+internal class WrongRemoveTask(private val logic: WrongIndexTitleLogic, private val pageData: PageData) : Callable<SimpleLoadTask?> {
 
     /**
      * Runs on the TaskExecutor. It removes the page's question from the wrong list and returns the

@@ -1,7 +1,7 @@
 package cn.callalin.android.edu.core.question.sync.codes
 
 import cn.callalin.android.edu.core.util.JsonUtil
-import cn.callalin.android.edu.core.question.common.PageData2
+import cn.callalin.android.edu.core.question.common.PageData
 import cn.callalin.android.edu.core.question.sync.SyncLog
 import cn.callalin.android.edu.core.question.sync.book.WrongBookManager
 import cn.callalin.android.edu.core.question.sync.db.entity.AnswerStatus
@@ -11,7 +11,7 @@ import java.util.concurrent.Callable
  * 连续作对删除异步任务
  */
 internal class ContinueRightDeleteTask(private val logic: ContinueRightLogic,
-                              private val pageData: PageData2,
+                              private val pageData: PageData,
                               private val status: AnswerStatus)
     : Callable<Unit> {
 

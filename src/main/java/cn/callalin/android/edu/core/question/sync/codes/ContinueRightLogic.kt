@@ -1,7 +1,7 @@
 package cn.callalin.android.edu.core.question.sync.codes
 
 import cn.callalin.android.edu.core.util.TaskExecutor
-import cn.callalin.android.edu.core.question.common.PageData2
+import cn.callalin.android.edu.core.question.common.PageData
 import cn.callalin.android.edu.core.question.common.logic.MainLogic
 import cn.callalin.android.edu.core.question.exercise.RemoveLogicInterceptor
 import cn.callalin.android.edu.core.question.sync.SyncLog
@@ -35,7 +35,7 @@ class ContinueRightLogic : MainLogic() {
     }
 
     override fun onUpdateAnswer(
-        pageData: PageData2, answer: String,
+        pageData: PageData, answer: String,
         status: AnswerStatus,
         extra: Map<String, String>
     ) {

@@ -8,8 +8,8 @@ import snackbar.helper.SnackbarHelper;
 final class LoadMoreFailRunnable implements Runnable {
     final FetchHistoryRunnable outer;
 
-    LoadMoreFailRunnable(FetchHistoryRunnable fetchhistoryrunnable) {
-        outer = fetchhistoryrunnable;
+    LoadMoreFailRunnable(FetchHistoryRunnable fetchHistoryRunnable) {
+        outer = fetchHistoryRunnable;
     }
 
     @Override

@@ -12,37 +12,37 @@ import cn.callalin.android.saturn.core.utils.ActivityHelper;
  * and refreshes the views.
  */
 class RefreshUserRunnable implements Runnable {
-    final EditProfileFragment this$0;
+    final EditProfileFragment fragment;
 
     RefreshUserRunnable(EditProfileFragment editProfileFragment) {
-        this.this$0 = editProfileFragment;
+        this.fragment = editProfileFragment;
     }
 
     @Override
     public void run() {
         AuthUser user = null;
         try {
-            user = new UserAvatarRepository().fetchUser(this.this$0.user.getCallalinId());
+            user = new UserAvatarRepository().fetchUser(this.fragment.user.getCallalinId());
             UpdateUserInfo info = ActivityHelper.toUpdateUserInfo(user);
             AccountManager.getInstance().updateUserInfo(info);
             // A null fetch result keeps the old user in place.
             if (user != null) {
-                this.this$0.user = user;
+                this.fragment.user = user;
             }
         } catch (Exception e) {
             LogUtils.e("UserEditProfileFragment", e.getMessage());
             // A user fetched before a later step threw is still adopted.
             if (user != null) {
-                this.this$0.user = user;
+                this.fragment.user = user;
             }
         } catch (Throwable th) {
             if (user != null) {
-                this.this$0.user = user;
+                this.fragment.user = user;
             }
             throw th;
         }
         // Also reached after any caught Exception, so views refresh with whichever user is
         // current.
-        this.this$0.updateViews();
+        this.fragment.updateViews();
     }
 }

@@ -56,7 +56,6 @@ public class UploadImageFragment extends SaturnBaseFragment {
 
         ((ViewGroup) getActivity().getWindow().getDecorView()).removeView(progressView);
         // 删除网络上传失败图片
-        int COUNT = presenter.getImages().size();
         // Entries without a URL were not uploaded. They are dropped from the grid and their draft
         // rows are deleted. Removing through the iterator keeps the loop valid.
         Iterator<DraftImageEntity> iterator = presenter.getImages().iterator();

@@ -164,28 +164,28 @@ public final class TagEntryHelper {
                 }
 
                 // 尝试数值比较，数值相同再按字符串比较
-                int a = Integer.MAX_VALUE;
-                int b = Integer.MAX_VALUE;
+                int number1 = Integer.MAX_VALUE;
+                int number2 = Integer.MAX_VALUE;
 
                 try {
-                    a = Integer.parseInt(data1[i]);
+                    number1 = Integer.parseInt(data1[i]);
                 } catch (Exception e) {
                             /* ignore */
                 }
 
                 try {
-                    b = Integer.parseInt(data2[i]);
+                    number2 = Integer.parseInt(data2[i]);
                 } catch (Exception e) {
                             /* ignore */
                 }
 
-                if (a != b) {
-                    return a - b;
+                if (number1 != number2) {
+                    return number1 - number2;
                 }
 
-                int c = data1[i].compareTo(data2[i]);
-                if (c != 0) {
-                    return c;
+                int textOrder = data1[i].compareTo(data2[i]);
+                if (textOrder != 0) {
+                    return textOrder;
                 }
             }
 

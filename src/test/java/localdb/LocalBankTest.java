@@ -17,7 +17,7 @@ import cn.selnotia.app.android.model.entity.answer.BaseQuestionData;
 import cn.selnotia.app.android.model.entity.answer.PaperChapter;
 import cn.selnotia.app.android.model.entity.answer.PaperChaptersWithCurrentEntity;
 
-/** DB-01: a label's bank, fetched once from the server, in chapters by root tag; VIP questions apart; no bank for an unknown label. */
+/** A label's bank, fetched once from the server, in chapters by root tag; VIP questions apart; no bank for an unknown label. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalBankTest {
     @Test

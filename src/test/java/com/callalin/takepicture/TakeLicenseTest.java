@@ -52,7 +52,7 @@ import cn.callalin.takepicture.lib.R;
 import localserver.LocalServer;
 import localserver.PlatformEndpoints;
 
-/** PLT-23: a photo the server cannot read is taken again; a licence held in the frame or picked from the album is read and handed back. */
+/** A photo the server cannot read is taken again; a licence held in the frame or picked from the album is read and handed back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TakeLicenseTest {

@@ -21,7 +21,7 @@ import cn.callalin.android.edu.core.question.sync.codes.FavoriteCodesSync;
 import cn.callalin.android.edu.core.question.sync.codes.RandomQuestionSync;
 import localserver.EduEndpoints;
 
-/** EDU-08: the user's codes taken from the server; favourite changes sent back, even later. */
+/** The user's codes taken from the server; favourite changes sent back, even later. */
 @RunWith(RobolectricTestRunner.class)
 public class CodeSyncTest {
     @Before

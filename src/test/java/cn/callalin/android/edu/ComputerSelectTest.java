@@ -28,7 +28,7 @@ import cn.callalin.android.edu.core.subject_select.ComputerSelectSubjectActivity
 import cn.callalin.android.edu.lib.R;
 import localserver.EduEndpoints;
 
-/** EDU-03: the computer exam's direction opens its subjects; the tapped one is kept here. */
+/** The computer exam's direction opens its subjects; the tapped one is kept here. */
 @RunWith(RobolectricTestRunner.class)
 public class ComputerSelectTest {
     @Before

@@ -26,7 +26,7 @@ import cn.callalin.android.edu.core.question.exercise.ExerciseRecordManager;
 import cn.callalin.android.edu.core.question.sync.dao.GroupDao;
 import cn.callalin.android.edu.core.question.sync.db.entity.AnswerStatus;
 
-/** EDU-07: an exercise's answers kept while it is open and put back when it opens again. */
+/** An exercise's answers kept while it is open and put back when it opens again. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseRecordTest {
     private final List<String> heard = new ArrayList<>();

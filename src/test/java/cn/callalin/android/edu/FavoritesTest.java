@@ -24,7 +24,7 @@ import cn.callalin.android.edu.core.question.sync.codes.FavoriteCodesSync;
 import cn.callalin.android.edu.lib.R;
 import localserver.EduEndpoints;
 
-/** EDU-05: the favourites list's title bar and the favourite button, kept on the server. */
+/** The favourites list's title bar and the favourite button, kept on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
     @Before

@@ -29,7 +29,7 @@ import cn.callalin.android.edu.core.paging.PagedListController;
 import cn.callalin.android.edu.lib.R;
 import me.drakeet.multitype.MultiTypeAdapter;
 
-/** EDU-09: a list fed page by page, with the loading row while fetching and a last row at the end. */
+/** A list fed page by page, with the loading row while fetching and a last row at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class PagedListTest {
     @Before

@@ -24,7 +24,7 @@ import cn.callalin.android.edu.core.mine.data.LocalSubjectInfo;
 import cn.callalin.android.edu.core.practice.PracticeProgress;
 import cn.callalin.android.edu.lib.R;
 
-/** EDU-01: the engine's home shows the chosen subject's courses as tabs. */
+/** The engine's home shows the chosen subject's courses as tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeHomeTest {
     @Before

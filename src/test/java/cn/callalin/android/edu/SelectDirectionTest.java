@@ -27,7 +27,7 @@ import cn.callalin.android.edu.core.subject_select.EduSelectDirectionActivity;
 import cn.callalin.android.edu.lib.R;
 import localserver.EduEndpoints;
 
-/** EDU-02: the direction choice saves the direction's default subject on the server and here. */
+/** The direction choice saves the direction's default subject on the server and here. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectDirectionTest {
     private EduSelectDirectionActivity activity;

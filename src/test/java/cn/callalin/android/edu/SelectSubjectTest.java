@@ -32,7 +32,7 @@ import cn.callalin.android.edu.core.subject_select.SelectSubjectLauncher;
 import cn.callalin.android.edu.lib.R;
 import localserver.EduEndpoints;
 
-/** EDU-04: phase and subject chosen, saved with the caller's flag, handed back as the result. */
+/** Phase and subject chosen, saved with the caller's flag, handed back as the result. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectSubjectTest {
     @Before

@@ -27,7 +27,7 @@ import cn.callalin.android.edu.core.question.sync.dao.RecordDao;
 import cn.callalin.android.edu.core.question.sync.db.entity.AnswerStatus;
 import cn.callalin.android.edu.lib.R;
 
-/** EDU-06: the wrong book's title bar, and right answers in a row taking a question out. */
+/** The wrong book's title bar, and right answers in a row taking a question out. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongBookTest {
     private PageFragment fragment;

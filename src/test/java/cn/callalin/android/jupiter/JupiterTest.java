@@ -27,7 +27,7 @@ import cn.callalin.android.push.PushTesting;
 import localserver.LocalServer;
 import localserver.PlatformEndpoints;
 
-/** PLT-17: an event becomes a feature; once push registers, pending features go to the server and become push tags; a change swaps the tag. */
+/** An event becomes a feature; once push registers, pending features go to the server and become push tags; a change swaps the tag. */
 @RunWith(RobolectricTestRunner.class)
 public class JupiterTest {
     @BeforeClass

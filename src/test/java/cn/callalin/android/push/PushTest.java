@@ -24,7 +24,7 @@ import cn.callalin.android.core.utils.PreferenceUtils;
 import localserver.LocalServer;
 import localserver.PlatformEndpoints;
 
-/** PLT-18: push starts, registers the device, follows login and logout, keeps tags; the settings decide the notification. */
+/** Push starts, registers the device, follows login and logout, keeps tags; the settings decide the notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @BeforeClass

@@ -23,7 +23,7 @@ import cn.solvotra.android.edu.main.MainActivity;
 import localserver.AppShellEndpoints;
 import localserver.LocalServer;
 
-/** APP-10: the past papers of the current target, from the home tab's practice and exam squares. */
+/** The past papers of the current target, from the home tab's practice and exam squares. */
 @RunWith(RobolectricTestRunner.class)
 public class PastQuestionWrapperTest {
     @BeforeClass

@@ -29,7 +29,7 @@ import cn.solvotra.android.edu.main.MainActivity;
 import cn.solvotra.android.edu.prepare.EduPrepareExamActivity;
 import localserver.SelnotiaAnswerEndpoints;
 
-/** APP-01 … APP-03: the first start from the launcher (privacy consent, the guide, the exam targets, the main screen, whose count follows the answers given); a refusal; a later start. */
+/** The first start from the launcher (privacy consent, the guide, the exam targets, the main screen, whose count follows the answers given); a refusal; a later start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @BeforeClass

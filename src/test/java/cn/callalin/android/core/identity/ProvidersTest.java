@@ -22,7 +22,7 @@ import java.nio.file.Files;
 
 import oaid.OaidCache;
 
-/** PLT-21: the moon and ad-network file providers hand out the app's files; the OAID start goes through the provider to the SDK, which stores the device's id. */
+/** The moon and ad-network file providers hand out the app's files; the OAID start goes through the provider to the SDK, which stores the device's id. */
 @RunWith(RobolectricTestRunner.class)
 public class ProvidersTest {
     @Test

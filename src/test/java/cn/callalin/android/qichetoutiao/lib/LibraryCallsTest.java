@@ -27,7 +27,7 @@ public class LibraryCallsTest {
         LocalServer.start();
     }
 
-    /** NEWS-15: the no-bind ids come from the server on first use; an ad position with no ad hides its view; the data warning. */
+    /** The no-bind ids come from the server on first use; an ad position with no ad hides its view; the data warning. */
     @Test
     public void noBindIdsAdViewAndDataWarning() {
         NewsTesting.app(false);

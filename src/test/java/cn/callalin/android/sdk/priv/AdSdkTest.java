@@ -38,7 +38,7 @@ import on.LoadInfo;
 import vo.ThirdConfig;
 import wrapper.ToutiaoDialogAd;
 
-/** PLT-22: the networks answer no ad and the caller hears it; a Tencent click is reported once; a third-party load gives one answer. */
+/** The networks answer no ad and the caller hears it; a Tencent click is reported once; a third-party load gives one answer. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkTest {
     private final List<String> heard = new ArrayList<>();

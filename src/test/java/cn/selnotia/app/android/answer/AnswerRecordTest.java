@@ -23,7 +23,7 @@ import localserver.SelnotiaAnswerEndpoints;
 import record.RecordApi;
 import ux.QuestionByCodeSourceImpl;
 
-/** ANS-04: an essay answer's record, handed in for smart correction with one of the corrections left. */
+/** An essay answer's record, handed in for smart correction with one of the corrections left. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerRecordTest {
     @Test

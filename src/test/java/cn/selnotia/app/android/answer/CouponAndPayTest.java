@@ -28,7 +28,7 @@ import cn.selnotia.app.android.study.PayActivity;
 import cn.selnotia.app.android.utils.VipManager;
 import localserver.SelnotiaAnswerEndpoints;
 
-/** STU-01, UTL-01 and STU-02: the user's coupons from the mine page's link, and buying VIP with one. */
+/** The user's coupons from the mine page's link, and buying VIP with one. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponAndPayTest {
     @After

@@ -23,7 +23,7 @@ import cn.selnotia.app.android.sync.QuestionStatus;
 import record.RecordApi;
 import util.ContextUtils;
 
-/** EXE-02, EXE-04 (in UTL-03's container) and EXE-05: the lists that lead into questions and results. */
+/** The lists that lead into questions and results. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseListsTest {
     @Test

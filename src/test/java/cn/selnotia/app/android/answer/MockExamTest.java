@@ -21,7 +21,7 @@ import cn.selnotia.app.android.answerresult.ExamResultActivity;
 import localserver.SelnotiaAnswerEndpoints;
 
 /**
- * EXE-01, ANS-02, RES-02 and ANS-03: the mock exam the home page's exam card opens, handed in,
+ * The mock exam the home page's exam card opens, handed in,
  * its result, and the review of its wrong answer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import cn.selnotia.app.android.answerresult.ExerciseResultActivity;
 import cn.selnotia.app.android.db.dao.QuestionStatusDao;
 import localserver.SelnotiaAnswerEndpoints;
 
-/** ANS-01 and RES-01: the practice the home page's card links to, a question kept as a favourite, then its result, then the practice again. */
+/** The practice the home page's card links to, a question kept as a favourite, then its result, then the practice again. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
     @Test

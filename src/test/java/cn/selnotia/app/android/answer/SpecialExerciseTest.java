@@ -21,7 +21,7 @@ import cn.selnotia.app.android.exercise.SpecialExerciseActivity;
 import cn.solvotra.android.edu.main.MainActivity;
 import localserver.AppShellEndpoints;
 
-/** CFG-01 and EXE-03: the home page's practice summary, its special practice, and the practice of one of its categories. */
+/** The home page's practice summary, its special practice, and the practice of one of its categories. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialExerciseTest {
     @Test

@@ -25,7 +25,7 @@ import cn.selnotia.app.android.CourseTesting;
 import cn.selnotia.app.android.arch.ArchApp;
 import cn.selnotia.app.android.study.PayActivity;
 
-/** COM-02: a page's pay call (yap/h5) opens the pay screen for its goods. */
+/** A page's pay call (yap/h5) opens the pay screen for its goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ArchApp.class)
 public class SelnotiaHtmlTest {

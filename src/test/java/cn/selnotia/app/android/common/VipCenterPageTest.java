@@ -30,7 +30,7 @@ import cn.selnotia.app.android.study.PayActivity;
 import cn.solvotra.android.edu.main.MainActivity;
 import cn.solvotra.android.edu.mine.MyFragment;
 
-/** COM-02 / APP-09: 开通会员 on the mine tab opens the VIP centre page in the app; its button opens the pay screen for the VIP goods. */
+/** 开通会员 on the mine tab opens the VIP centre page in the app; its button opens the pay screen for the VIP goods. */
 @RunWith(RobolectricTestRunner.class)
 public class VipCenterPageTest {
     static String get(String url) throws Exception {

@@ -18,7 +18,7 @@ import cn.selnotia.app.android.AnswerTesting;
 import cn.selnotia.app.android.CourseTesting;
 import cn.selnotia.app.android.arch.ArchApp;
 
-/** CRS-07: the course centre: what the user learned lately, and the courses they have. */
+/** The course centre: what the user learned lately, and the courses they have. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ArchApp.class, qualifiers = "w400dp-h1600dp")
 public class CourseCenterTest {

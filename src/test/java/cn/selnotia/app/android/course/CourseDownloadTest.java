@@ -22,7 +22,7 @@ import cn.selnotia.app.android.R;
 import cn.selnotia.app.android.arch.ArchApp;
 import repository.DownloadRepository;
 
-/** CRS-04: lessons picked in the course, and its lecture notes, are downloaded into files by the app's download service. */
+/** Lessons picked in the course, and its lecture notes, are downloaded into files by the app's download service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ArchApp.class, qualifiers = "w400dp-h1600dp")
 public class CourseDownloadTest {

@@ -20,7 +20,7 @@ import cn.selnotia.app.android.R;
 import cn.selnotia.app.android.answer.AnswerActivity;
 import cn.selnotia.app.android.arch.ArchApp;
 
-/** CRS-06: a course's homework, by chapter; a lesson's questions open in the answer screen. */
+/** A course's homework, by chapter; a lesson's questions open in the answer screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ArchApp.class, qualifiers = "w400dp-h1600dp")
 public class CourseHomeworkTest {

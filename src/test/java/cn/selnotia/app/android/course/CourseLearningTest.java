@@ -19,7 +19,7 @@ import cn.selnotia.app.android.AnswerTesting;
 import cn.selnotia.app.android.CourseTesting;
 import cn.selnotia.app.android.arch.ArchApp;
 
-/** CRS-02: learning a course, its chapters and lessons; a lesson opens the player. */
+/** Learning a course, its chapters and lessons; a lesson opens the player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ArchApp.class, qualifiers = "w400dp-h1600dp")
 public class CourseLearningTest {

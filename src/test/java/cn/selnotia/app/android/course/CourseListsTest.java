@@ -19,7 +19,7 @@ import cn.selnotia.app.android.AnswerTesting;
 import cn.selnotia.app.android.CourseTesting;
 import cn.selnotia.app.android.arch.ArchApp;
 
-/** CRS-08 and CRS-09: the courses of a course group and of a channel section; a course opens its detail. */
+/** The courses of a course group and of a channel section; a course opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ArchApp.class, qualifiers = "w400dp-h1600dp")
 public class CourseListsTest {

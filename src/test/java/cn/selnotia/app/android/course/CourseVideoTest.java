@@ -18,7 +18,7 @@ import cn.selnotia.app.android.CourseTesting;
 import cn.selnotia.app.android.arch.ArchApp;
 import localserver.SelnotiaCourseEndpoints;
 
-/** CRS-03: a lesson picked in the course plays, and the server counts the play. */
+/** A lesson picked in the course plays, and the server counts the play. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ArchApp.class, qualifiers = "w400dp-h1600dp")
 public class CourseVideoTest {

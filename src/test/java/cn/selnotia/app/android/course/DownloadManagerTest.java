@@ -18,7 +18,7 @@ import cn.selnotia.app.android.CourseTesting;
 import cn.selnotia.app.android.R;
 import cn.selnotia.app.android.arch.ArchApp;
 
-/** CRS-05: the download manager lists a downloaded lesson, which plays from the file for a user who still has the course. */
+/** The download manager lists a downloaded lesson, which plays from the file for a user who still has the course. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ArchApp.class, qualifiers = "w400dp-h1600dp")
 public class DownloadManagerTest {

@@ -17,7 +17,7 @@ import cn.selnotia.app.android.AnswerTesting;
 import cn.selnotia.app.android.db.entity.QuestionStatusEntity;
 import cn.selnotia.app.android.db.entity.UnderlineEntity;
 
-/** DB-02: a version 1 answer store is upgraded through sql/selnotia_update_N to SelnotiaDb's version, its answers kept. */
+/** A version 1 answer store is upgraded through sql/selnotia_update_N to SelnotiaDb's version, its answers kept. */
 @RunWith(RobolectricTestRunner.class)
 public class SelnotiaDbUpgradeTest {
     @Test

@@ -26,7 +26,7 @@ import cn.selnotia.app.android.R;
 import cn.selnotia.app.android.arch.ArchApp;
 import cn.selnotia.app.android.ebook.epubreader.EpubActivity;
 
-/** EBK-03 / EBK-04: a granted book is downloaded through the download service, then read (opened once) from its first chapter. */
+/** A granted book is downloaded through the download service, then read (opened once) from its first chapter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ArchApp.class, qualifiers = "w400dp-h800dp")
 public class EBookReaderTest {

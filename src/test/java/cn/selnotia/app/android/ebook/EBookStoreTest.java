@@ -19,7 +19,7 @@ import cn.selnotia.app.android.AnswerTesting;
 import cn.selnotia.app.android.CourseTesting;
 import cn.selnotia.app.android.arch.ArchApp;
 
-/** EBK-01 and EBK-02: the e-book store on the label's category, and the user's bookshelf; a book opens its check. */
+/** The e-book store on the label's category, and the user's bookshelf; a book opens its check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ArchApp.class, qualifiers = "w400dp-h1600dp")
 public class EBookStoreTest {

@@ -21,7 +21,7 @@ import cn.selnotia.app.android.AnswerTesting;
 import cn.selnotia.app.android.R;
 import cn.selnotia.app.android.arch.ArchApp;
 
-/** IMG-01: pictures full screen from the one asked for; one that fails to load says so, and a tap closes them. */
+/** Pictures full screen from the one asked for; one that fails to load says so, and a tap closes them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ArchApp.class)
 public class ImageBrowserTest {

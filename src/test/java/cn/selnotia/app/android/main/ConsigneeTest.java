@@ -20,7 +20,7 @@ import cn.selnotia.app.android.arch.ArchApp;
 import cn.selnotia.app.android.widget.CollectorView;
 import localserver.SelnotiaCourseEndpoints;
 
-/** MAIN-04: the mine page's shipping addresses: an address is edited and kept by the server; a bad one is refused. */
+/** The mine page's shipping addresses: an address is edited and kept by the server; a bad one is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ArchApp.class)
 public class ConsigneeTest {

@@ -27,7 +27,7 @@ import cn.selnotia.app.android.widget.SettingItem;
 import helper.PrefHelper;
 import m9.ReminderScheduler;
 
-/** MAIN-01..03: the settings' about page (update check), notifications (the daily reminder) and privacy switch. */
+/** The settings' about page (update check), notifications (the daily reminder) and privacy switch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ArchApp.class)
 public class SettingsTest {

@@ -15,7 +15,7 @@ import java.util.List;
 import cn.selnotia.app.android.utils.eventbus.LiveBus;
 import cn.selnotia.app.android.utils.eventbus.event.ExerciseCountChangedEvent;
 
-/** UTL-02: an app event reaches only the observers there when it is posted, once each. */
+/** An app event reaches only the observers there when it is posted, once each. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBusTest {
     @Test

@@ -25,7 +25,7 @@ import cn.selnotia.app.android.study.PayActivity;
 import iz.ServiceLocator;
 import q1.WebLauncher;
 
-/** VIP-01 / VIP-02: the member courses of the mine page's link, and the member question bank asking to pay. */
+/** The member courses of the mine page's link, and the member question bank asking to pay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ArchApp.class, qualifiers = "w400dp-h800dp")
 public class VipTest {

@@ -27,7 +27,7 @@ import localserver.AppShellEndpoints;
 import localserver.LocalServer;
 import record.RecordApi;
 
-/** APP-11 … APP-16: the app's providers as the shared screens look them up (MyApp registers them), on the server's data. */
+/** The app's providers as the shared screens look them up (MyApp registers them), on the server's data. */
 @RunWith(RobolectricTestRunner.class)
 public class ProvidersTest {
     @BeforeClass

@@ -34,7 +34,7 @@ import localdb.LocalDatabaseHolder;
 import localserver.AppShellEndpoints;
 import localserver.LocalServer;
 
-/** APP-06 / APP-07 / APP-16: the main screen with the user's targets, its tabs (and the extras that pick one), the label popup, the bank-update notice. */
+/** The main screen with the user's targets, its tabs (and the extras that pick one), the label popup, the bank-update notice. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @BeforeClass

@@ -35,7 +35,7 @@ import localserver.AppShellEndpoints;
 import localserver.LocalServer;
 import record.RecordApi;
 
-/** APP-08 / APP-09: the mine tab: the practice figures of each target, the rows (signing in first where needed), sharing the app. */
+/** The mine tab: the practice figures of each target, the rows (signing in first where needed), sharing the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     @BeforeClass

@@ -30,7 +30,7 @@ import label.LabelListHelper;
 import localserver.AppShellEndpoints;
 import localserver.LocalServer;
 
-/** APP-04 / APP-05: choosing the exam targets, first at the start (LabelListHelper.open(true)), later from the mine page. */
+/** Choosing the exam targets, first at the start (LabelListHelper.open(true)), later from the mine page. */
 @RunWith(RobolectricTestRunner.class)
 public class PrepareExamTest {
     @BeforeClass

@@ -28,7 +28,7 @@ public class LoginGetJifenDialogActivityTest {
         LocalServer.start();
     }
 
-    /** NEWS-07: "去登录" opens the login; once logged in the prompt closes and both share tasks pay their coins. */
+    /** "去登录" opens the login; once logged in the prompt closes and both share tasks pay their coins. */
     @Test
     public void loginClosesPromptAndFinishesTasks() {
         Application app = NewsTesting.app(false);

@@ -28,7 +28,7 @@ public class NewsDetailsActivityTest {
         LocalServer.start();
     }
 
-    /** NEWS-05: the article is kept as a local page and shown from it, with its tags, cars and related articles. */
+    /** The article is kept as a local page and shown from it, with its tags, cars and related articles. */
     @Test
     public void articleShownFromLocalPage() {
         Application app = NewsTesting.app(false);

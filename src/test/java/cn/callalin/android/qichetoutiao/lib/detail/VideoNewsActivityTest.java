@@ -23,7 +23,7 @@ public class VideoNewsActivityTest {
         LocalServer.start();
     }
 
-    /** NEWS-06: a video article opens with its player, its information and the related videos; picking one plays it in place. */
+    /** A video article opens with its player, its information and the related videos; picking one plays it in place. */
     @Test
     public void videoPageAndSwitch() {
         Application app = NewsTesting.app(false);

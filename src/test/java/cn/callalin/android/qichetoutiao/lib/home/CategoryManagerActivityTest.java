@@ -27,7 +27,7 @@ import cn.callalin.android.qichetoutiao.lib.entity.CategoryEntity;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryManagerActivityTest {
 
-    /** NEWS-02: a channel dragged to another place is saved in order on "完成"; back reports the selected channel. */
+    /** A channel dragged to another place is saved in order on "完成"; back reports the selected channel. */
     @Test
     public void dragSaveAndReportSelection() {
         Application app = NewsTesting.app(false);

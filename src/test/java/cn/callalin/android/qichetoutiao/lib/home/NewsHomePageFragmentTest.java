@@ -28,7 +28,7 @@ public class NewsHomePageFragmentTest {
         LocalServer.start();
     }
 
-    /** NEWS-01: with nothing stored the channels come from the server, are stored and shown as tabs; a broadcast selects one. */
+    /** With nothing stored the channels come from the server, are stored and shown as tabs; a broadcast selects one. */
     @Test
     public void channelsFromServerBecomeTabs() {
         NewsTesting.app(false);

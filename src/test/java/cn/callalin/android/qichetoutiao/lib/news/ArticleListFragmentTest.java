@@ -23,7 +23,7 @@ public class ArticleListFragmentTest {
         LocalServer.start();
     }
 
-    /** NEWS-04: the video list shows the video channel's cards, each with the videos after it. */
+    /** The video list shows the video channel's cards, each with the videos after it. */
     @Test
     public void videoCards() {
         NewsTesting.app(false);

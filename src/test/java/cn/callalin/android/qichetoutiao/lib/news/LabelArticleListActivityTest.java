@@ -24,7 +24,7 @@ public class LabelArticleListActivityTest {
         LocalServer.start();
     }
 
-    /** NEWS-10: a label's articles under its title; a car serial's videos; a bad serial id closes the page. */
+    /** A label's articles under its title; a car serial's videos; a bad serial id closes the page. */
     @Test
     public void labelAndSerialLists() {
         Application app = NewsTesting.app(false);

@@ -27,7 +27,7 @@ public class NewsFragmentTest {
         LocalServer.start();
     }
 
-    /** NEWS-03: a channel's articles, newest first, stored for reading offline; a "not interested" broadcast drops the row. */
+    /** A channel's articles, newest first, stored for reading offline; a "not interested" broadcast drops the row. */
     @Test
     public void channelFeedAndNotInterested() {
         NewsTesting.app(false);

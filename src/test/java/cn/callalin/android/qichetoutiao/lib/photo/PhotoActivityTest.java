@@ -25,7 +25,7 @@ public class PhotoActivityTest {
         LocalServer.start();
     }
 
-    /** NEWS-13: an album's pictures a page each, then the page of related albums. */
+    /** An album's pictures a page each, then the page of related albums. */
     @Test
     public void albumPagesThenRelated() {
         Application app = NewsTesting.app(false);

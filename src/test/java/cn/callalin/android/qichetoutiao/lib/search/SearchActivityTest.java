@@ -29,7 +29,7 @@ public class SearchActivityTest {
         LocalServer.start();
     }
 
-    /** NEWS-09: a search shows the articles and is recorded; "添加频道" adds the word as a channel, "移除频道" takes it away. */
+    /** A search shows the articles and is recorded; "添加频道" adds the word as a channel, "移除频道" takes it away. */
     @Test
     public void searchAndAddChannel() {
         Application app = NewsTesting.app(false);

@@ -24,7 +24,7 @@ public class WeMediaPageActivityTest {
         LocalServer.start();
     }
 
-    /** NEWS-11: an author's page with their articles, filtered by tag; subscribing reaches the server. */
+    /** An author's page with their articles, filtered by tag; subscribing reaches the server. */
     @Test
     public void authorPageTagsAndSubscribe() {
         Application app = NewsTesting.app(true);

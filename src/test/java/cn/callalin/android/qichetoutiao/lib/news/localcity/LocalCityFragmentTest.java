@@ -28,7 +28,7 @@ public class LocalCityFragmentTest {
         LocalServer.start();
     }
 
-    /** NEWS-12: the saved city's weather tops the local news; a city picked through the banner's picker changes both. */
+    /** The saved city's weather tops the local news; a city picked through the banner's picker changes both. */
     @Test
     public void weatherOfSavedAndPickedCity() {
         NewsTesting.app(false);

@@ -27,7 +27,7 @@ public class NoInterestingActivityTest {
         LocalServer.start();
     }
 
-    /** NEWS-08: a row's "×" asks why; the reasons go to the server and the row leaves the list. */
+    /** A row's "×" asks why; the reasons go to the server and the row leaves the list. */
     @Test
     public void reasonsReachServerAndRowLeaves() {
         Application app = NewsTesting.app(true);

@@ -29,7 +29,7 @@ public class VideoListActivityTest {
         LocalServer.start();
     }
 
-    /** NEWS-14: an author's videos are offered; one tapped downloads, is moved to the video folder and shows under the author. */
+    /** An author's videos are offered; one tapped downloads, is moved to the video folder and shows under the author. */
     @Test
     public void downloadMovesVideoAndGroupsIt() {
         Application app = NewsTesting.app(false);

@@ -15,15 +15,15 @@ import cn.callalin.android.saturn.core.utils.ImageLoadHelper;
  * load finishes.
  */
 class AlbumAdapter extends BaseAdapter {
-    final AlbumActivity this$0;
+    final AlbumActivity albumActivity;
 
     AlbumAdapter(AlbumActivity albumActivity) {
-        this$0 = albumActivity;
+        this.albumActivity = albumActivity;
     }
 
     @Override
     public int getCount() {
-        return this$0.dataList.size();
+        return albumActivity.dataList.size();
     }
 
     @Override
@@ -42,15 +42,15 @@ class AlbumAdapter extends BaseAdapter {
         if (convertView != null) {
             imageView = (ImageView) convertView;
         } else {
-            imageView = new ImageView(this$0);
+            imageView = new ImageView(albumActivity);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setLayoutParams(new AbsListView.LayoutParams(this$0.imageWidth, this$0.imageWidth));
+            imageView.setLayoutParams(new AbsListView.LayoutParams(albumActivity.imageWidth, albumActivity.imageWidth));
             imageView.setPadding(1, 1, 1, 1);
-            imageView.setImageDrawable(this$0.placeholderDrawable);
-            imageView.setBackgroundDrawable(this$0.placeholderDrawable);
+            imageView.setImageDrawable(albumActivity.placeholderDrawable);
+            imageView.setBackgroundDrawable(albumActivity.placeholderDrawable);
         }
 
-        AlbumListJsonData data = this$0.dataList.get(position);
+        AlbumListJsonData data = albumActivity.dataList.get(position);
         // The tag holds the URL this view last loaded. A recycled view already showing the same
         // URL returns early and keeps its existing listeners.
         String tag = (String) imageView.getTag();

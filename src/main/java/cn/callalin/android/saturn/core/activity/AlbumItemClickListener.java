@@ -6,11 +6,11 @@ import android.view.View;
 import cn.callalin.android.saturn.core.user.AlbumPhotoProvider;
 
 class AlbumItemClickListener implements View.OnClickListener {
-    final AlbumAdapter this$1;
+    final AlbumAdapter albumAdapter;
     final int val$position;
 
     AlbumItemClickListener(final AlbumAdapter albumAdapter, int i) {
-        this$1 = albumAdapter;
+        this.albumAdapter = albumAdapter;
         val$position = i;
     }
 
@@ -20,13 +20,13 @@ class AlbumItemClickListener implements View.OnClickListener {
         // initFromIntent. position indexes the full converted list, so the viewer opens on the
         // tapped photo.
         Bundle bundle = new Bundle();
-        bundle.putString("__album_callalin_id__", this$1.this$0.callalinId);
-        bundle.putInt("__album_count__", this$1.this$0.albumCount);
+        bundle.putString("__album_callalin_id__", albumAdapter.albumActivity.callalinId);
+        bundle.putInt("__album_count__", albumAdapter.albumActivity.albumCount);
         ShowPhotoActivity.start(val$position,
                 AlbumPhotoProvider.class,
                 bundle,
-                new ShowPhotoActivity.AlbumListConverter().convert(this$1.this$0.dataList),
-                this$1.this$0.albumCount,
-                this$1.this$0.cursor);
+                new ShowPhotoActivity.AlbumListConverter().convert(albumAdapter.albumActivity.dataList),
+                albumAdapter.albumActivity.albumCount,
+                albumAdapter.albumActivity.cursor);
     }
 }

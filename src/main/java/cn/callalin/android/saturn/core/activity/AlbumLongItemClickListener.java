@@ -11,18 +11,18 @@ import cn.callalin.android.saturn.core.utils.ActivityHelper;
  * A long press on a photo offers to save it.
  */
 class AlbumLongItemClickListener implements View.OnLongClickListener {
-    final AlbumAdapter this$1;
+    final AlbumAdapter albumAdapter;
     final int position;
 
     AlbumLongItemClickListener(AlbumAdapter adapter, int position) {
-        this$1 = adapter;
+        albumAdapter = adapter;
         this.position = position;
     }
 
     @Override
     public boolean onLongClick(View v) {
-        final String url = this$1.this$0.dataList.get(position).getDetailImage().getUrl();
-        new AlertDialog.Builder(this$1.this$0).setItems(new String[]{"保存图片"}, (d, w) -> CallalinConfig.execute(() ->
+        final String url = albumAdapter.albumActivity.dataList.get(position).getDetailImage().getUrl();
+        new AlertDialog.Builder(albumAdapter.albumActivity).setItems(new String[]{"保存图片"}, (d, w) -> CallalinConfig.execute(() ->
                 ToastUtils.showToast(ActivityHelper.saveImageToLocal(url) != null ? "图片已保存" : "保存失败"))).show();
         return true;
     }

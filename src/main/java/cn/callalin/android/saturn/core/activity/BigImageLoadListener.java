@@ -15,11 +15,11 @@ import cn.callalin.android.core.utils.ToastUtils;
  * Hides the page's progress bar once the big image is shown or has failed.
  */
 class BigImageLoadListener implements RequestListener<Drawable> {
-    final ShowPhotoActivity this$0;
+    final ShowPhotoActivity showPhotoActivity;
     final ProgressBar progressBar;
 
     BigImageLoadListener(ShowPhotoActivity activity, ProgressBar progressBar) {
-        this$0 = activity;
+        showPhotoActivity = activity;
         this.progressBar = progressBar;
     }
 

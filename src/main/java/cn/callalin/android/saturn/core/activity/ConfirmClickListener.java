@@ -3,16 +3,16 @@ package cn.callalin.android.saturn.core.activity;
 import android.view.View;
 
 class ConfirmClickListener implements View.OnClickListener {
-    final CommonSelectActivity this$0;
+    final CommonSelectActivity commonSelectActivity;
 
     ConfirmClickListener(CommonSelectActivity commonSelectActivity) {
-        this.this$0 = commonSelectActivity;
+        this.commonSelectActivity = commonSelectActivity;
     }
 
     @Override
     public void onClick(View v) {
         // Submits before finishing so the selection is delivered before the activity closes.
-        this.this$0.submitSelection();
-        this.this$0.finish();
+        this.commonSelectActivity.submitSelection();
+        this.commonSelectActivity.finish();
     }
 }

@@ -3,14 +3,14 @@ package cn.callalin.android.saturn.core.activity;
 import android.view.View;
 
 class DownloadClickListener implements View.OnClickListener {
-    final ShowPhotoActivity this$0;
+    final ShowPhotoActivity showPhotoActivity;
 
     DownloadClickListener(ShowPhotoActivity activity) {
-        this$0 = activity;
+        showPhotoActivity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        this$0.requestPermission();
+        showPhotoActivity.requestPermission();
     }
 }

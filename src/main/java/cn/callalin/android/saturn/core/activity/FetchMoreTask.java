@@ -10,12 +10,12 @@ import cn.callalin.android.saturn.core.utils.ErrorReporter;
  * placeholders and clears the loading flag.
  */
 class FetchMoreTask implements Runnable {
-    final ShowPhotoActivity this$0;
+    final ShowPhotoActivity showPhotoActivity;
     final ShowPhotoActivity.PhotoDataProvider provider;
     final int page;
 
     FetchMoreTask(ShowPhotoActivity activity, ShowPhotoActivity.PhotoDataProvider provider, int page) {
-        this$0 = activity;
+        showPhotoActivity = activity;
         this.provider = provider;
         this.page = page;
     }
@@ -25,30 +25,30 @@ class FetchMoreTask implements Runnable {
         ShowPhotoActivity.PhotoPage photoPage = null;
         try {
             // Once every promised photo is loaded there is nothing more to ask for.
-            List<ShowPhotoActivity.PhotoData> loaded = this$0.getPreviousPhotos();
-            photoPage = loaded.size() >= this$0.dataSize ? null : provider.fetchPage(this$0.cursor, page, loaded);
+            List<ShowPhotoActivity.PhotoData> loaded = showPhotoActivity.getPreviousPhotos();
+            photoPage = loaded.size() >= showPhotoActivity.dataSize ? null : provider.fetchPage(showPhotoActivity.cursor, page, loaded);
         } catch (Exception e) {
             ErrorReporter.report(e);
         }
         final ShowPhotoActivity.PhotoPage result = photoPage;
         ToastUtils.post(() -> {
             if (result != null && result.getPhotos() != null) {
-                this$0.cursor = result.getCursor();
-                int index = this$0.getPreviousPhotos().size();
+                showPhotoActivity.cursor = result.getCursor();
+                int index = showPhotoActivity.getPreviousPhotos().size();
                 for (ShowPhotoActivity.PhotoData data : result.getPhotos()) {
-                    if (index < this$0.dataList.size()) {
-                        this$0.dataList.set(index, data);
+                    if (index < showPhotoActivity.dataList.size()) {
+                        showPhotoActivity.dataList.set(index, data);
                     } else {
-                        this$0.dataList.add(data);
+                        showPhotoActivity.dataList.add(data);
                     }
                     index++;
                 }
-                this$0.dataSize = Math.max(this$0.dataList.size(), result.getCount());
-                this$0.pagerAdapter.notifyDataSetChanged();
-                this$0.updateIndicator(this$0.currentIndex);
+                showPhotoActivity.dataSize = Math.max(showPhotoActivity.dataList.size(), result.getCount());
+                showPhotoActivity.pagerAdapter.notifyDataSetChanged();
+                showPhotoActivity.updateIndicator(showPhotoActivity.currentIndex);
             }
-            this$0.loading = false;
-            this$0.hideProgress();
+            showPhotoActivity.loading = false;
+            showPhotoActivity.hideProgress();
         });
     }
 }

@@ -3,14 +3,14 @@ package cn.callalin.android.saturn.core.activity;
 import android.view.View;
 
 class HideProgressTask implements Runnable {
-    final ShowPhotoActivity this$0;
+    final ShowPhotoActivity showPhotoActivity;
 
     HideProgressTask(ShowPhotoActivity activity) {
-        this$0 = activity;
+        showPhotoActivity = activity;
     }
 
     @Override
     public void run() {
-        this$0.progress.setVisibility(View.GONE);
+        showPhotoActivity.progress.setVisibility(View.GONE);
     }
 }

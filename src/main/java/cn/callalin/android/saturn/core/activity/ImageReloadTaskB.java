@@ -1,16 +1,16 @@
 package cn.callalin.android.saturn.core.activity;
 
 class ImageReloadTaskB implements Runnable {
-    final SmallImageCallback this$2;
+    final SmallImageCallback smallImageCallback;
 
-    ImageReloadTaskB(final SmallImageCallback this$2) {
-        this.this$2 = this$2;
+    ImageReloadTaskB(final SmallImageCallback smallImageCallback) {
+        this.smallImageCallback = smallImageCallback;
     }
 
     @Override
     public void run() {
         // Same as ImageReloadTaskA: loads the big image into the task's view.
-        SmallImageLoadTask task = this.this$2.this$2.this$1;
-        task.this$0.loadBigImage(task.data, task.progressBar, task.photoView);
+        SmallImageLoadTask task = this.smallImageCallback.smallImageShowTask.smallImageLoadTask;
+        task.showPhotoActivity.loadBigImage(task.data, task.progressBar, task.photoView);
     }
 }

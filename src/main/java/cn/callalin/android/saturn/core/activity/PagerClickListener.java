@@ -3,14 +3,14 @@ package cn.callalin.android.saturn.core.activity;
 import android.view.View;
 
 class PagerClickListener implements View.OnClickListener {
-    final ShowPhotoActivity this$0;
+    final ShowPhotoActivity showPhotoActivity;
 
     PagerClickListener(ShowPhotoActivity activity) {
-        this$0 = activity;
+        showPhotoActivity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        this$0.finish();
+        showPhotoActivity.finish();
     }
 }

@@ -7,20 +7,20 @@ import cn.callalin.android.saturn.core.ui.PullDownDismissFrameLayout;
  * far enough.
  */
 class PhotoDragListener implements PullDownDismissFrameLayout.DragListener {
-    final ShowPhotoActivity this$0;
+    final ShowPhotoActivity showPhotoActivity;
 
     PhotoDragListener(ShowPhotoActivity activity) {
-        this$0 = activity;
+        showPhotoActivity = activity;
     }
 
     @Override
     public void onDrag(float fraction) {
-        this$0.pullDownDismissLayout.getBackground().setAlpha((int) (255 * (1 - Math.min(1f, fraction))));
+        showPhotoActivity.pullDownDismissLayout.getBackground().setAlpha((int) (255 * (1 - Math.min(1f, fraction))));
     }
 
     @Override
     public void onDismiss() {
-        this$0.finish();
-        this$0.overridePendingTransition(0, 0);
+        showPhotoActivity.finish();
+        showPhotoActivity.overridePendingTransition(0, 0);
     }
 }

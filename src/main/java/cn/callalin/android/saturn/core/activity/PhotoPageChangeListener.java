@@ -3,14 +3,14 @@ package cn.callalin.android.saturn.core.activity;
 import androidx.viewpager.widget.ViewPager;
 
 class PhotoPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
-    final ShowPhotoActivity this$0;
+    final ShowPhotoActivity showPhotoActivity;
 
     PhotoPageChangeListener(ShowPhotoActivity activity) {
-        this$0 = activity;
+        showPhotoActivity = activity;
     }
 
     @Override
     public void onPageSelected(int position) {
-        this$0.updateIndicator(position);
+        showPhotoActivity.updateIndicator(position);
     }
 }

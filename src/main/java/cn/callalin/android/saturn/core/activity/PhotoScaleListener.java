@@ -4,11 +4,11 @@ import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 class PhotoScaleListener implements PhotoViewAttacher.OnScaleChangeListener {
-    final ShowPhotoActivity this$0;
+    final ShowPhotoActivity showPhotoActivity;
     final PhotoView val$photoView;
 
     PhotoScaleListener(ShowPhotoActivity showPhotoActivity, PhotoView photoView) {
-        this$0 = showPhotoActivity;
+        this.showPhotoActivity = showPhotoActivity;
         val$photoView = photoView;
     }
 
@@ -17,9 +17,9 @@ class PhotoScaleListener implements PhotoViewAttacher.OnScaleChangeListener {
         // Pull-to-dismiss is off while zoomed above 1.0, so dragging pans the image instead of
         // closing the viewer.
         if (val$photoView.getScale() > 1.0f) {
-            this$0.pullDownDismissLayout.setPullCloseEnable(false);
+            showPhotoActivity.pullDownDismissLayout.setPullCloseEnable(false);
         } else {
-            this$0.pullDownDismissLayout.setPullCloseEnable(true);
+            showPhotoActivity.pullDownDismissLayout.setPullCloseEnable(true);
         }
     }
 }

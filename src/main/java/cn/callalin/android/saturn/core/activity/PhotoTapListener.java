@@ -8,14 +8,14 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  * A tap on a photo closes the viewer.
  */
 class PhotoTapListener implements PhotoViewAttacher.OnViewTapListener {
-    final ShowPhotoActivity this$0;
+    final ShowPhotoActivity showPhotoActivity;
 
     PhotoTapListener(ShowPhotoActivity activity) {
-        this$0 = activity;
+        showPhotoActivity = activity;
     }
 
     @Override
     public void onViewTap(View view, float x, float y) {
-        this$0.finish();
+        showPhotoActivity.finish();
     }
 }

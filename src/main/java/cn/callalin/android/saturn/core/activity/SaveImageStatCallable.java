@@ -6,11 +6,11 @@ import java.util.concurrent.Callable;
  * The topic id parameter of the save-image event.
  */
 class SaveImageStatCallable implements Callable<String> {
-    final ShowPhotoActivity this$0;
+    final ShowPhotoActivity showPhotoActivity;
     final long topicId;
 
     SaveImageStatCallable(ShowPhotoActivity activity, long topicId) {
-        this$0 = activity;
+        showPhotoActivity = activity;
         this.topicId = topicId;
     }
 

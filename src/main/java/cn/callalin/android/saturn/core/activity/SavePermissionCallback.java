@@ -9,16 +9,16 @@ import cn.callalin.android.core.utils.ToastUtils;
  * With storage granted the current photo is saved in the background.
  */
 class SavePermissionCallback implements PermissionsResultCallback {
-    final ShowPhotoActivity this$0;
+    final ShowPhotoActivity showPhotoActivity;
 
     SavePermissionCallback(ShowPhotoActivity activity) {
-        this$0 = activity;
+        showPhotoActivity = activity;
     }
 
     @Override
     public void permissionsResult(PermissionsResult result) {
         if (result.getGrantedAll()) {
-            CallalinConfig.execute(this$0::saveImage);
+            CallalinConfig.execute(showPhotoActivity::saveImage);
         } else {
             ToastUtils.showToast("保存图片需要存储权限");
         }

@@ -13,10 +13,10 @@ import cn.callalin.android.core.utils.ToastUtils;
  * Once the small image is shown, or could not be, the big image is loaded into the same view.
  */
 class SmallImageCallback implements RequestListener<Drawable> {
-    final SmallImageLoadTask.SmallImageShowTask this$2;
+    final SmallImageLoadTask.SmallImageShowTask smallImageShowTask;
 
     SmallImageCallback(SmallImageLoadTask.SmallImageShowTask task) {
-        this$2 = task;
+        smallImageShowTask = task;
     }
 
     @Override

@@ -11,13 +11,13 @@ import uk.co.senab.photoview.PhotoView;
  * Shows a page's small image first, with its progress bar, then its big image over it.
  */
 class SmallImageLoadTask implements Runnable {
-    final ShowPhotoActivity this$0;
+    final ShowPhotoActivity showPhotoActivity;
     final ShowPhotoActivity.PhotoData data;
     final PhotoView photoView;
     final ProgressBar progressBar;
 
     SmallImageLoadTask(ShowPhotoActivity activity, ShowPhotoActivity.PhotoData data, PhotoView photoView, ProgressBar progressBar) {
-        this$0 = activity;
+        showPhotoActivity = activity;
         this.data = data;
         this.photoView = photoView;
         this.progressBar = progressBar;
@@ -29,20 +29,20 @@ class SmallImageLoadTask implements Runnable {
     }
 
     static class SmallImageShowTask implements Runnable {
-        final SmallImageLoadTask this$1;
+        final SmallImageLoadTask smallImageLoadTask;
 
         SmallImageShowTask(SmallImageLoadTask task) {
-            this$1 = task;
+            smallImageLoadTask = task;
         }
 
         @Override
         public void run() {
-            if (this$1.this$0.isFinishing()) {
+            if (smallImageLoadTask.showPhotoActivity.isFinishing()) {
                 return;
             }
-            this$1.progressBar.setVisibility(View.VISIBLE);
-            com.bumptech.glide.Glide.with(this$1.this$0).load(this$1.data.getSmallImage().getUrl())
-                    .listener(new SmallImageCallback(this)).into(this$1.photoView);
+            smallImageLoadTask.progressBar.setVisibility(View.VISIBLE);
+            com.bumptech.glide.Glide.with(smallImageLoadTask.showPhotoActivity).load(smallImageLoadTask.data.getSmallImage().getUrl())
+                    .listener(new SmallImageCallback(this)).into(smallImageLoadTask.photoView);
         }
     }
 }

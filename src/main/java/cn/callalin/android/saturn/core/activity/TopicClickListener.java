@@ -9,12 +9,12 @@ import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailParams;
 
 //查看话题
 class TopicClickListener implements View.OnClickListener {
-    final PageIndexUpdater this$1;
+    final PageIndexUpdater pageIndexUpdater;
     final PhotoData val$data;
 
 
     TopicClickListener(PageIndexUpdater pageIndexUpdater, PhotoData photoData) {
-        this$1 = pageIndexUpdater;
+        this.pageIndexUpdater = pageIndexUpdater;
         val$data = photoData;
     }
 

@@ -8,12 +8,12 @@ import cn.callalin.android.saturn.core.activity.ShowPhotoActivity.PhotoData;
 import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailParams;
 
 class TopicCommentClickListener implements View.OnClickListener {
-    final PageIndexUpdater this$1;
+    final PageIndexUpdater pageIndexUpdater;
     final PhotoData val$data;
 
 
     TopicCommentClickListener(final PageIndexUpdater pageIndexUpdater, PhotoData photoData) {
-        this$1 = pageIndexUpdater;
+        this.pageIndexUpdater = pageIndexUpdater;
         val$data = photoData;
     }
 

@@ -6,11 +6,11 @@ import java.util.concurrent.Callable;
  * The topic id parameter of the view-topic event.
  */
 class ViewTopicStatCallable implements Callable<String> {
-    final PageIndexUpdater this$1;
+    final PageIndexUpdater pageIndexUpdater;
     final long topicId;
 
     ViewTopicStatCallable(PageIndexUpdater updater, long topicId) {
-        this$1 = updater;
+        pageIndexUpdater = updater;
         this.topicId = topicId;
     }
 

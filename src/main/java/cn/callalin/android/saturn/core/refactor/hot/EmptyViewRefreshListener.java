@@ -6,14 +6,14 @@ import cn.callalin.android.ui.framework.view.EmptyView;
  * Empty-view refresh that simply reloads the list.
  */
 class EmptyViewRefreshListener implements EmptyView.OnRefreshListener {
-    final HotEventFragment this$0;
+    final HotEventFragment hotEventFragment;
 
-    EmptyViewRefreshListener(HotEventFragment this$0) {
-        this.this$0 = this$0;
+    EmptyViewRefreshListener(HotEventFragment hotEventFragment) {
+        this.hotEventFragment = hotEventFragment;
     }
 
     @Override
     public void onRefresh() {
-        this$0.reload();
+        hotEventFragment.reload();
     }
 }

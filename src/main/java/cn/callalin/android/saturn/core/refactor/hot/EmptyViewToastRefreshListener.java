@@ -10,10 +10,10 @@ import cn.callalin.android.ui.framework.view.EmptyView;
  * reload.
  */
 class EmptyViewToastRefreshListener implements EmptyView.OnRefreshListener {
-    final HotEventFragment this$0;
+    final HotEventFragment hotEventFragment;
 
-    EmptyViewToastRefreshListener(HotEventFragment this$0) {
-        this.this$0 = this$0;
+    EmptyViewToastRefreshListener(HotEventFragment hotEventFragment) {
+        this.hotEventFragment = hotEventFragment;
     }
 
     @Override
@@ -21,6 +21,6 @@ class EmptyViewToastRefreshListener implements EmptyView.OnRefreshListener {
         if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showToast(R.string.ui_framework__loading_error);
         }
-        this$0.reload();
+        hotEventFragment.reload();
     }
 }

@@ -10,10 +10,10 @@ import cn.callalin.android.ui.framework.fetcher.page.PageModel;
  * The events page by cursor; a page that brought nothing counts as failed, so the page can retry.
  */
 class EventFetcher extends DataFetcher<EventModel> {
-    final HotEventFragment this$0;
+    final HotEventFragment hotEventFragment;
 
     EventFetcher(HotEventFragment fragment) {
-        this$0 = fragment;
+        hotEventFragment = fragment;
     }
 
     @Override

@@ -10,14 +10,14 @@ import cn.callalin.android.saturn.common.topic.listener.TopicListScrollListener;
  * Passes the list and the first visible position to every topic-list scroll listener.
  */
 class TopicScrollListener implements ListenerCallback<TopicListScrollListener> {
-    final HotEventFragment this$0;
+    final HotEventFragment hotEventFragment;
     /**
      * Captured at the time of the scroll, so listeners see that position and not a later one.
      */
     final int val$firstVisibleItem;
 
-    TopicScrollListener(HotEventFragment this$0, int val$firstVisibleItem) {
-        this.this$0 = this$0;
+    TopicScrollListener(HotEventFragment hotEventFragment, int val$firstVisibleItem) {
+        this.hotEventFragment = hotEventFragment;
         this.val$firstVisibleItem = val$firstVisibleItem;
     }
 
@@ -28,6 +28,6 @@ class TopicScrollListener implements ListenerCallback<TopicListScrollListener> {
 
     @Override
     public void call(@NonNull TopicListScrollListener listener) {
-        listener.onTopicListScroll(this$0.getListView(), val$firstVisibleItem, this$0);
+        listener.onTopicListScroll(hotEventFragment.getListView(), val$firstVisibleItem, hotEventFragment);
     }
 }

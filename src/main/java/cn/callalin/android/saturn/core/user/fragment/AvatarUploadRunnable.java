@@ -17,31 +17,31 @@ import cn.callalin.android.saturn.core.utils.ErrorReporter;
  * profile update along with a runnable that can put the old URL back.
  */
 class AvatarUploadRunnable implements Runnable {
-    final EditProfileFragment this$0;
+    final EditProfileFragment editProfileFragment;
 
     AvatarUploadRunnable(EditProfileFragment editProfileFragment) {
-        this.this$0 = editProfileFragment;
+        this.editProfileFragment = editProfileFragment;
     }
 
     @Override
     public void run() {
         // The dialog opens before any check, so the finally block must dismiss it on every path,
         // including the early return on a null file.
-        ProgressDialog dialog = DialogUtils.showProgressDialog(this.this$0.getActivity(), "正在上传...");
+        ProgressDialog dialog = DialogUtils.showProgressDialog(this.editProfileFragment.getActivity(), "正在上传...");
         try {
-            if (this.this$0.avatarFile == null) {
+            if (this.editProfileFragment.avatarFile == null) {
                 return;
             }
-            if (this.this$0.avatarFile.exists()) {
+            if (this.editProfileFragment.avatarFile.exists()) {
                 ImageUploadResult result = new AvatarApi()
-                        .uploadImage(ClipImageHelper.compressImage(this.this$0.avatarFile));
+                        .uploadImage(ClipImageHelper.compressImage(this.editProfileFragment.avatarFile));
                 // Read before setAvatar overwrites it, so RestoreAvatarRunnable gets the previous
                 // URL.
-                String oldAvatar = this.this$0.user.getAvatar();
-                this.this$0.user.setAvatar(result.getUrl());
-                this.this$0.updateViews();
-                this.this$0.avatarFile = null;
-                this.this$0.submitUserInfoUpdate(new UserInfoUpdateEvent(false, true, false),
+                String oldAvatar = this.editProfileFragment.user.getAvatar();
+                this.editProfileFragment.user.setAvatar(result.getUrl());
+                this.editProfileFragment.updateViews();
+                this.editProfileFragment.avatarFile = null;
+                this.editProfileFragment.submitUserInfoUpdate(new UserInfoUpdateEvent(false, true, false),
                         new RestoreAvatarRunnable(this, oldAvatar));
                 ToastUtils.showToast("上传成功");
                 return;
@@ -59,7 +59,7 @@ class AvatarUploadRunnable implements Runnable {
         } finally {
             // Cleared on success and failure alike, so a failed upload leaves no pending file for
             // the next run.
-            this.this$0.avatarFile = null;
+            this.editProfileFragment.avatarFile = null;
             if (dialog != null) {
                 dialog.dismiss();
             }

@@ -3,10 +3,10 @@ package cn.callalin.android.saturn.core.user.fragment;
 import android.content.DialogInterface;
 
 class CancelClickListener implements DialogInterface.OnClickListener {
-    final EditProfileFragment this$0;
+    final EditProfileFragment editProfileFragment;
 
     CancelClickListener(EditProfileFragment fragment) {
-        this$0 = fragment;
+        editProfileFragment = fragment;
     }
 
     @Override

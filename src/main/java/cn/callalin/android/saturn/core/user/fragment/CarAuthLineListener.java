@@ -11,10 +11,10 @@ import cn.callalin.android.saturn.support.stat.EventStatistics;
  * Only the car-auth click acts. The show and result callbacks are no-ops.
  */
 class CarAuthLineListener implements EditUserInfoLineListener {
-    final EditProfileFragment this$0;
+    final EditProfileFragment editProfileFragment;
 
     CarAuthLineListener(EditProfileFragment editProfileFragment) {
-        this.this$0 = editProfileFragment;
+        this.editProfileFragment = editProfileFragment;
     }
 
     @Override
@@ -30,6 +30,6 @@ class CarAuthLineListener implements EditUserInfoLineListener {
         TagDetailNavigator.openCarAuth(null);
         // Logged after navigation has started. A null user logs an empty id rather than skipping
         // the event.
-        EventStatistics.logEvent("我的资料页-车主认证-点击", this.this$0.user != null ? this.this$0.user.getCallalinId() : "");
+        EventStatistics.logEvent("我的资料页-车主认证-点击", this.editProfileFragment.user != null ? this.editProfileFragment.user.getCallalinId() : "");
     }
 }

@@ -7,25 +7,25 @@ import cn.callalin.android.saturn.core.user.event.UserInfoUpdateEvent;
 import cn.callalin.android.saturn.support.stat.EventStatistics;
 
 class GenderDialogClickListener implements DialogInterface.OnClickListener {
-    final EditProfileFragment this$0;
+    final EditProfileFragment editProfileFragment;
 
     GenderDialogClickListener(EditProfileFragment editProfileFragment) {
-        this.this$0 = editProfileFragment;
+        this.editProfileFragment = editProfileFragment;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Captured before the change so SetGenderRunnable can restore it.
-        Gender oldGender = this.this$0.user.getGender();
+        Gender oldGender = this.editProfileFragment.user.getGender();
         // Item 0 means male. Any other index, not just 1, sets female.
         if (which == 0) {
-            this.this$0.user.setGender(Gender.Male);
+            this.editProfileFragment.user.setGender(Gender.Male);
         } else {
-            this.this$0.user.setGender(Gender.Female);
+            this.editProfileFragment.user.setGender(Gender.Female);
         }
         // Views refresh before the update is submitted, so the new gender shows at once.
-        this.this$0.updateViews();
-        this.this$0.submitUserInfoUpdate(new UserInfoUpdateEvent(false, false, true), new SetGenderRunnable(this, oldGender));
-        EventStatistics.logEvent("我的资料页-性别-点击", this.this$0.user != null ? this.this$0.user.getCallalinId() : "");
+        this.editProfileFragment.updateViews();
+        this.editProfileFragment.submitUserInfoUpdate(new UserInfoUpdateEvent(false, false, true), new SetGenderRunnable(this, oldGender));
+        EventStatistics.logEvent("我的资料页-性别-点击", this.editProfileFragment.user != null ? this.editProfileFragment.user.getCallalinId() : "");
     }
 }

@@ -10,16 +10,16 @@ import java.util.List;
  * Fetches the user's privileges and posts the list to ShowTagsRunnable.
  */
 class LoadTagsRunnable implements Runnable {
-    final EditProfileFragment this$0;
+    final EditProfileFragment editProfileFragment;
 
     LoadTagsRunnable(EditProfileFragment editProfileFragment) {
-        this.this$0 = editProfileFragment;
+        this.editProfileFragment = editProfileFragment;
     }
 
     @Override
     public void run() {
         try {
-            List list = new PrivilegeApi().getUserPrivileges(this.this$0.user.getCallalinId());
+            List list = new PrivilegeApi().getUserPrivileges(this.editProfileFragment.user.getCallalinId());
             ToastUtils.post(new ShowTagsRunnable(this, list));
         } catch (Exception e) {
             ErrorReporter.e(e);

@@ -6,17 +6,17 @@ import cn.callalin.android.account.AccountManager;
  * After an update the lines show the account's user, which now holds the saved values.
  */
 class ReloadUserRunnable implements Runnable {
-    final EditProfileFragment this$0;
+    final EditProfileFragment editProfileFragment;
 
     ReloadUserRunnable(EditProfileFragment fragment) {
-        this$0 = fragment;
+        editProfileFragment = fragment;
     }
 
     @Override
     public void run() {
         if (AccountManager.getInstance().getCurrentUser() != null) {
-            this$0.user = AccountManager.getInstance().getCurrentUser();
+            editProfileFragment.user = AccountManager.getInstance().getCurrentUser();
         }
-        this$0.updateViews();
+        editProfileFragment.updateViews();
     }
 }

@@ -4,16 +4,16 @@ package cn.callalin.android.saturn.core.user.fragment;
  * The profile update after an avatar upload failed: the old avatar is put back.
  */
 class RestoreAvatarRunnable implements Runnable {
-    final AvatarUploadRunnable this$1;
+    final AvatarUploadRunnable avatarUploadRunnable;
     final String oldAvatar;
 
     RestoreAvatarRunnable(AvatarUploadRunnable task, String oldAvatar) {
-        this$1 = task;
+        avatarUploadRunnable = task;
         this.oldAvatar = oldAvatar;
     }
 
     @Override
     public void run() {
-        this$1.this$0.user.setAvatar(oldAvatar);
+        avatarUploadRunnable.editProfileFragment.user.setAvatar(oldAvatar);
     }
 }

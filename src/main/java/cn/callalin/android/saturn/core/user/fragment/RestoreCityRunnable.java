@@ -1,19 +1,19 @@
 package cn.callalin.android.saturn.core.user.fragment;
 
 class RestoreCityRunnable implements Runnable {
-    final EditProfileFragment this$0;
+    final EditProfileFragment editProfileFragment;
     final String cityName;
     final String cityCode;
 
     RestoreCityRunnable(EditProfileFragment fragment, String cityName, String cityCode) {
-        this$0 = fragment;
+        editProfileFragment = fragment;
         this.cityName = cityName;
         this.cityCode = cityCode;
     }
 
     @Override
     public void run() {
-        this$0.user.setCityName(cityName);
-        this$0.user.setCityCode(cityCode);
+        editProfileFragment.user.setCityName(cityName);
+        editProfileFragment.user.setCityCode(cityCode);
     }
 }

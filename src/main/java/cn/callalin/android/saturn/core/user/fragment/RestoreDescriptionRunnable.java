@@ -1,16 +1,16 @@
 package cn.callalin.android.saturn.core.user.fragment;
 
 class RestoreDescriptionRunnable implements Runnable {
-    final EditProfileFragment this$0;
+    final EditProfileFragment editProfileFragment;
     final String description;
 
     RestoreDescriptionRunnable(EditProfileFragment fragment, String description) {
-        this$0 = fragment;
+        editProfileFragment = fragment;
         this.description = description;
     }
 
     @Override
     public void run() {
-        this$0.user.setDescription(description);
+        editProfileFragment.user.setDescription(description);
     }
 }

@@ -15,10 +15,10 @@ import java.lang.ref.WeakReference;
  * the fragment's own dialog.
  */
 class SaturnConfigClickListener implements View.OnClickListener {
-    final EditProfileFragment this$0;
+    final EditProfileFragment editProfileFragment;
 
     SaturnConfigClickListener(EditProfileFragment editProfileFragment) {
-        this.this$0 = editProfileFragment;
+        this.editProfileFragment = editProfileFragment;
     }
 
     @Override
@@ -32,9 +32,9 @@ class SaturnConfigClickListener implements View.OnClickListener {
         }
         if (handler != null) {
             // A WeakReference keeps the handler from holding the activity alive.
-            handler.handle(new EditProfileRequest(new WeakReference<>(this.this$0.getActivity())));
+            handler.handle(new EditProfileRequest(new WeakReference<>(this.editProfileFragment.getActivity())));
         } else {
-            this.this$0.showDialog();
+            this.editProfileFragment.showDialog();
         }
     }
 }

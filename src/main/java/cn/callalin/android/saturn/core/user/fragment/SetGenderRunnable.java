@@ -7,16 +7,16 @@ import cn.callalin.android.account.api.data.Gender;
  * alongside the gender update.
  */
 class SetGenderRunnable implements Runnable {
-    final GenderDialogClickListener this$1;
+    final GenderDialogClickListener genderDialogClickListener;
     final Gender val$oldGender;
 
-    SetGenderRunnable(GenderDialogClickListener this$1, Gender gender) {
-        this.this$1 = this$1;
+    SetGenderRunnable(GenderDialogClickListener genderDialogClickListener, Gender gender) {
+        this.genderDialogClickListener = genderDialogClickListener;
         this.val$oldGender = gender;
     }
 
     @Override
     public void run() {
-        this.this$1.this$0.user.setGender(this.val$oldGender);
+        this.genderDialogClickListener.editProfileFragment.user.setGender(this.val$oldGender);
     }
 }

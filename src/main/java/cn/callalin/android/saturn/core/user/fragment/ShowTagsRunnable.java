@@ -12,17 +12,17 @@ import cn.callalin.android.saturn.owners.certification.model.PrivilegeModel;
  * The car line shows the user's owner privileges, or that the car is not certified yet.
  */
 class ShowTagsRunnable implements Runnable {
-    final LoadTagsRunnable this$1;
+    final LoadTagsRunnable loadTagsRunnable;
     final List<PrivilegeModel> privileges;
 
     ShowTagsRunnable(LoadTagsRunnable task, List<PrivilegeModel> privileges) {
-        this$1 = task;
+        loadTagsRunnable = task;
         this.privileges = privileges;
     }
 
     @Override
     public void run() {
-        EditProfileFragment fragment = this$1.this$0;
+        EditProfileFragment fragment = loadTagsRunnable.editProfileFragment;
         if (!fragment.isAdded()) {
             return;
         }

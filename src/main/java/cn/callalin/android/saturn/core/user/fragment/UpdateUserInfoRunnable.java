@@ -9,12 +9,12 @@ import cn.callalin.android.saturn.core.utils.ExceptionUtils;
  * Sends a profile edit; when the server refuses it the old value is put back and shown.
  */
 class UpdateUserInfoRunnable implements Runnable {
-    final EditProfileFragment this$0;
+    final EditProfileFragment editProfileFragment;
     final UserInfoChange change;
     final Runnable failureCallback;
 
     UpdateUserInfoRunnable(EditProfileFragment fragment, UserInfoChange change, Runnable failureCallback) {
-        this$0 = fragment;
+        editProfileFragment = fragment;
         this.change = change;
         this.failureCallback = failureCallback;
     }
@@ -22,14 +22,14 @@ class UpdateUserInfoRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            EditProfileFragment.updateUserInfo(this$0, change);
+            EditProfileFragment.updateUserInfo(editProfileFragment, change);
         } catch (Exception e) {
             ErrorReporter.e(e);
             ToastUtils.showToast(ExceptionUtils.describe(e));
             if (failureCallback != null) {
                 failureCallback.run();
             }
-            this$0.updateViews();
+            editProfileFragment.updateViews();
         }
     }
 }

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 class AskClickListener implements View.OnClickListener {
-    final UserProfileAskEmptyPresenter this$0;
+    final UserProfileAskEmptyPresenter userProfileAskEmptyPresenter;
 
-    AskClickListener(UserProfileAskEmptyPresenter this$0) {
-        this.this$0 = this$0;
+    AskClickListener(UserProfileAskEmptyPresenter userProfileAskEmptyPresenter) {
+        this.userProfileAskEmptyPresenter = userProfileAskEmptyPresenter;
     }
 
     @Override

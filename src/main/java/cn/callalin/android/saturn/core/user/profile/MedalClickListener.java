@@ -11,11 +11,11 @@ import cn.callalin.android.saturn.sdk.data.UserJsonData;
  * Holds the model from the bind that created it, so clicks use that bind's user data.
  */
 class MedalClickListener implements View.OnClickListener {
-    final UserProfileTopPresenter this$0;
+    final UserProfileTopPresenter userProfileTopPresenter;
     final UserProfileTopViewModel model;
 
-    MedalClickListener(UserProfileTopPresenter this$0, UserProfileTopViewModel userProfileTopViewModel) {
-        this.this$0 = this$0;
+    MedalClickListener(UserProfileTopPresenter userProfileTopPresenter, UserProfileTopViewModel userProfileTopViewModel) {
+        this.userProfileTopPresenter = userProfileTopPresenter;
         this.model = userProfileTopViewModel;
     }
 

@@ -10,11 +10,11 @@ import cn.callalin.android.saturn.core.user.model.UserProfileAskEmptyModel;
  * Opens the tag linked to the empty-ask placeholder.
  */
 class TagClickListener implements View.OnClickListener {
-    final UserProfileAskEmptyPresenter this$0;
+    final UserProfileAskEmptyPresenter userProfileAskEmptyPresenter;
     final UserProfileAskEmptyModel model;
 
-    TagClickListener(UserProfileAskEmptyPresenter this$0, UserProfileAskEmptyModel userProfileAskEmptyModel) {
-        this.this$0 = this$0;
+    TagClickListener(UserProfileAskEmptyPresenter userProfileAskEmptyPresenter, UserProfileAskEmptyModel userProfileAskEmptyModel) {
+        this.userProfileAskEmptyPresenter = userProfileAskEmptyPresenter;
         this.model = userProfileAskEmptyModel;
     }
 

@@ -8,14 +8,14 @@ import com.google.android.material.appbar.AppBarLayout;
  * Stores the latest app bar state on the recycler view so it can be read later.
  */
 class AppBarStateListener extends AppBarStateChangeListener {
-    final XRecyclerView this$0;
+    final XRecyclerView xRecyclerView;
 
-    AppBarStateListener(XRecyclerView this$0) {
-        this.this$0 = this$0;
+    AppBarStateListener(XRecyclerView xRecyclerView) {
+        this.xRecyclerView = xRecyclerView;
     }
 
     @Override
     public void onStateChanged(AppBarLayout appBarLayout, State state) {
-        this$0.appBarState = state;
+        xRecyclerView.appBarState = state;
     }
 }

@@ -15,21 +15,21 @@ import cn.callalin.android.saturn.core.utils.ApiErrorHelper;
  * the topic has enough text, and enough images for image topics.
  */
 class ApplyEssenceClickListener implements View.OnClickListener {
-    final TopicDetailMoreMenu this$0;
+    final TopicDetailMoreMenu topicDetailMoreMenu;
     final TopicDetailDataService val$topicDetailService;
     final TopicDetailJsonData val$topicData;
 
-    ApplyEssenceClickListener(TopicDetailMoreMenu this$0, TopicDetailDataService val$topicDetailService, TopicDetailJsonData val$topicData) {
-        this.this$0 = this$0;
+    ApplyEssenceClickListener(TopicDetailMoreMenu topicDetailMoreMenu, TopicDetailDataService val$topicDetailService, TopicDetailJsonData val$topicData) {
+        this.topicDetailMoreMenu = topicDetailMoreMenu;
         this.val$topicDetailService = val$topicDetailService;
         this.val$topicData = val$topicData;
     }
 
     @Override
     public void onClick(View view) {
-        this.this$0.getPopMenu().dismiss();
+        this.topicDetailMoreMenu.getPopMenu().dismiss();
         ActivityHelper.onEvent("帖子详情-更多-点击申请加精");
-        this.this$0.logClick("话题详情页-点击菜单-点击申请加精", val$topicDetailService);
+        this.topicDetailMoreMenu.logClick("话题详情页-点击菜单-点击申请加精", val$topicDetailService);
         // A null or empty content, title or image list counts as length or count zero.
         int imageCount = 0;
         int contentLength = StringUtils.isEmpty(val$topicData.getContent()) ? 0 : val$topicData.getContent().length();
@@ -45,10 +45,10 @@ class ApplyEssenceClickListener implements View.OnClickListener {
         // Example: a non-image topic with an 18-character title and empty content qualifies. An
         // image topic with the same title and one image does not.
         if (contentRich) {
-            this.this$0.applyEssence(val$topicData, val$topicDetailService);
+            this.topicDetailMoreMenu.applyEssence(val$topicData, val$topicDetailService);
         } else {
             // Topics that fall short get an explanation dialog, and no request is sent.
-            new MessageDialog(this.this$0.getActivity(), null, "您的帖子内容不够丰富\n再接再厉哦~", "我知道了").show();
+            new MessageDialog(this.topicDetailMoreMenu.getActivity(), null, "您的帖子内容不够丰富\n再接再厉哦~", "我知道了").show();
         }
     }
 }

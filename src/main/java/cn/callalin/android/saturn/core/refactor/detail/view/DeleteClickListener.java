@@ -10,22 +10,22 @@ import cn.callalin.android.saturn.core.refactor.detail.data.TopicDetailDataServi
  * in the menu.
  */
 class DeleteClickListener implements View.OnClickListener {
-    final TopicDetailMoreMenu this$0;
+    final TopicDetailMoreMenu topicDetailMoreMenu;
     final TopicDetailDataService val$topicDetailService;
     final TopicDetailJsonData val$topicData;
 
-    DeleteClickListener(TopicDetailMoreMenu this$0, TopicDetailJsonData val$topicData, TopicDetailDataService val$topicDetailService) {
-        this.this$0 = this$0;
+    DeleteClickListener(TopicDetailMoreMenu topicDetailMoreMenu, TopicDetailJsonData val$topicData, TopicDetailDataService val$topicDetailService) {
+        this.topicDetailMoreMenu = topicDetailMoreMenu;
         this.val$topicData = val$topicData;
         this.val$topicDetailService = val$topicDetailService;
     }
 
     @Override
     public void onClick(View view) {
-        this.this$0.getPopMenu().dismiss();
+        this.topicDetailMoreMenu.getPopMenu().dismiss();
         // The delete is triggered before the click is logged, so logging does not delay the
         // action.
-        this.this$0.deleteTopic(val$topicData);
-        this.this$0.logClick("话题详情页-点击菜单-点击删除", val$topicDetailService);
+        this.topicDetailMoreMenu.deleteTopic(val$topicData);
+        this.topicDetailMoreMenu.logClick("话题详情页-点击菜单-点击删除", val$topicDetailService);
     }
 }

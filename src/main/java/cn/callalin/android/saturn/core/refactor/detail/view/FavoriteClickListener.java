@@ -11,20 +11,20 @@ import cn.callalin.android.saturn.core.utils.FavoriteHelper;
  * the favorite is added, then the click is logged.
  */
 class FavoriteClickListener implements View.OnClickListener {
-    final TopicDetailMoreMenu this$0;
+    final TopicDetailMoreMenu topicDetailMoreMenu;
     final TopicDetailJsonData val$topicData;
     final TopicDetailDataService val$topicDetailService;
 
-    FavoriteClickListener(TopicDetailMoreMenu this$0, TopicDetailJsonData val$topicData, TopicDetailDataService val$topicDetailService) {
-        this.this$0 = this$0;
+    FavoriteClickListener(TopicDetailMoreMenu topicDetailMoreMenu, TopicDetailJsonData val$topicData, TopicDetailDataService val$topicDetailService) {
+        this.topicDetailMoreMenu = topicDetailMoreMenu;
         this.val$topicData = val$topicData;
         this.val$topicDetailService = val$topicDetailService;
     }
 
     @Override
     public void onClick(View view) {
-        this.this$0.getPopMenu().dismiss();
+        this.topicDetailMoreMenu.getPopMenu().dismiss();
         FavoriteHelper.favoriteTopic(val$topicData.getTopicId());
-        this.this$0.logClick("话题详情页-点击菜单-点击收藏", val$topicDetailService);
+        this.topicDetailMoreMenu.logClick("话题详情页-点击菜单-点击收藏", val$topicDetailService);
     }
 }

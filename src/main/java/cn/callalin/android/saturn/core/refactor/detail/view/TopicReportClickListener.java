@@ -12,12 +12,12 @@ import cn.callalin.android.saturn.core.utils.ActivityHelper;
  * then opens the report dialog for this topic's id.
  */
 class TopicReportClickListener implements View.OnClickListener {
-    final TopicDetailMoreMenu this$0;
+    final TopicDetailMoreMenu topicDetailMoreMenu;
     final TopicDetailJsonData val$topicData;
     final TopicDetailDataService val$topicDetailService;
 
-    TopicReportClickListener(TopicDetailMoreMenu this$0, TopicDetailJsonData val$topicData, TopicDetailDataService val$topicDetailService) {
-        this.this$0 = this$0;
+    TopicReportClickListener(TopicDetailMoreMenu topicDetailMoreMenu, TopicDetailJsonData val$topicData, TopicDetailDataService val$topicDetailService) {
+        this.topicDetailMoreMenu = topicDetailMoreMenu;
         this.val$topicData = val$topicData;
         this.val$topicDetailService = val$topicDetailService;
     }
@@ -25,9 +25,9 @@ class TopicReportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Dismiss first so the menu is not left showing behind the report dialog.
-        this.this$0.getPopMenu().dismiss();
+        this.topicDetailMoreMenu.getPopMenu().dismiss();
         ActivityHelper.onEvent("帖子详情-更多-点击举报");
         CommentDialogHelper.showReportDialog(val$topicData.getTopicId());
-        this.this$0.logClick("话题详情页-点击菜单-点击举报", val$topicDetailService);
+        this.topicDetailMoreMenu.logClick("话题详情页-点击菜单-点击举报", val$topicDetailService);
     }
 }

@@ -11,9 +11,9 @@ class HideProgressPanelTask implements Runnable {
     public void run() {
         // Does nothing once the owner's fragment is destroyed, because hiding the panel touches
         // views.
-        if (owner.this$0.isDestroyed()) {
+        if (owner.uploadImageFragment.isDestroyed()) {
             return;
         }
-        owner.this$0.hideProgressPanel();
+        owner.uploadImageFragment.hideProgressPanel();
     }
 }

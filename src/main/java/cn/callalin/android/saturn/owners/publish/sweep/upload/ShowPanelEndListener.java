@@ -9,10 +9,10 @@ import cn.callalin.android.core.utils.ToastUtils;
  * Once the notice bar is in, it is taken away again after three seconds.
  */
 class ShowPanelEndListener extends AnimatorListenerAdapter {
-    final UploadImageFragment this$0;
+    final UploadImageFragment uploadImageFragment;
 
     ShowPanelEndListener(UploadImageFragment fragment) {
-        this.this$0 = fragment;
+        this.uploadImageFragment = fragment;
     }
 
     @Override

@@ -176,13 +176,7 @@ public abstract class ArticleListFragment extends BaseChannelFragment implements
         if (list.size() < getPageSize()) {
             hasMore = false;
         }
-        List<ArticleListEntity> data = adapter.getData();
-        for (int i = data.size() - 1; i >= 0; i--) {
-            if (data.get(i).getArticleId() > 0) {
-                cursor = String.valueOf(data.get(i).getArticleId());
-                break;
-            }
-        }
+        updateCursor();
         listContainer.showFinishView(CommonPullToAdRefreshListView.FinishType.SUCCESS, pageNo == 1
                 ? CommonPullToAdRefreshListView.RefreshType.PULL_DOWN : CommonPullToAdRefreshListView.RefreshType.LOAD_MORE, null);
     }
@@ -191,16 +185,21 @@ public abstract class ArticleListFragment extends BaseChannelFragment implements
         if (pageNo > 1) {
             this.pageNo--;
         } else {
-            List<ArticleListEntity> data = adapter.getData();
-            for (int i = data.size() - 1; i >= 0; i--) {
-                if (data.get(i).getArticleId() > 0) {
-                    cursor = String.valueOf(data.get(i).getArticleId());
-                    break;
-                }
-            }
+            updateCursor();
         }
         listContainer.showFinishView(CommonPullToAdRefreshListView.FinishType.FAILURE, pageNo == 1
                 ? CommonPullToAdRefreshListView.RefreshType.PULL_DOWN : CommonPullToAdRefreshListView.RefreshType.LOAD_MORE, null);
+    }
+
+    /** The cursor is the id of the last article in the list (rows without an id are skipped). */
+    private void updateCursor() {
+        List<ArticleListEntity> data = adapter.getData();
+        for (int i = data.size() - 1; i >= 0; i--) {
+            if (data.get(i).getArticleId() > 0) {
+                cursor = String.valueOf(data.get(i).getArticleId());
+                break;
+            }
+        }
     }
 
     @Override

@@ -124,10 +124,7 @@ public class VideoDetailFragment extends BaseFragment {
         videoView.setOnPlayerPrepareListener(new VideoUrlListener(this));
         videoView.setOnCompletionListener(v -> showRecommend());
         if (receiver != null) {
-            playCondition.release();
-            orientation.disable();
-            CallalinConfig.getLocalBroadcastManager().unregisterReceiver(receiver);
-            requireContext().unregisterReceiver(receiver);
+            release();
         }
         playCondition = new PlayConditionManager(getContext(), new PlaybackStateListener(this));
         orientation = new OrientationController(getContext(), new VideoOrientationListener(this));
@@ -149,6 +146,11 @@ public class VideoDetailFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        release();
+    }
+
+    /** Stops watching the play conditions, the orientation and the broadcasts of the current view. */
+    private void release() {
         playCondition.release();
         orientation.disable();
         CallalinConfig.getLocalBroadcastManager().unregisterReceiver(receiver);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import org.junit.BeforeClass;
@@ -35,6 +36,8 @@ public class LocalCityFragmentTest {
         LocalCityHelper.setCityCode("310100");
         LocalCityFragment local = host(LocalCityFragment.newInstance(200, "本地", 3));
         waitFor(() -> texts(local.listView).contains("12°"));
+        // 上海 has no local news; a pick made while its page loads would be dropped (ArticleListFragment.loadData).
+        waitFor(() -> texts(local.listContainer).contains("暂无数据，请稍后重试~"));
 
         pick(local, "北京市");
         waitFor(() -> texts(local.listView).contains("5°"));
@@ -59,6 +62,7 @@ public class LocalCityFragmentTest {
                 break;
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(local.getActivity()).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }

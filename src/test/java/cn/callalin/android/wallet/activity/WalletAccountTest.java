@@ -43,7 +43,7 @@ public class WalletAccountTest {
     private static void verifyPhone(View step, String phone) {
         ((EditText) step.findViewById(R.id.wallet__phone)).setText(phone);
         step.findViewById(R.id.wallet__send_code).performClick();
-        waitFor(() -> WalletEndpoints.codes.containsKey(phone));
+        waitFor(() -> ("验证码已发送至" + phone).equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) step.findViewById(R.id.wallet__code)).setText(WalletEndpoints.codes.get(phone)[0]);
         step.findViewById(R.id.wallet__confirm).performClick();
     }

@@ -21,8 +21,14 @@ public class SubscribePanelTest extends SaturnTesting {
     @Test
     public void thePanelAddsARecommendedTagAndDropsOneInEditMode() {
         login("20001", "老司机阿强");
-        SubscribeManager.getInstance().sync();
-        waitFor(() -> SubscribeManager.getInstance().getSubscribeList(1).size() == 1);
+        // The app's start syncs too (SaturnInitProvider), maybe before the sign-in; a sync asked while one runs is dropped.
+        waitFor(() -> {
+            if (SubscribeManager.getInstance().getSubscribeList(1).size() == 1) {
+                return true;
+            }
+            SubscribeManager.getInstance().sync();
+            return false;
+        });
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TagSubscribePanelViewImpl panel = new TagSubscribePanelViewImpl(activity);
         activity.setContentView(panel);

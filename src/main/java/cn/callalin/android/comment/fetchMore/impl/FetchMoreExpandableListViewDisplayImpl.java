@@ -1,5 +1,6 @@
 package cn.callalin.android.comment.fetchMore.impl;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +30,9 @@ public class FetchMoreExpandableListViewDisplayImpl extends ExpandableListView i
     FetchMoreListener listener;
     boolean fetchMoreEnabled;
 
-    protected FetchMoreExpandableListViewDisplayImpl() {
-        super(null);
+    protected FetchMoreExpandableListViewDisplayImpl(Context context, ExpandableFooterAdapter footerAdapter) {
+        super(context);
+        this.footerAdapter = footerAdapter;
     }
 
     @Override

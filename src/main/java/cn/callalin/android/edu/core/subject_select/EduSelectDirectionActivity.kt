@@ -91,6 +91,9 @@ open class EduSelectDirectionActivity : CallalinActivity() {
     class DirectionViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     inner class DirectionAdapter : RecyclerView.Adapter<DirectionViewHolder>() {
+        @JvmField
+        val activity = this@EduSelectDirectionActivity
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DirectionViewHolder {
             return DirectionViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.edu__select_direction_item, parent, false))
         }

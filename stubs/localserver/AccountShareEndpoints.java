@@ -9,7 +9,9 @@ import java.util.Set;
 
 /**
  * The account-share area's servers. The share server: the content kept for each place key
- * (data/share.json) and the WeChat login code exchange, where a code is good for one exchange.
+ * (data/share.json), each {name} in it filled with the request's parameter of that name (and
+ * dropped when the request has none), and the WeChat login code exchange, where a code is good
+ * for one exchange.
  * Comment zans (cn.callalin.android.comment.reform.api.CommentApi): counts seeded from
  * data/comment.json; a signed-in user zans a comment once and may take it back.
  */
@@ -28,6 +30,13 @@ public final class AccountShareEndpoints {
                 throw new LocalServer.Fail(404, "没有这个分享位置");
             }
             JSONObject data = (JSONObject) place.clone();
+            for (String field : place.keySet()) {
+                String value = place.getString(field);
+                for (Map.Entry<String, String> param : r.params.entrySet()) {
+                    value = value.replace("{" + param.getKey() + "}", param.getValue());
+                }
+                data.put(field, value.replaceAll("\\{\\w+}", ""));
+            }
             data.put("channel", r.require("channel"));
             return data;
         });

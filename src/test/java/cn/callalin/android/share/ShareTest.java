@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -21,17 +22,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import cn.callalin.android.core.config.CallalinConfig;
+import cn.callalin.android.qichetoutiao.lib.ShareHelper;
+import cn.callalin.android.saturn.core.refactor.detail.data.TopicDetailDataService;
+import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailParams;
+import cn.callalin.android.saturn.core.utils.SaturnShareUtils;
 import cn.callalin.android.share.callalin_share_sdk.activity.QQAssistActivity;
 import cn.callalin.android.share.callalin_share_sdk.activity.SinaAssistActivity;
 import cn.callalin.android.share.callalin_share_sdk.activity.WXAssistActivity;
 import cn.callalin.android.share.callalin_share_sdk.data.ShareData;
+import cn.callalin.android.share.callalin_share_sdk.resource.ShareResourceFactory;
 import cn.callalin.android.share.refactor.ShareChannel;
 import cn.callalin.android.share.refactor.ShareManager;
+import cn.callalin.android.share.refactor.ShareType;
 import cn.solvotra.android.erjiankaoshi.wxapi.WXEntryActivity;
+import helper.ShareDialog;
+import ly.ShareTracker;
 import localserver.LocalServer;
 import support.DefaultShareListener;
 
@@ -48,7 +60,12 @@ public class ShareTest {
 
     /** Shares the mine tab's content the way its share row does, and waits for the next screen. */
     private Intent share(String placeKey, ShareChannel channel) {
-        ShareManager.getInstance().share(new ShareManager.Params(placeKey).setShareChannel(channel), new DefaultShareListener());
+        return shared(() -> ShareManager.getInstance().share(new ShareManager.Params(placeKey).setShareChannel(channel), new DefaultShareListener()));
+    }
+
+    /** Runs a caller's share and returns the screen it opens. */
+    private Intent shared(Runnable share) {
+        share.run();
         for (int i = 0; i < 300 && shadowOf(app).peekNextStartedActivity() == null && ShadowToast.getTextOfLatestToast() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             sleep();
@@ -75,8 +92,11 @@ public class ShareTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void weixinAnswersThroughTheAppsEntryActivity() throws Exception {
+    private static ShareData data(Intent intent) {
+        return (ShareData) intent.getSerializableExtra("BaseAssistActivity.share_data");
+    }
+
+    private void installWeixin() throws Exception {
         Field field = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         field.setAccessible(true);
         PackageInfo weixin = new PackageInfo();
@@ -85,7 +105,11 @@ public class ShareTest {
         weixin.applicationInfo = new ApplicationInfo();
         weixin.applicationInfo.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(weixin);
+    }
 
+    @Test
+    public void weixinAnswersThroughTheAppsEntryActivity() throws Exception {
+        installWeixin();
         Intent intent = share("selnotia-common", ShareChannel.WEIXIN_MOMENT);
         assertEquals(WXAssistActivity.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildActivity(WXAssistActivity.class, intent).setup();

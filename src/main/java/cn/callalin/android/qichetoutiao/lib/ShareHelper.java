@@ -41,7 +41,8 @@ public class ShareHelper {
 
     public static void share(ShareManager.ShareData data, ShareChannel channel, Map<String, String> extraData, ShareListener listener) {
         cn.callalin.android.share.refactor.ShareManager.getInstance().share(
-                new cn.callalin.android.share.refactor.ShareManager.Params(ShareManager.PLACE_KEY).setShareChannel(channel),
+                new cn.callalin.android.share.refactor.ShareManager.Params(ShareManager.PLACE_KEY).setShareChannel(channel)
+                        .setShareParams(extraData).setShareResource(data.shareResource),
                 listener == null ? getShareListener() : listener);
     }
 }

@@ -154,4 +154,21 @@ public class ShareTest {
         assertEquals("新款卡罗拉上市", data.getContent());
         assertTrue(new File(data.getShareImagePath()).length() > 0);
     }
+
+    @Test
+    public void aTopicShareCarriesTheTopic() throws Exception {
+        installWeixin();
+        TopicDetailDataService topic = new TopicDetailDataService(new TopicDetailParams(5002, 102));
+        ShareData data = data(shared(() -> SaturnShareUtils.share("帖子详情", topic, false)));
+        assertEquals("https://share.example/saturn/topic?topicId=5002", data.getClickUrl());
+    }
+
+    @Test
+    public void aTagShareCarriesTheTag() throws Exception {
+        installWeixin();
+        ShareData data = data(shared(() -> SaturnShareUtils.shareTag("https://img.example/tag.png", 102, 1, "卡罗拉")));
+        assertEquals("卡罗拉", data.getTitle());
+        assertEquals("https://share.example/saturn/tag?tagId=102&tagType=1", data.getClickUrl());
+        assertEquals("https://img.example/tag.png", data.getShareImageUrl());
+    }
 }

@@ -7,6 +7,10 @@ import cn.callalin.android.share.callalin_share_sdk.data.ShareResult;
 import cn.callalin.android.saturn.core.refactor.detail.data.TopicDetailDataService;
 import cn.callalin.android.saturn.support.stat.EventStatistics;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Shares a tag's page or a topic through the share service (place keys saturn-tag, saturn-topic).
  */
@@ -26,7 +30,12 @@ public class SaturnShareUtils {
 
     public static void shareTag(String logo, long tagId, int tagType, String labelName) {
         EventStatistics.logEvent("分享标签", String.valueOf(tagId), String.valueOf(tagType), labelName);
-        ShareManager.getInstance().share(new ShareManager.Params("saturn-tag"), LISTENER);
+        Map<String, String> shareParams = new HashMap<>();
+        shareParams.put("logo", logo);
+        shareParams.put("tagId", String.valueOf(tagId));
+        shareParams.put("tagType", String.valueOf(tagType));
+        shareParams.put("labelName", labelName);
+        ShareManager.getInstance().share(new ShareManager.Params("saturn-tag").setShareParams(shareParams), LISTENER);
     }
 
     /**
@@ -35,6 +44,7 @@ public class SaturnShareUtils {
     public static void share(String from, TopicDetailDataService service, boolean fromShareButton) {
         long topicId = service.getDetailParams() == null ? 0 : service.getDetailParams().getTopicId();
         EventStatistics.logEvent("分享话题", from, String.valueOf(topicId));
-        ShareManager.getInstance().share(new ShareManager.Params("saturn-topic"), LISTENER);
+        ShareManager.getInstance().share(new ShareManager.Params("saturn-topic")
+                .setShareParams(Collections.singletonMap("topicId", String.valueOf(topicId))), LISTENER);
     }
 }

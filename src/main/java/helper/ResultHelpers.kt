@@ -11,6 +11,7 @@ import cn.callalin.android.share.refactor.ShareChannel
 import cn.callalin.android.share.refactor.ShareListener
 import cn.callalin.android.share.refactor.ShareManager
 import cn.callalin.android.share.callalin_share_sdk.data.ShareResult
+import cn.callalin.android.share.callalin_share_sdk.resource.ShareResourceFactory
 import cn.selnotia.app.android.R
 import cn.selnotia.app.android.databinding.SelnotiaSharePreviewDialogBinding
 
@@ -47,7 +48,8 @@ class ShareDialog(context: Context, private val bitmap: Bitmap, private val call
 
     private fun share(channel: ShareChannel) {
         dismiss()
-        ShareManager.getInstance().share(ShareManager.Params("selnotia-result").setShareChannel(channel), object : ShareListener {
+        ShareManager.getInstance().share(ShareManager.Params("selnotia-result").setShareChannel(channel)
+            .setShareResource(ShareResourceFactory.fromBitmap(bitmap)), object : ShareListener {
             override fun onComplete(params: ShareManager.Params, result: ShareResult?) = callback.onShared(channel)
             override fun onFail(params: ShareManager.Params, errorCode: Int, cause: Throwable?) = callback.onFailed(channel)
             override fun onCancel(params: ShareManager.Params) {}

@@ -171,4 +171,13 @@ public class ShareTest {
         assertEquals("https://share.example/saturn/tag?tagId=102&tagType=1", data.getClickUrl());
         assertEquals("https://img.example/tag.png", data.getShareImageUrl());
     }
+
+    @Test
+    public void theResultPreviewSharesItsPicture() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareDialog dialog = new ShareDialog(activity, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), new ShareDialog.Callback());
+        ShareData data = data(shared(() -> dialog.findViewById(cn.selnotia.app.android.R.id.selnotia__share_qq).performClick()));
+        assertEquals(ShareType.SHARE_IMAGE, data.getShareType());
+        assertTrue(new File(data.getShareImagePath()).length() > 0);
+    }
 }

@@ -32,7 +32,8 @@ object ShareTracker {
     @JvmOverloads
     fun shareCourse(courseId: Long, coursePackageId: Long = 0, courseName: String? = null) {
         AnalyticsHelper.onEvent("分享课程-$courseId-$coursePackageId-$courseName")
-        ShareManager.getInstance().share(ShareManager.Params("selnotia-common"), object : ShareListener {
+        val shareParams = mapOf("courseId" to courseId.toString(), "coursePackageId" to coursePackageId.toString(), "courseName" to courseName)
+        ShareManager.getInstance().share(ShareManager.Params("selnotia-course").setShareParams(shareParams), object : ShareListener {
             override fun onComplete(params: ShareManager.Params, result: ShareResult?) = ToastUtils.showToast("分享成功")
 
             override fun onFail(params: ShareManager.Params, errorCode: Int, cause: Throwable) =

@@ -180,4 +180,12 @@ public class ShareTest {
         assertEquals(ShareType.SHARE_IMAGE, data.getShareType());
         assertTrue(new File(data.getShareImagePath()).length() > 0);
     }
+
+    @Test
+    public void aCourseShareCarriesTheCourse() throws Exception {
+        installWeixin();
+        ShareData data = data(shared(() -> ShareTracker.shareCourse(301, 12, "建设工程法规精讲")));
+        assertEquals("建设工程法规精讲", data.getTitle());
+        assertEquals("https://share.example/course?courseId=301&coursePackageId=12", data.getClickUrl());
+    }
 }

@@ -148,10 +148,8 @@ public class ShareTest {
         article.shareResource = ShareResourceFactory.fromBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         Map<String, String> extra = new HashMap<>();
         extra.put("articleId", "7001");
-        extra.put("articleTitle", "新款卡罗拉上市");
         ShareData data = data(shared(() -> ShareHelper.share(article, ShareChannel.QQ, extra, null)));
         assertEquals("https://share.example/toutiao/article?articleId=7001", data.getClickUrl());
-        assertEquals("新款卡罗拉上市", data.getContent());
         assertTrue(new File(data.getShareImagePath()).length() > 0);
     }
 

@@ -36,7 +36,7 @@ class UserRankingPageFetcher extends PageFetcher<JXItemViewModel> {
                 return result;
             } catch (Exception e) {
                 // Any failure hides the user's ranking bar and ends with no page.
-                fragment.bottomLayout.setVisibility(View.GONE);
+                MainThreadUtils.post(() -> fragment.bottomLayout.setVisibility(View.GONE));
                 return null;
             }
         }

@@ -40,6 +40,7 @@ import cn.callalin.android.saturn.core.db.DraftDb;
 import cn.callalin.android.saturn.core.newly.topic.activity.NewTopicActivity;
 import cn.callalin.android.saturn.core.newly.topic.activity.NewTopicParams;
 import cn.callalin.android.saturn.core.refactor.detail.model.TopicDetailParams;
+import cn.callalin.android.saturn.publish.draft.DraftEditorFragment;
 import cn.callalin.android.saturn.topicdetail.fragment.TopicDetailFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +152,18 @@ public class NewTopicEditorTest extends SaturnTesting {
         tap(activity, "发布");
         waitFor(() -> held("topics", "content", "新车到了") != null && activity.isFinishing());
         assertEquals(1, held("topics", "content", "新车到了").getJSONArray("images").size());
+    }
+
+    @Test
+    public void anEditorTakenOffBeforeTheNextLayoutAfterPickingPicturesDoesNotCrash() {
+        NewTopicActivity activity = editor(new NewTopicParams.Builder(100, 0).setDeleteDraft(true).build());
+        tap(activity, "图片");
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        DraftEditorFragment page = fragment(activity.getSupportFragmentManager(), DraftEditorFragment.class);
+        page.getParentFragmentManager().beginTransaction().remove(page).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertNull(page.getView());
     }
 
     @Test

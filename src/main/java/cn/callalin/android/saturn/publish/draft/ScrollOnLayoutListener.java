@@ -12,10 +12,10 @@ class ScrollOnLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     }
 
     public void onGlobalLayout() {
-        // Unregisters itself first, so it scrolls once per registration and not on every later
-        // layout.
-        this.editor.getView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
         if (this.editor.getView() != null) {
+            // Unregisters itself first, so it scrolls once per registration and not on every later
+            // layout.
+            this.editor.getView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
             if (!this.editor.destroyed) {
                 // Waits 100 ms before scrolling.
                 ToastUtils.postDelayed(new ScrollToBottomTask(this), 100l);

@@ -307,6 +307,7 @@ public class SearchResultFragment extends AbstractLoadingFragment<SearchItemMode
     @Override
     public void onDetach() {
         super.onDetach();
+        TopicDataManager.getInstance().removeListener(dataListener);
         FollowingManager.getInstance().removeAttentionListener(attentionListener);
         // Only tabs whose page was started in onInflated are ended. TAG has none.
         if (searchType != null) {

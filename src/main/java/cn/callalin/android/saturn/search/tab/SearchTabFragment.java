@@ -72,6 +72,13 @@ public class SearchTabFragment extends TabPagerFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        TopicDataManager.getInstance().removeListener(searchListener);
+        TopicDataManager.getInstance().removeListener(refreshListener);
+    }
+
+    @Override
     protected void onInflated(View inflatedView, Bundle savedInstanceState) {
         super.onInflated(inflatedView, savedInstanceState);
         getTabStrip().setVisibility(View.GONE);

@@ -161,6 +161,7 @@ public class SearchTagFragment extends SearchResultFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        TopicDataManager.getInstance().removeListener(tagListener);
         // Sends the full selectedTags list, types 6 and 7 included, and only after a change.
         if (selectedTagMap != null && tagsChanged) {
             TopicDataManager.getInstance().dispatch(new EditTagListener.Event(

@@ -124,6 +124,21 @@ public class SearchTest extends SaturnTesting {
     }
 
     @Test
+    public void aClosedTagPickerTakesNoTagsPickedInTheNextOne() {
+        SelectedTagList picked = new SelectedTagList(new HashSet<>(Arrays.asList(tag(101, 1, "用车交流"))), 5);
+        SearchActivity.start(RuntimeEnvironment.getApplication(), "", picked, "0", 100, SearchTagRequestBuilder.SearchTagType.TOPIC, null, null);
+        SearchTagFragment closed = fragment(startedSearch().getSupportFragmentManager(), SearchTagFragment.class);
+        shown("卡罗拉");
+        search.pause().stop().destroy();
+        SearchActivity.start(RuntimeEnvironment.getApplication(), "", picked, "0", 100, SearchTagRequestBuilder.SearchTagType.TOPIC, null, null);
+        SearchTagFragment next = fragment(startedSearch().getSupportFragmentManager(), SearchTagFragment.class);
+        tap("卡罗拉");
+        waitFor(() -> next.selectedTags.size() == 2);
+        assertEquals(1, closed.selectedTags.size());
+        search.pause().stop().destroy();
+    }
+
+    @Test
     public void theLastPageEndsTheListAndANoMatchSaysSo() {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         SearchActivity.launch(host, null, null);

@@ -62,6 +62,18 @@ public class TopicDetailFragmentTest extends SaturnTesting {
     }
 
     @Test
+    public void aRowTheAdapterRemovesLeavesTheList() {
+        FragmentContainerActivity activity = open(5001);
+        TopicDetailFragment fragment = fragment(activity.getSupportFragmentManager(), TopicDetailFragment.class);
+        waitFor(() -> layout(activity) && text(activity.getWindow().getDecorView(), "三分钟就行，慢慢开更好。") != null);
+        int reply = fragment.adapter.getItemCount() - 1;
+        assertTrue(fragment.adapter.getData().get(reply) instanceof TopicDetailCommonCommentViewModel);
+        fragment.adapter.getData().remove(reply);
+        fragment.adapter.notifyItemRemoved(reply);
+        waitFor(() -> layout(activity) && text(activity.getWindow().getDecorView(), "三分钟就行，慢慢开更好。") == null);
+    }
+
+    @Test
     public void aDeletedTopicClosesItsPage() {
         FragmentContainerActivity activity = open(4999);
         waitFor(() -> activity.isFinishing() && "话题已被删除".equals(ShadowToast.getTextOfLatestToast()));

@@ -32,7 +32,7 @@ public class SubscribePanelPresenter extends BasePresenter<MvpView, List<Subscri
     final SubscribeDragCallback callback = new SubscribeDragCallback(this);
     List<SubscribeModel> subscribeList = new ArrayList<>();
     private List<ClubJsonData> channels = new ArrayList<>();
-    private final SubscribeListener changeListener = new SubscribeListener() {
+    final SubscribeListener changeListener = new SubscribeListener() {
         public void onSuccess(List<SubscribeModel> models) {
             bind(models);
         }

@@ -6,20 +6,23 @@ import android.app.Activity;
 import android.view.View;
 
 import org.junit.Test;
+
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.callalin.android.saturn.SaturnTesting;
 import cn.callalin.android.saturn.core.newly.channel.mvp.views.TagSubscribePanelViewImpl;
+import cn.callalin.android.saturn.sdk.tag.model.SubscribeModel;
+import cn.callalin.android.saturn.tag.subscribe.sync.SubscribeListener;
 import cn.callalin.android.saturn.tag.subscribe.sync.SubscribeManager;
 import localserver.SaturnTagsEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscribePanelTest extends SaturnTesting {
 
-    @Test
-    public void thePanelAddsARecommendedTagAndDropsOneInEditMode() {
+    private static void synced() {
         login("20001", "老司机阿强");
         // The app's start syncs too (SaturnInitProvider), maybe before the sign-in; a sync asked while one runs is dropped.
         waitFor(() -> {
@@ -29,6 +32,11 @@ public class SubscribePanelTest extends SaturnTesting {
             SubscribeManager.getInstance().sync();
             return false;
         });
+    }
+
+    @Test
+    public void thePanelAddsARecommendedTagAndDropsOneInEditMode() {
+        synced();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TagSubscribePanelViewImpl panel = new TagSubscribePanelViewImpl(activity);
         activity.setContentView(panel);
@@ -48,5 +56,27 @@ public class SubscribePanelTest extends SaturnTesting {
         waitFor(() -> SubscribeManager.getInstance().getSubscribeList(1).size() == 1);
         assertEquals("用车交流", SubscribeManager.getInstance().getSubscribeList(1).get(0).name);
         waitFor(() -> layout(activity) && text(panel.getSubscribeList(), "卡罗拉") == null);
+    }
+
+    @Test
+    public void aClosedPanelNoLongerFollowsTheSubscriptions() {
+        synced();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TagSubscribePanelViewImpl panel = new TagSubscribePanelViewImpl(activity);
+        activity.setContentView(panel);
+        SubscribePanelController controller = new SubscribePanelController(panel);
+        waitFor(() -> layout(activity) && text(panel.getSubscribeList(), "卡罗拉") != null);
+        activity.setContentView(new View(activity));
+        boolean[] done = {false};
+        SubscribeManager.getInstance().subscribe(101, false, new SubscribeListener() {
+            public void onSuccess(List<SubscribeModel> models) {
+                done[0] = true;
+            }
+
+            public void onException(Exception e) {
+            }
+        });
+        waitFor(() -> done[0]);
+        assertEquals(1, controller.presenter.subscribeList.size());
     }
 }

@@ -67,7 +67,7 @@ public class PayManager {
                 return;
             }
             String action = intent.getAction();
-            if (!ACTION_PAY_SUCCESS.equals(action)) {
+            if (action == null) {
                 return;
             }
             PayRequest payRequest = (PayRequest) intent.getSerializableExtra(EXTRA_PAY_REQUEST);
@@ -110,6 +110,7 @@ public class PayManager {
         intentFilter.addAction(ACTION_PAY_PROCESSING);
         intentFilter.addAction(ACTION_PAY_CANCELED);
         intentFilter.addAction(ACTION_NETWORK_ERROR);
+        intentFilter.addAction(ACTION_NETWORK_UNKNOWN);
         CallalinConfig.getLocalBroadcastManager().registerReceiver(broadcastReceiver, intentFilter);
 
         UrlNavigator.register("http://pay.nav.app.example/alipay/buy", new UrlNavigator.Handler() {

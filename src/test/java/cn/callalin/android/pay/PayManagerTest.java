@@ -66,13 +66,24 @@ public class PayManagerTest {
         List<String> opened = new ArrayList<>();
         UrlNavigator.register("http://shop.nav.app.example/paid", (context, url) -> opened.add(url));
         UrlNavigator.navigate(payLink("alipay_mobile"));
-        waitFor(() -> events.size() == 1);
+        waitFor(() -> opened.size() == 1);
         assertEquals("PAY_CANCELED:6001", events.get(0));
+        assertEquals("http://shop.nav.app.example/paid?statusCode=6001&orderNumber=o9", opened.get(0));
         PayTask.setPaid(true);
         UrlNavigator.navigate(payLink("alipay_mobile"));
-        waitFor(() -> opened.size() == 1);
+        waitFor(() -> opened.size() == 2);
         assertEquals("PAY_SUCCESS:9000", events.get(1));
-        assertEquals("http://shop.nav.app.example/paid?statusCode=9000&orderNumber=o9", opened.get(0));
+        assertEquals("http://shop.nav.app.example/paid?statusCode=9000&orderNumber=o9", opened.get(1));
+    }
+
+    @Test
+    public void anUnknownAlipayResultStillOpensTheCallback() {
+        List<String> opened = new ArrayList<>();
+        UrlNavigator.register("http://shop.nav.app.example/unknown", (context, url) -> opened.add(url));
+        DefaultPayDelegate.handleAlipayResult(java.util.Collections.singletonMap("resultStatus", "6004"),
+                new PayRequest("o9", "order=o9", "http://shop.nav.app.example/unknown", null, PayChannel.ALIPAY_APP));
+        waitFor(() -> opened.size() == 1);
+        assertEquals("http://shop.nav.app.example/unknown?statusCode=6004&orderNumber=o9", opened.get(0));
     }
 
     @Test

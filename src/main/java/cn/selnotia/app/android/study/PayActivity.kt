@@ -87,6 +87,7 @@ class PayActivity : SelnotiaBaseActivity() {
             addAction(PayManager.ACTION_PAY_FAILURE)
             addAction(PayManager.ACTION_PAY_CANCELED)
             addAction(PayManager.ACTION_PAY_PROCESSING)
+            addAction(PayManager.ACTION_NETWORK_UNKNOWN)
         })
         viewModel.getGoods(goodsId)
     }

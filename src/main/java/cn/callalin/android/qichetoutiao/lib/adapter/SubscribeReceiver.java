@@ -22,7 +22,7 @@ class SubscribeReceiver extends BroadcastReceiver {
         // A missing extra reads as -1; the tag check skips views recycled to another item since
         // registration.
         if (data != null && data.longValue() == subscribeID) {
-            this.attachListener.adapter.loadSubscribeState(this.attachListener.textView, this.attachListener.subscribeId);
+            this.attachListener.adapter.loadSubscribeState(this.attachListener.textView, data);
         }
     }
 }

@@ -29,9 +29,9 @@ class SubscribeUiUpdater implements Runnable {
                     this.statusQuery.textView.setText("关注");
                     this.statusQuery.textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toutiao__video_attention, 0, 0, 0);
                 }
+                this.statusQuery.textView.setTag(R.id.toutiao__tag_item, Boolean.valueOf(this.subscribed));
+                this.statusQuery.adapter.updateSubscribeView(this.statusQuery.textView);
             }
-            this.statusQuery.textView.setTag(R.id.toutiao__tag_item, Boolean.valueOf(this.subscribed));
-            this.statusQuery.adapter.updateSubscribeView(this.statusQuery.textView);
         }
     }
 }

@@ -62,10 +62,8 @@ class TagClickListener implements View.OnClickListener {
                         activity.secondTabTagName = tagView.getText().toString();
                     }
                     EventUtil.onEvent("自媒体页面-标签点击-总次数");
-                    // weMediaTagId must parse as a long, or this throws before selectedTagId is
-                    // set.
-                    fragment.selectTag(Long.parseLong(tag.weMediaTagId));
                     try {
+                        fragment.selectTag(Long.parseLong(tag.weMediaTagId));
                         activity.selectedTagId = Long.parseLong(tag.weMediaTagId);
                     } catch (Exception ignore) {
                         // 这里不用理会

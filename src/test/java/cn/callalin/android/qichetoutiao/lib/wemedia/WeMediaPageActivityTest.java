@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.callalin.android.qichetoutiao.lib.NewsTesting;
+import cn.callalin.android.qichetoutiao.lib.entity.WeMediaEntity;
 import localserver.LocalServer;
 import localserver.NewsEndpoints;
 
@@ -42,5 +43,23 @@ public class WeMediaPageActivityTest {
         click(root, "订阅");
         waitFor(() -> NewsEndpoints.subscriptions.getOrDefault("token-u1", java.util.Collections.emptySet()).contains("501"));
         waitFor(() -> texts(root).contains("已订阅"));
+    }
+
+    @Test
+    public void aTagWithoutANumericIdDoesNotCrashThePage() {
+        Application app = NewsTesting.app(true);
+        WeMediaPageActivity.launch(app, 501);
+        WeMediaPageActivity page = NewsTesting.next(app, WeMediaPageActivity.class);
+        WeMediaNewsFragment all = (WeMediaNewsFragment) page.fragments.get(0);
+        waitFor(() -> all.adapter != null && all.adapter.getCount() == 6);
+        WeMediaEntity entity = new WeMediaEntity();
+        entity.name = "车评老张";
+        WeMediaEntity.WeMediaTag tag = new WeMediaEntity.WeMediaTag();
+        tag.weMediaTagId = "hot";
+        tag.name = "热门";
+        entity.tags = java.util.Collections.singletonList(tag);
+        page.showHeader(entity);
+        click(page.getWindow().getDecorView(), "热门");
+        assertEquals(-1, page.selectedTagId);
     }
 }

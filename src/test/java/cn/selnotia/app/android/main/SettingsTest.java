@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Application;
 import android.content.Context;
 import android.widget.CompoundButton;
@@ -62,6 +64,18 @@ public class SettingsTest {
         tap(page, "立即关闭");
         assertFalse(PrefHelper.getBoolean(NotificationSettingActivity.PREF_NAME, NotificationSettingActivity.KEY_NOTIFICATION_ON, true));
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void reminderWithSoundAndVibrationOffIsSilent() throws Exception {
+        Application app = AnswerTesting.start();
+        ReminderScheduler.get(app).update(true, false, false, true, 0, 0, 23, 59);
+        shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation.send();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationChannel channel = manager.getNotificationChannel(shadowOf(manager).getAllNotifications().get(0).getChannelId());
+        assertNull(channel.getSound());
+        assertFalse(channel.shouldVibrate());
     }
 
     @Test
